@@ -1,0 +1,156 @@
+package com.belrivio.me.ui.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.facescan.old.scanner.funny.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import unnamed.AdManager3;
+import unnamed.AdController;
+import unnamed.AdCallback;
+import unnamed.Intrinsics;
+
+/**
+ * Popup with three actions: open the VIP popup, watch a rewarded video, or go back and notify the
+ * listener.
+ */
+public final class AwardPopupwindow extends BasePopupWindow {
+
+    public interface OnAwardClickListener {
+        void onAwardClick();
+    }
+
+    public OnAwardClickListener iOnClickListener;
+    public ImageView ivContinue;
+    public ImageView freeView;
+    public ImageView ivBack;
+
+    /**
+     * The listener has no default. Reading it before setIOnClickListener has been called throws.
+     */
+    public final OnAwardClickListener getIOnClickListener() {
+        OnAwardClickListener listener = this.iOnClickListener;
+        if (listener == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("iOnClickListener");
+            throw null;
+        }
+        return listener;
+    }
+
+    public final void setIOnClickListener(OnAwardClickListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "<set-?>");
+        this.iOnClickListener = listener;
+    }
+
+    @Override
+    public Animator D() {
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(t(), "rotationX", new float[]{0.0F, 90.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(t(), "translationY", new float[]{0.0F, 250.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(t(), "alpha", new float[]{1.0F, 0.0F}).setDuration(600)
+        );
+        return animatorSet;
+    }
+
+    @Override
+    public Animator H() {
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(t(), "rotationX", new float[]{90.0F, 0.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(t(), "translationY", new float[]{250.0F, 0.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(t(), "alpha", new float[]{0.0F, 1.0F}).setDuration(600)
+        );
+        return animatorSet;
+    }
+
+    @Override
+    public boolean y() {
+        return false;
+    }
+
+    @Override
+    public View c() {
+        View view = this.k(R.layout.popupwind_award);
+        Intrinsics.checkExpressionValueIsNotNull(view, "createPopupById(R.layout.popupwind_award)");
+        return view;
+    }
+
+    public AwardPopupwindow(final Context context) {
+        super(context);
+        this.d0(80);
+        this.Y(true);
+        this.b0(false);
+        this.V(true);
+        // Each cast must match the view type in popupwind_award, or the constructor fails with
+        // ClassCastException.
+        View view = this.o(R.id.iv_continue);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.iv_continue)");
+        this.ivContinue = (ImageView) view;
+        view = this.o(R.id.free_view);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.free_view)");
+        this.freeView = (ImageView) view;
+        view = this.o(R.id.iv_back);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.iv_back)");
+        this.ivBack = (ImageView) view;
+
+        this.ivContinue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View data) {
+                // context is checked at tap time, not in the constructor, so a null context fails
+                // only when this button is pressed.
+                if (context == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                // A new VIP popup is built on every tap.
+                BasePopupWindow type = new VipPopupWindow(context);
+                type.a0(new BasePopupWindow.f() {
+                    @Override
+                    public void onDismiss() {
+                        // If the VIP popup closes without the user becoming VIP, this popup stays
+                        // open.
+                        AdManager3 adManager = AdManager3.getInstance();
+                        Intrinsics.checkExpressionValueIsNotNull(adManager, "AdMobManager.getInstance()");
+                        // close this popup as well once the user has become VIP
+                        if (adManager.isVip()) {
+                            AwardPopupwindow.this.l();
+                        }
+                    }
+                });
+                type.g0();
+            }
+        });
+
+        this.freeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View data) {
+                // This popup closes only from the video callback's onFinish, not on the tap
+                // itself.
+                AdController.getInstance().showRewardedVideo(context, new AdCallback() {
+                    @Override
+                    public final void onFinish() {
+                        AwardPopupwindow.this.l();
+                    }
+                });
+            }
+        });
+
+        this.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View data) {
+                // l() runs before the listener, so if no listener was set the tap throws after l()
+                // has already run.
+                AwardPopupwindow.this.l();
+                AwardPopupwindow.this.getIOnClickListener().onAwardClick();
+            }
+        });
+    }
+
+}

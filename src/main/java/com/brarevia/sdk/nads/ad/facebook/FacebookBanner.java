@@ -1,0 +1,143 @@
+package com.brarevia.sdk.nads.ad.facebook;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.brarevia.sdk.ads.common.Constant;
+import com.brarevia.sdk.ads.model.AdBase;
+import com.brarevia.sdk.nads.ad.BannerAdAdapter;
+import com.brarevia.sdk.nads.service.AdConfigService;
+
+import unnamed.AdContextHolder;
+import unnamed.Logger;
+
+/**
+ * Banner
+ */
+public class FacebookBanner extends BannerAdAdapter {
+    // cleared once a banner has loaded; loadAdBanner() sets it again
+    public boolean loadPending = true;
+    public AdView adView;
+
+    public final AdListener createAdListener() {
+        return new AdListener() {
+            @Override
+            public void onError(Ad arg0, AdError ae) {
+                // loadPending stays set on error, so the next loadAd() call sends a new request.
+                ready = false;
+                loading = false;
+                adsListener.onAdError(adData, ae.getErrorCode() + " " + ae.getErrorMessage(), null);
+            }
+
+            @Override
+            public void onAdLoaded(Ad arg0) {
+                ready = true;
+                // Clearing loadPending stops repeated loadAd() calls from replacing a banner that
+                // is already loaded.
+                loadPending = false;
+                loading = false;
+                adsListener.onAdLoadSucceeded(adData);
+            }
+
+            @Override
+            public void onAdClicked(Ad arg0) {
+                adsListener.onAdClicked(adData);
+            }
+
+            @Override
+            public void onLoggingImpression(Ad arg0) {
+            }
+        };
+    }
+
+    @Override
+    public void loadAd() {
+        // Loads only while loadPending is set and adData exists. After a successful load, loadAd()
+        // does nothing until loadAdBanner() sets the flag again.
+        if (loadPending && adData != null) {
+            try {
+                if (!TextUtils.isEmpty(Constant.fbTestId)) {
+                    AdSettings.addTestDevice(Constant.fbTestId);
+                }
+                if (Constant.childDirected) {
+                    AdSettings.setMixedAudience(true);
+                }
+                if (!AudienceNetworkAds.isInitialized(AdContextHolder.context)) {
+                    AudienceNetworkAds.initialize(AdContextHolder.context);
+                }
+                adId = ((AdBase) adData).adId;
+                if (AdConfigService.banner_style == 0) {
+                    adView = new AdView(AdContextHolder.context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                    // Fixed 320x50 dp. For example, density 2.0 gives 640x100 px.
+                    final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) (com.brarevia.sdk.ads.common.AdSize.density * 320f),
+                            (int) (com.brarevia.sdk.ads.common.AdSize.density * 50f));
+                    adView.setLayoutParams(params);
+                }else {
+                    // Width fills the parent. Height follows the common ad size: 90 dp for the 728
+                    // unit, 60 dp for the 468 unit, 50 dp otherwise.
+                    switch (com.brarevia.sdk.ads.common.AdSize.adSize) {
+                        case ADSIZE_UNIT_728:
+                            adView = new AdView(AdContextHolder.context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                            ViewGroup.LayoutParams view1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (com.brarevia.sdk.ads.common.AdSize.density
+                                    * 90f));
+                            adView.setLayoutParams(view1);
+                            break;
+                        case ADSIZE_UNIT_468:
+                            adView = new AdView(AdContextHolder.context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                            // The view is 60 dp tall, while the requested Audience Network size is
+                            // 50 dp high.
+                            ViewGroup.LayoutParams view2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (com.brarevia.sdk.ads.common.AdSize.density
+                                    * 60f));
+                            adView.setLayoutParams(view2);
+                            break;
+                        default:
+                            adView = new AdView(AdContextHolder.context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                            ViewGroup.LayoutParams view = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (com.brarevia.sdk.ads.common.AdSize.density
+                                    * 50f));
+                            adView.setLayoutParams(view);
+                            break;
+                    }
+                }
+                // Keeps the ad at the bottom edge when the view is taller than the ad.
+                adView.setGravity(Gravity.BOTTOM);
+                adsListener.onAdStartLoad(adData);
+                // Each request gets a new listener bound to this adapter's flags.
+                adView.loadAd(adView.buildLoadAdConfig().withAdListener(createAdListener()).build());
+            } catch (Exception e) {
+                Logger.error("loadAd error", e);
+            }
+        }
+    }
+
+    public void loadAdBanner() {
+        loadPending = true;
+        loadAd();
+    }
+
+    @Override
+    public View getBannerView() {
+        // Each loaded banner is handed out once. isReady() stays false until the next onAdLoaded.
+        // Returns null before the first load.
+        ready = false;
+        return adView;
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public String getName() {
+        return "facebook";
+    }
+}

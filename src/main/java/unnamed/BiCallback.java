@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface BiCallback<P1, P2, R> extends BaseCallback<R> {
+    /**
+     * Two-argument form whose result type R is shared with BaseCallback.
+     */
+    R apply(P1 p1, P2 p2);
+}

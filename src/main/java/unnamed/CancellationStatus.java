@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.common.base.Preconditions;
+
+import java.util.concurrent.TimeoutException;
+
+public final class CancellationStatus {
+    /**
+     * Returns null when the context is not cancelled. No cause maps to CANCELLED, and a
+     * TimeoutException maps to DEADLINE_EXCEEDED. A cause that fromThrowable only wraps as UNKNOWN
+     * maps to CANCELLED; any other cause keeps its derived status.
+     */
+    public static Status2 statusFromContext(CancellableContext cancellableContext) {
+        Preconditions.checkNotNull(cancellableContext, "context must not be null");
+        if (!cancellableContext.isCancelled()) {
+            return null;
+        }
+        final Throwable cancellationCause = cancellableContext.cancellationCause();
+        if (cancellationCause == null) {
+            return Status2.CANCELLED.withDescription("io.grpc.Context was cancelled without error");
+        }
+        if (cancellationCause instanceof TimeoutException) {
+            return Status2.DEADLINE_EXCEEDED.withDescription(cancellationCause.getMessage()).withCause(cancellationCause);
+        }
+        final Status2 fromThrowable = Status2.fromThrowable(cancellationCause);
+        if (Status2.Code.UNKNOWN.equals(fromThrowable.getCode()) && fromThrowable.getCause() == cancellationCause) {
+            return Status2.CANCELLED.withDescription("Context cancelled").withCause(cancellationCause);
+        }
+        return fromThrowable.withCause(cancellationCause);
+    }
+}

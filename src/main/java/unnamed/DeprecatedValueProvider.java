@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Stateless and takes no arguments, so the one shared INSTANCE serves every
+ * DeprecatedAnnotationDescriptor.
+ */
+public final class DeprecatedValueProvider extends Lambda<Map<LocalizedName, ? extends StringValue>> implements Function0<Map<LocalizedName, ? extends StringValue>> {
+	public static final DeprecatedValueProvider INSTANCE = new DeprecatedValueProvider();
+
+	@Override
+	public final Map<LocalizedName, StringValue> invoke() {
+		return Maps.mapOf(Tuples.to(AnnotationMapper.INSTANCE.getDeprecatedMessageName(), new StringValue("Deprecated in Java")));
+	}
+
+	public DeprecatedValueProvider() {
+		// Arity 0, matching Function0.
+		super(0);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class FlagHolder {
+
+    /**
+     * Process-wide switch; both methods below read it.
+     */
+    public static boolean enabled;
+
+    public static void readEnabledFirst(String message) {
+        boolean value = enabled;
+    }
+
+    public static void readEnabledSecond(String message) {
+        boolean value = enabled;
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facescan.old.scanner.funny.R;
+import com.belrivio.me.model.bean.HoroscopeBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class HoroscopeAdapter extends RecyclerView.Adapter<ImageViewHolder> {
+
+    public Context context;
+    public List<HoroscopeBean> horoscopes = new ArrayList<>();
+
+
+    public OnItemClickListener onItemClickListener;
+
+    /**
+     * Throws if no listener has been set, so set one before the first click.
+     */
+    public final OnItemClickListener getOnItemClickListener() {
+        OnItemClickListener listener = this.onItemClickListener;
+        if (listener == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("IOnItemClickListener");
+            // Never reached, because the call above always throws. It tells Java the method does
+            // not return here.
+            throw null;
+        }
+        return listener;
+    }
+
+    public final void setIOnItemClickListener( OnItemClickListener onItemClickListener) {
+        Intrinsics.checkParameterIsNotNull(onItemClickListener, "<set-?>");
+        this.onItemClickListener = onItemClickListener;
+    }
+
+
+    public HoroscopeAdapter( List<HoroscopeBean> mList,  Context mContext) {
+
+
+        Intrinsics.checkParameterIsNotNull(mList, "mList");
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
+        // The list is kept by reference, not copied. Later changes to it need an adapter notify
+        // call to show.
+        horoscopes = mList;
+        context = mContext;
+    }
+
+    public interface OnItemClickListener {
+        public void onItemClick( View view, int position);
+    }
+
+    @Override
+    public void onBindViewHolder( ImageViewHolder p0, int position) {
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
+        HoroscopeBean horoscope = horoscopes.get(position);
+        ( p0).getImageView().setBackgroundResource(horoscope.getImageUrl());
+        final ImageViewHolder holder = p0;
+        ( p0).getImageView().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            public final void onClick(View it) {
+                HoroscopeAdapter.this.getOnItemClickListener().onItemClick( holder.getImageView(), position);
+            }
+        }));
+    }
+
+    @Override
+    public ImageViewHolder onCreateViewHolder( ViewGroup p0, int p1) {
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
+        // attachToRoot is false because RecyclerView adds the view to the parent itself.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_selete_horoscope, p0, false);
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflate");
+        return new ImageViewHolder(inflate);
+    }
+
+    @Override
+    public int getItemCount() {
+        return horoscopes.size();
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Http2 Listener
+ */
+public interface Http2Listener {
+
+    /**
+     * Default listener. It skips data bytes so the source stays positioned at the next frame, and
+     * it accepts all headers and push promises.
+     */
+    Http2Listener NONE = new Http2Listener() {
+        @Override
+        public boolean onData(int index, ByteSourceBuffer byteSourceBuffer, int dataLength, boolean complete) throws IOException {
+            // discard the data
+            byteSourceBuffer.skip(dataLength);
+            return true;
+        }
+
+        @Override
+        public void onRstStream(int index, ErrorCode errorCode) {
+            //Nothing to do.
+        }
+
+        @Override
+        public boolean onPushPromise(int streamId, List<Header> requestHeaders) {
+            return true;
+        }
+
+        @Override
+        public boolean onHeaders(int index, List<Header> dateList, boolean complete) {
+            return true;
+        }
+    };
+
+    void onRstStream(int streamId, ErrorCode errorCode);
+
+    boolean onPushPromise(int streamId, List<Header> requestHeaders);
+
+    boolean onHeaders(int streamId, List<Header> responseHeaders, boolean in_finished);
+
+    boolean onData(int type, ByteSourceBuffer byteSourceBuffer, int length, boolean isCompleted) throws IOException;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Holds the fragment manager and callback from loadAd until the interstitial either loads or
+ * fails.
+ */
+public class LoadCallback implements AdLoadListener3 {
+    public final FragmentManager fragmentManager;
+    public final AdCallback callback;
+    public final AdController controller;
+
+    public LoadCallback(AdController adController, AdCallback adCallback, FragmentManager fragmentManager) {
+        this.controller = adController;
+        this.callback = adCallback;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public void onLoaded() {
+        AdDialogManager.getInstance().setDialogListener(new DialogCallback(this));
+    }
+
+    @Override
+    public void onLoadFailed() {
+        // The callback is optional.
+        if (this.callback != null) {
+            this.callback.onClosed();
+        }
+    }
+}

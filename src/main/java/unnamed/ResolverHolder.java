@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Holds a resolver set after construction; setResolver must run before resolve can return a
+ * descriptor
+ */
+public final class ResolverHolder implements ClassResolver {
+    public DescriptorResolver resolver;
+
+    @Override
+    public Descriptor resolve(Receiver javaClass) {
+        Intrinsics.c(javaClass, "javaClass");
+        DescriptorResolver resolver2 = this.resolver;
+        if (resolver2 != null) {
+            return resolver2.resolveClass(javaClass);
+        }
+        Intrinsics.j("resolver");
+        throw null;
+    }
+
+    public final void setResolver(DescriptorResolver resolver2) {
+        Intrinsics.c(resolver2, "<set-?>");
+        this.resolver = resolver2;
+    }
+}
