@@ -113,7 +113,7 @@ public final class AdConfigManager {
 
         HttpClient.enqueue(AppConfig.buildTestRequest("t.adconfig.example", AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure(HttpRequest request, IOException e) {
                 if(Logger.isDebug()){
 
                 }
@@ -404,7 +404,7 @@ public final class AdConfigManager {
     public final void updateAppInfo() {
         HttpClient.enqueue(AppConfig.buildUpdateRequest(AppConfig.context, AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure(HttpRequest request, IOException e) {
                 Logger.printStackTrace(e);
             }
 
@@ -442,7 +442,7 @@ public final class AdConfigManager {
 
         HttpClient.enqueue(AppConfig.buildTestRequest(AppConfig.context, AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure(HttpRequest request, IOException e) {
                 Logger.printStackTrace(e);
             }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.belrivio.me.ui.dialog.AdDialogFragment;
 import com.belrivio.me.ui.dialog.AwardPopupwindow;
 import com.belrivio.me.ui.dialog.AwardTwoPopupwindow;
@@ -22,7 +24,7 @@ public class AdController {
      * closes right away.
      */
     public void loadAd(FragmentManager fragmentManager, AdCallback callback) {
-        AdManager2.getInstance().showInterstitial(new LoadCallback(this,callback,fragmentManager));
+        AdManager3.getInstance().showInterstitial(new LoadCallback(this,callback,fragmentManager));
     }
 
     public final void showAdDialog(FragmentManager fragmentManager, AdCallback callback, String msg, String buttonText, String contentTitle, String hintText) {
@@ -33,7 +35,7 @@ public class AdController {
         // cast fails.
         if (dialogFragment == null || (dialogFragment != null && !dialogFragment.getDialog().isShowing()))  {
 
-            AppDialogFragment newDialog = AdDialogFragment.newInstance(msg, buttonText, contentTitle, hintText);
+            BaseDialogFragment newDialog = AdDialogFragment.newInstance(msg, buttonText, contentTitle, hintText);
             newDialog.show(fragmentManager, "ad");
             // The callback may be null here, so it is checked before closing.
             newDialog.setOnDismissListener(() -> {
@@ -46,37 +48,37 @@ public class AdController {
 
     public void showAward(Context context, AdCallback callback) {
         // With ads disabled nothing is shown and the callback is never called.
-        if (!AdManager2.getInstance().isAdsDisabled()) {
+        if (!AdManager3.getInstance().isAdsDisabled()) {
             // A stored value of 1, which is also the default when the key is absent, picks the
             // first popup. Any other value picks the second.
             if (AppUtils2.Companion.getLongOrDefault("subscribeVersion", 1L) == 1L) {
                 AwardPopupwindow awardDialog = new AwardPopupwindow(context);
-                awardDialog.showPopup();
+                awardDialog.showPopupWindow();
                 awardDialog.setIOnClickListener(() -> callback.onClosed());
             } else {
                 AwardTwoPopupwindow awardDialog = new AwardTwoPopupwindow(context);
-                awardDialog.showPopup();
+                awardDialog.showPopupWindow();
                 awardDialog.setIOnClickListener(() -> callback.onClosed());
             }
         }
     }
 
-    public void playAdIfLoaded(Context context, AdCallback callback) {
+    public void showRewardedVideo(Context context, AdCallback callback) {
         FlagHolder.readEnabledFirst("IsLoaded");
-        // Only onRewarded closes through the callback. Not ready and error both just show a toast.
-        AdManager2.getInstance().showRewarded(new AdEventListener() {
+        // Only onRewardEarned closes through the callback. Not ready and error both just show a toast.
+        AdManager3.getInstance().showRewarded(new AdEventListener() {
             @Override
-            public void onRewarded() {
+            public void onRewardEarned() {
                 callback.onClosed();
             }
 
             @Override
-            public void onNotReady() {
+            public void onAdUnavailable() {
                 Toast.makeText(context, "Advertising is not ready", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onError() {
+            public void onClosedWithoutReward() {
                 Toast.makeText(context, "Advertising is not ready", Toast.LENGTH_SHORT).show();
             }
         });

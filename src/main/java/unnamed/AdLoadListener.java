@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.ad.manager.model.bean.AdBean;
+import com.ad.manager.model.bean.Ad;
 
 public interface AdLoadListener {
 
     /**
      * Receives the AdBean of an ad once it has loaded.
      */
-    void onAdLoaded(AdBean bean);
+    void onAdLoaded(Ad bean);
 }

@@ -342,7 +342,7 @@ public class AdManager3 {
     public boolean isAdAllowed(){
         return true;
     }
-    public boolean isVipRemoveAds(){
+    public boolean isVip(){
         return AppUtils2.Companion.getBoolean2("vip_remove_ad", false);
     }
 

@@ -16,12 +16,24 @@ import com.belrivio.me.model.bean.HoroscopeBean;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppUtils2 {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final MyApp app = MyApp.Companion.getHolder();
 
     public static final MyApp getApp() {
         return app;
+    }
+
+    public static final HoroscopeBean getHoroscopeBean(String name) {
+        return Companion.getHoroscopeBean(name);
+    }
+
+    public static final String getString2(String key, String defValue) {
+        return Companion.getString2(key, defValue);
     }
 
     public static final class Companion {
@@ -112,7 +124,7 @@ public final class AppUtils2 {
             // Valid positions are 0 to 11, in calendar order starting at Aquarius. Any other
             // position throws IndexOutOfBoundsException. Every name returned is a case in
             // getHoroscopeBean.
-            Object obj = CollectionUtils.arrayListOf(new String[]{"Aquarius", "Pisces", "Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius", "Capricorn"}).get(position);
+            Object obj = CollectionsKt.arrayListOf(new String[]{"Aquarius", "Pisces", "Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius", "Capricorn"}).get(position);
             Intrinsics.checkExpressionValueIsNotNull(obj, "arrayListOf[position]");
             return (String) obj;
         }
@@ -127,7 +139,7 @@ public final class AppUtils2 {
             return getSharedPreferences2((String) null).getInt(key, defValue);
         }
 
-        public final long getLong2(String key, long defValue) {
+        public final long getLongOrDefault(String key, long defValue) {
             Intrinsics.checkParameterIsNotNull(key, "key");
             return getSharedPreferences2((String) null).getLong(key, defValue);
         }
@@ -267,7 +279,7 @@ public final class AppUtils2 {
             return hashMap;
         }
 
-        public final Integer getEyeDistance(FirebaseVisionFace face) {
+        public final Integer getHeadAngle(FirebaseVisionFace face) {
             Intrinsics.checkParameterIsNotNull(face, "face");
             FirebaseVisionFaceLandmark faceLandmark = face.getLandmark(4);
             FirebaseVisionFaceLandmark faceLandmark2 = face.getLandmark(10);

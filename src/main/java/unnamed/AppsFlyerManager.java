@@ -15,7 +15,7 @@ public class AppsFlyerManager {
         boolean isOpen = SharedPrefs.getBoolean(AdContextHolder.context,
                 "APPSFLYER_SWITCH");
 
-        if (Logger.isLoggable()) {
+        if (Logger.isDebug()) {
             Logger.debug("AppsFlyerPla switch==>" + isOpen);
         }
         if (isOpen) {
@@ -27,7 +27,7 @@ public class AppsFlyerManager {
                             AdContextHolder.context);
                     AppsFlyerLib.getInstance().startTracking(AdContextHolder.context);
                 } else {
-                    if (Logger.isLoggable()) {
+                    if (Logger.isDebug()) {
                         Logger.debug("AppsFlyerPla APPSFLYER_DEV_KEY is null!");
                     }
                 }

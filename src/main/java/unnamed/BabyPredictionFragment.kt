@@ -8,6 +8,14 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.palette.graphics.Palette
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.facescan.old.scanner.funny.R
 import com.google.firebase.ml.vision.common.FirebaseVisionPoint
 import com.google.firebase.ml.vision.face.FirebaseVisionFace
@@ -20,6 +28,7 @@ import kotlinx.android.synthetic.main.fragment_baby_prediction.*
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
+import kotlin.random.Random
 
 /**
  * Takes two head photos, measures each face, and lets the user pick a race option. It then passes
@@ -44,7 +53,7 @@ class BabyPredictionFragment : BaseFragment {
     var distanceTwo: Float=0f
 
     /**
-     * Only ever set to true in this class. While true, iv_ok shows the unrecognized-face toast
+     * Set by a failed scan and cleared when a new scan starts. While true, iv_ok shows the unrecognized-face toast
      * instead of continuing.
      */
     var faceUnrecognized: Boolean = false
@@ -93,10 +102,10 @@ class BabyPredictionFragment : BaseFragment {
         //默认 都不是
         var raceCode: Int  = 4
 
-        val valueOne : Float = HoroscopeData.levelOf(distanceOne).toFloat()
-        val valueTwo : Float = HoroscopeData.levelOf(distanceTwo).toFloat()
+        val valueOne : Float = AppUtils2.Companion().getAgeGroup(distanceOne).toFloat()
+        val valueTwo : Float = AppUtils2.Companion().getAgeGroup(distanceTwo).toFloat()
         val valueThree : Float = valueOne + valueTwo
-        // The two levels from HoroscopeData.levelOf are summed and only sums 2 to 7 change the
+        // The two levels from getAgeGroup are summed and only sums 2 to 7 change the
         // result. Any other sum keeps the default code 4. For example, levels 1 and 1 give 2 and
         // code 1, and levels 2 and 2 give 4 and code 2.
         when (valueThree) {
@@ -104,9 +113,9 @@ class BabyPredictionFragment : BaseFragment {
                 raceCode = 1
             }
             3f -> {
-                // Only results 0 and 1 of xx0.b.d are mapped. Any other result leaves raceCode at
-                // 4. The same holds for every xx0.b.d call below.
-                val raceCodeRandom : Int = xx0.b.d(3)
+                // Only results 0 and 1 of Random.nextInt are mapped. Any other result leaves raceCode at
+                // 4. The same holds for every Random.nextInt call below.
+                val raceCodeRandom : Int = Random.nextInt(3)
                 when (raceCodeRandom) {
                     0 -> {
                         raceCode = 2
@@ -117,10 +126,10 @@ class BabyPredictionFragment : BaseFragment {
                 }
             }
             4f -> {
-                // A sum of 4 from unequal levels, such as 1 and 3, takes the xx0.b.d branch. Equal
+                // A sum of 4 from unequal levels, such as 1 and 3, takes the Random.nextInt branch. Equal
                 // levels (2 and 2) always give 2.
                 if (valueOne != valueTwo) {
-                    val raceCodeRandom : Int = xx0.b.d(3)
+                    val raceCodeRandom : Int = Random.nextInt(3)
                     when (raceCodeRandom) {
                         0 -> {
                             raceCode = 2
@@ -137,7 +146,7 @@ class BabyPredictionFragment : BaseFragment {
                 // With a sum of 5, a pair containing level 3 maps 0 to 2 and 1 to 3. Any other
                 // split maps 0 to 1 and 1 to 3.
                 if (valueOne == 3.toFloat() || valueTwo == 3.toFloat()) {
-                    val raceCodeRandom : Int = xx0.b.d(3)
+                    val raceCodeRandom : Int = Random.nextInt(3)
                     when (raceCodeRandom) {
                         0 -> {
                             raceCode = 2
@@ -147,7 +156,7 @@ class BabyPredictionFragment : BaseFragment {
                         }
                     }
                 } else {
-                    val raceCodeRandom : Int = xx0.b.d(3)
+                    val raceCodeRandom : Int = Random.nextInt(3)
                     when (raceCodeRandom) {
                         0 -> {
                             raceCode = 1
@@ -162,7 +171,7 @@ class BabyPredictionFragment : BaseFragment {
                 // With a sum of 6, equal levels (3 and 3) always give 3. Unequal levels give 2 on
                 // result 0 and otherwise keep 4.
                 if (valueOne != valueTwo) {
-                    val raceCodeRandom : Int = xx0.b.d(2)
+                    val raceCodeRandom : Int = Random.nextInt(2)
                     when (raceCodeRandom) {
                         0 -> {
                             raceCode = 2
@@ -177,7 +186,7 @@ class BabyPredictionFragment : BaseFragment {
             }
             // With a sum of 7, result 0 gives 3 and anything else keeps 4.
             7f -> {
-                val raceCodeRandom : Int = xx0.b.d(2)
+                val raceCodeRandom : Int = Random.nextInt(2)
                 when (raceCodeRandom) {
                     0 -> {
                         raceCode = 3
@@ -253,7 +262,7 @@ class BabyPredictionFragment : BaseFragment {
     /**
      * The stored value comes from the colour of a crop, not from a length. The crop starts at the
      * left-eye landmark, is as wide as the eye distance, and is as tall as the vertical gap to the
-     * third nose-bottom point. The value is written only inside the callback passed to builder.a:
+     * third nose-bottom point. The value is written only inside the callback passed to builder.generate:
      * type 1 goes to distanceOne, any other type to distanceTwo.
      */
     private fun measureEyeSpacing(face: FirebaseVisionFace, curBitmap: Bitmap,type:Int) {
@@ -273,13 +282,13 @@ class BabyPredictionFragment : BaseFragment {
             //取鼻梁高度
             val bridgeH = abs(noseLeft.y-pointsNose?.get(2)!!.y)
             // 根据裁剪区域的颜色计算距离值
-            val builder=fb.b(ImageUtils.cropBitmap(curBitmap,noseLeftPoint, eyeDistance.toInt(), bridgeH.toInt()))
+            val builder=Palette.from(ImageUtils.cropBitmap(curBitmap,noseLeftPoint, eyeDistance.toInt(), bridgeH.toInt()))
             if(builder!=null){
-                builder.d(24)
-                builder.a(object:fb.d{
-                    override fun a(palette: fb?) {
-                        val result=palette?.f()
-                        val resultInt= result?.e()?.toInt()
+                builder.maximumColorCount(24)
+                builder.generate(object:Palette.PaletteAsyncListener{
+                    override fun onGenerated(palette: Palette?) {
+                        val result=palette?.dominantSwatch
+                        val resultInt= result?.rgb?.toInt()
                         // A null colour leaves the stored distance unchanged.
                         if(resultInt!=null){
                             if(type==1){
@@ -343,8 +352,8 @@ class BabyPredictionFragment : BaseFragment {
         tv_hispanic_american.visibility = View.VISIBLE
         tv_black.visibility = View.VISIBLE
         tv_other.visibility= View.VISIBLE
-        tv_black.setTextColor(t4.d(mActivity, R.color.color585858))
-        tv_other.setTextColor(t4.d(mActivity, R.color.color585858))
+        tv_black.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+        tv_other.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
         //显示被选中的
         if (whiteRaceSelected) {
             asianSelected = false
@@ -352,9 +361,9 @@ class BabyPredictionFragment : BaseFragment {
 
             ll_white_race.visibility = View.VISIBLE
             // Only the colours are reset. raceIndex keeps whatever sub-option was last picked.
-            tv_caucasian.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_middle_east.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_north_cafrican.setTextColor(t4.d(mActivity, R.color.color585858))
+            tv_caucasian.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_middle_east.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_north_cafrican.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
 
             tv_hispanic_american.visibility = View.GONE
             tv_black.visibility=View.GONE
@@ -365,9 +374,9 @@ class BabyPredictionFragment : BaseFragment {
             hispanicSelected = false
 
             ll_asian.visibility = View.VISIBLE
-            tv_east_asia.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_southeast_asia.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_south_asia.setTextColor(t4.d(mActivity, R.color.color585858))
+            tv_east_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_southeast_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_south_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
 
             tv_hispanic_american.visibility = View.GONE
             tv_black.visibility=View.GONE
@@ -380,8 +389,8 @@ class BabyPredictionFragment : BaseFragment {
             // The hispanic group leaves tv_hispanic_american visible so the same text can toggle
             // it off.
             ll_hispanic_american.visibility = View.VISIBLE
-            tv_hispanic.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_latin_american.setTextColor(t4.d(mActivity, R.color.color585858))
+            tv_hispanic.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_latin_american.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
 
             tv_black.visibility=View.GONE
             tv_other.visibility=View.GONE
@@ -411,16 +420,16 @@ class BabyPredictionFragment : BaseFragment {
         if (headOneBitmap != null
             && iv_head_one != null
         ) {
-            pk.w(mActivity)
-                .i()
-                .t0(headOneBitmap)
-                .a(oc0())
-                .s0(object :ts<Bitmap?>{
-                    override fun b(
+            Glide.with(mActivity)
+                .asBitmap()
+                .load(headOneBitmap)
+                .transform(CircleCrop())
+                .listener(object :RequestListener<Bitmap?>{
+                    override fun onResourceReady(
                         resource: Bitmap?,
                         model: Any?,
-                        target: ft<Bitmap?>?,
-                        dataSource: gl?,
+                        target: Target<Bitmap?>?,
+                        dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Replaces headOneBitmap with ImageUtils.scaleBitmap of the loaded
@@ -429,16 +438,16 @@ class BabyPredictionFragment : BaseFragment {
                         return false
                     }
 
-                    override fun a(
-                        e: bn?,
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: ft<Bitmap?>?,
+                        target: Target<Bitmap?>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }
 
-                }).q0(iv_head_one)
+                }).into(iv_head_one)
         }
     }
 
@@ -446,16 +455,16 @@ class BabyPredictionFragment : BaseFragment {
         if (headTwoBitmap != null
             && iv_head_two != null
         ) {
-            pk.w(mActivity)
-                .i()
-                .t0(headTwoBitmap)
-                .a(oc0())
-                .s0(object :ts<Bitmap?>{
-                    override fun b(
+            Glide.with(mActivity)
+                .asBitmap()
+                .load(headTwoBitmap)
+                .transform(CircleCrop())
+                .listener(object :RequestListener<Bitmap?>{
+                    override fun onResourceReady(
                         resource: Bitmap?,
                         model: Any?,
-                        target: ft<Bitmap?>?,
-                        dataSource: gl?,
+                        target: Target<Bitmap?>?,
+                        dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Replaces headTwoBitmap with ImageUtils.scaleBitmap of the loaded
@@ -464,16 +473,16 @@ class BabyPredictionFragment : BaseFragment {
                         return false
                     }
 
-                    override fun a(
-                        e: bn?,
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: ft<Bitmap?>?,
+                        target: Target<Bitmap?>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }
 
-                }).q0(iv_head_two)
+                }).into(iv_head_two)
         }
     }
 
@@ -488,14 +497,14 @@ class BabyPredictionFragment : BaseFragment {
 
         iv_next.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_next")
-            // Both photos are required before the ad. Scanning starts only from onAdComplete,
+            // Both photos are required before the ad. Scanning starts only from onClosed,
             // which reads the bitmaps again at that moment.
             if (headOneBitmap != null
                 && headTwoBitmap != null
             ) {
 
                 val callback: AdCallback = object : AdCallback {
-                    override fun onAdComplete() {
+                    override fun onClosed() {
                         startScanAnimations(headOneBitmap!!, headTwoBitmap!!)
                     }
                 }
@@ -579,71 +588,71 @@ class BabyPredictionFragment : BaseFragment {
             // Each option writes a fixed value from 1 to 10. That value is sent on unchanged under
             // key 006.
             raceIndex = 1
-            tv_caucasian.setTextColor(t4.d(mActivity, R.color.color802AE5))
-            tv_middle_east.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_north_cafrican.setTextColor(t4.d(mActivity, R.color.color585858))
+            tv_caucasian.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
+            tv_middle_east.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_north_cafrican.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
         }
         tv_middle_east.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_middle_east")
             raceIndex = 2
-            tv_caucasian.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_middle_east.setTextColor(t4.d(mActivity, R.color.color802AE5))
-            tv_north_cafrican.setTextColor(t4.d(mActivity, R.color.color585858))
+            tv_caucasian.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_middle_east.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
+            tv_north_cafrican.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
         }
         tv_north_cafrican.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_north_cafrican")
             raceIndex = 3
-            tv_caucasian.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_middle_east.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_north_cafrican.setTextColor(t4.d(mActivity, R.color.color802AE5))
+            tv_caucasian.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_middle_east.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_north_cafrican.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
         }
         //亚洲人种
         tv_east_asia.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_east_asia")
             raceIndex = 4
-            tv_east_asia.setTextColor(t4.d(mActivity, R.color.color802AE5))
-            tv_southeast_asia.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_south_asia.setTextColor(t4.d(mActivity, R.color.color585858))
+            tv_east_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
+            tv_southeast_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_south_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
         }
         tv_southeast_asia.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_southeast_asia")
             raceIndex = 5
-            tv_east_asia.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_southeast_asia.setTextColor(t4.d(mActivity, R.color.color802AE5))
-            tv_south_asia.setTextColor(t4.d(mActivity, R.color.color585858))
+            tv_east_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_southeast_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
+            tv_south_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
         }
         tv_south_asia.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_south_asia")
             raceIndex = 6
-            tv_east_asia.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_southeast_asia.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_south_asia.setTextColor(t4.d(mActivity, R.color.color802AE5))
+            tv_east_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_southeast_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_south_asia.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
         }
         //西班牙人种
         tv_hispanic.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_hispanic")
             raceIndex = 7
-            tv_hispanic.setTextColor(t4.d(mActivity, R.color.color802AE5))
-            tv_latin_american.setTextColor(t4.d(mActivity, R.color.color585858))
+            tv_hispanic.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
+            tv_latin_american.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
         }
         tv_latin_american.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_latin_american")
             raceIndex = 8
-            tv_hispanic.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_latin_american.setTextColor(t4.d(mActivity, R.color.color802AE5))
+            tv_hispanic.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_latin_american.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
         }
         //其它
         tv_black.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_black")
             raceIndex = 9
-            tv_black.setTextColor(t4.d(mActivity, R.color.color802AE5))
-            tv_other.setTextColor(t4.d(mActivity, R.color.color585858))
+            tv_black.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
+            tv_other.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
         }
         tv_other.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_other")
             raceIndex = 10
-            tv_black.setTextColor(t4.d(mActivity, R.color.color585858))
-            tv_other.setTextColor(t4.d(mActivity, R.color.color802AE5))
+            tv_black.setTextColor(ContextCompat.getColor(mActivity, R.color.color585858))
+            tv_other.setTextColor(ContextCompat.getColor(mActivity, R.color.color802AE5))
         }
 
         iv_ok.setOnClickListener {
@@ -654,7 +663,7 @@ class BabyPredictionFragment : BaseFragment {
                 if (raceIndex != 0) {
                     val callback: AdCallback =
                         object : AdCallback {
-                            override fun onAdComplete() {
+                            override fun onClosed() {
                                 startAnalysis()
                             }
                         }
@@ -702,11 +711,12 @@ class BabyPredictionFragment : BaseFragment {
         bundle.putInt("006", raceIndex)
         bundle.putInt("007", raceCode)
 
-        startFragment(BabyPredictionFragment2.newInstance(bundle))
+        startFragment(BabyPredictionFragment2.Companion().newInstance(bundle))
     }
 
 
     private fun startScanAnimations(bitmap : Bitmap, bitmap2:Bitmap) {
+        faceUnrecognized = false
         iv_scan_one.visibility = View.VISIBLE
         iv_scan_two.visibility = View.VISIBLE
         iv_scan_one.startAnimation(scanAnimationOne)
@@ -719,7 +729,7 @@ class BabyPredictionFragment : BaseFragment {
         // first. A failure on either photo sets faceUnrecognized. In that case the popup never
         // fades in and the scan animations keep running.
         BeautyFaceDetector.getInstance().detectLandmarks(bitmap, object : FaceDetectListener {
-            override fun onDetectFailed(msg:Int) {
+            override fun onError(msg:Int) {
                 detector_one?.clear()
                 faceUnrecognized = true
             }
@@ -731,7 +741,7 @@ class BabyPredictionFragment : BaseFragment {
                 measureEyeSpacing(firebaseVisionFace,bitmap,1)
                 //开始图片2 识别
                 BeautyFaceDetector.getInstance().detectLandmarks(bitmap2, object : FaceDetectListener {
-                    override fun onDetectFailed(msg: Int) {
+                    override fun onError(msg: Int) {
                         detector_two?.clear()
                         faceUnrecognized = true
                     }
@@ -823,15 +833,15 @@ class BabyPredictionFragment : BaseFragment {
         super.onPause()
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         iv_toolbar_left.setImageResource(R.drawable.ic_back)
         tv_toolbar_title.text = getString(R.string.baby_prediction)
 
-        pk.w(mActivity)
-            .o(R.drawable.baby_prediction_next)
-            .a(oc0())
-            .q0(iv_next)
+        Glide.with(mActivity)
+            .load(R.drawable.baby_prediction_next)
+            .transform(CircleCrop())
+            .into(iv_next)
 
         // Applied before the posted layout work. bindListeners then displays the bitmap through
         // loadHeadOne or loadHeadTwo.

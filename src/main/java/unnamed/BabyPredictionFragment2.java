@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.facescan.old.scanner.funny.R;
 import com.belrivio.me.ui.dialog.ShareDialogFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -19,6 +21,10 @@ import com.umeng.analytics.MobclickAgent;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -50,10 +56,10 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
     public HashMap viewCache;
 
     @Override
-    public void initData() {
-        super.initData();
-        ((ImageView) findViewCached(com.belrivio.me.R.id.iv_toolbar_left)).setImageResource(R.drawable.ic_back);
-        TextView textView = (TextView) findViewCached(com.belrivio.me.R.id.tv_toolbar_title);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        ((ImageView) findViewCached(com.belrivio.me.R$id.iv_toolbar_left)).setImageResource(R.drawable.ic_back);
+        TextView textView = (TextView) findViewCached(com.belrivio.me.R$id.tv_toolbar_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_toolbar_title");
         textView.setText(getString(R.string.baby_prediction));
         // A fragment with no arguments bundle throws a NullPointerException on the first key. A
@@ -306,10 +312,10 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
         // faceBitmap is the copy that save and share write out. The circle-cropped view is loaded
         // separately from the same id.
         faceBitmap = BitmapFactory.decodeResource(getResources(), drawableId);
-        ImageLoader2.with(_mActivity)
+        Glide.with(_mActivity)
                 .load(drawableId)
-                .apply(new CircleCropTransformation())
-                .into((CircleImageView) findViewCached(com.belrivio.me.R.id.iv_baby_head));
+                .transform(new CircleCrop())
+                .into((CircleImageView) findViewCached(com.belrivio.me.R$id.iv_baby_head));
     }
 
     /**
@@ -318,7 +324,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
     public final void setupListeners() {
         loadFaceImage();
 
-        ((ImageView) findViewCached(com.belrivio.me.R.id.iv_toolbar_left)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewCached(com.belrivio.me.R$id.iv_toolbar_left)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MobclickAgent.onEvent(BabyPredictionFragment2.this._mActivity, "start_baby_back");
@@ -327,7 +333,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
             }
         });
 
-        ((ImageView) findViewCached(com.belrivio.me.R.id.iv_save)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewCached(com.belrivio.me.R$id.iv_save)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The permission is requested on every click, so a refusal is asked again next
@@ -348,7 +354,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
             }
         });
 
-        ((ImageView) findViewCached(com.belrivio.me.R.id.iv_share)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewCached(com.belrivio.me.R$id.iv_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 RxPermissions rxPermissions = new RxPermissions(BabyPredictionFragment2.this);
@@ -408,24 +414,24 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
     }
 
     /**
-     * saveImage runs only from the ad callback. If onFinish is never called, nothing is saved.
+     * saveImage runs only from the ad callback. If onClosed is never called, nothing is saved.
      */
     public final void save() {
         AdController.getInstance().loadAd(getFragmentManager(), new AdCallback() {
             @Override
-            public void onFinish() {
+            public void onClosed() {
                 saveImage();
             }
         });
     }
 
     /**
-     * shareImage runs only from the ad callback. If onFinish is never called, no dialog opens.
+     * shareImage runs only from the ad callback. If onClosed is never called, no dialog opens.
      */
     public final void share() {
         AdController.getInstance().loadAd(getFragmentManager(), new AdCallback() {
             @Override
-            public void onFinish() {
+            public void onClosed() {
                 shareImage();
             }
         });
@@ -462,7 +468,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
         BaseDialogFragment dialogFragment = ShareDialogFragment.newInstance();
 
         dialogFragment.show(getChildFragmentManager(), "share");
-        // Option clicks from the dialog arrive in onShareItemClick.
+        // Option clicks from the dialog arrive in onOptionClick.
         dialogFragment.setOnClickListener(this);
     }
 
@@ -471,7 +477,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
      * the package. A null view or any other id does nothing.
      */
     @Override
-    public void onShareItemClick(BaseDialogFragment dialog, View v) {
+    public void onOptionClick(BaseDialogFragment dialog, View v) {
         Integer viewId = v != null ? Integer.valueOf(v.getId()) : null;
         if (viewId != null && viewId.intValue() == R.id.rl_facebook) {
             MobclickAgent.onEvent(_mActivity, "ethnic_share_facebook");
@@ -505,7 +511,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
         // fragment pops back to MainFragment.
         AdController.getInstance().showAward(_mActivity, new AdCallback() {
             @Override
-            public final void onFinish() {
+            public final void onClosed() {
                 BabyPredictionFragment2.this.popToFragment(MainFragment.class, false);
             }
         });

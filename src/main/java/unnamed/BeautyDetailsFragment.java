@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.facescan.old.scanner.funny.R;
 import com.belrivio.me.R$id;
 import com.belrivio.me.model.bean.BeautyResultBean;
@@ -15,6 +17,9 @@ import com.umeng.analytics.MobclickAgent;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -35,7 +40,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
     * framework through the no-argument constructor has both bitmaps null.
     */
    public BeautyDetailsFragment(Bitmap headBitmap1, Bitmap headBitmap2) {
-      LogUtil.log("constructor");
+      FlagHolder.readEnabledFirst("constructor");
       this.headBitmap1 = headBitmap1;
       this.headBitmap2 = headBitmap2;
    }
@@ -51,10 +56,10 @@ public final class BeautyDetailsFragment extends BaseFragment {
       this.beautyResult2 = (BeautyResultBean)(arguments2 != null?arguments2.getSerializable("beauty2"):null);
       BeautyResultBean result1 = this.beautyResult1;
       Double mark1 = result1 != null?Double.valueOf(result1.getMark()):null;
-      // A missing result never gets past this point: either Intrinsics.g() or the throw null ends
+      // A missing result never gets past this point: either Intrinsics.throwNpe() or the throw null ends
       // the call.
       if(mark1 == null) {
-         Intrinsics.g();
+         Intrinsics.throwNpe();
          throw null;
       }
 
@@ -63,7 +68,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
       BeautyResultBean result2 = this.beautyResult2;
       Double mark2 = result2 != null?Double.valueOf(result2.getMark()):null;
       if(mark2 == null) {
-         Intrinsics.g();
+         Intrinsics.throwNpe();
          throw null;
       }
 
@@ -71,100 +76,100 @@ public final class BeautyDetailsFragment extends BaseFragment {
 
       if(score1 > score2) {
          ImageView championOne = (ImageView)this.findViewById(R$id.iv_champion_one);
-         Intrinsics.b(championOne, "iv_champion_one");
+         Intrinsics.checkExpressionValueIsNotNull(championOne, "iv_champion_one");
          championOne.setVisibility(0);
       } else if(score1 < score2) {
          ImageView championTwo = (ImageView)this.findViewById(R$id.iv_champion_two);
-         Intrinsics.b(championTwo, "iv_champion_two");
+         Intrinsics.checkExpressionValueIsNotNull(championTwo, "iv_champion_two");
          championTwo.setVisibility(0);
       } else {
          ImageView champion = (ImageView)this.findViewById(R$id.iv_champion_one);
-         Intrinsics.b(champion, "iv_champion_one");
+         Intrinsics.checkExpressionValueIsNotNull(champion, "iv_champion_one");
          champion.setVisibility(0);
          champion = (ImageView)this.findViewById(R$id.iv_champion_two);
-         Intrinsics.b(champion, "iv_champion_two");
+         Intrinsics.checkExpressionValueIsNotNull(champion, "iv_champion_two");
          champion.setVisibility(0);
       }
 
       ProgressBar progressBar = (ProgressBar)this.findViewById(R$id.progress);
-      Intrinsics.b(progressBar, "progress");
+      Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
       // The bar holds player one's share of the total. Scores 60 and 40 give progress 60 of max
       // 100. Two zero scores give max 0.
       progressBar.setMax(score2 + score1);
       ProgressBar scoreBar = (ProgressBar)this.findViewById(R$id.progress);
-      Intrinsics.b(scoreBar, "progress");
+      Intrinsics.checkExpressionValueIsNotNull(scoreBar, "progress");
       scoreBar.setProgress(score1);
       BeautyResultBean result = this.beautyResult1;
       if(result != null) {
          TextView textView = (TextView)this.findViewById(R$id.tv_one);
-         Intrinsics.b(textView, "tv_one");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_one");
          textView.setText(String.valueOf((int)result.getMark()) + "  ");
          textView = (TextView)this.findViewById(R$id.tv_eye_left);
-         Intrinsics.b(textView, "tv_eye_left");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_eye_left");
          textView.setText(String.valueOf((int)result.getEye()));
          textView = (TextView)this.findViewById(R$id.tv_mouth_left);
-         Intrinsics.b(textView, "tv_mouth_left");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_mouth_left");
          textView.setText(String.valueOf((int)result.getMouth()));
          textView = (TextView)this.findViewById(R$id.tv_nose_left);
-         Intrinsics.b(textView, "tv_nose_left");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_nose_left");
          textView.setText(String.valueOf((int)result.getNose()));
          textView = (TextView)this.findViewById(R$id.tv_smile_left);
-         Intrinsics.b(textView, "tv_smile_left");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_smile_left");
          textView.setText(String.valueOf(result.getSmile()));
          textView = (TextView)this.findViewById(R$id.tv_skin_status_left);
-         Intrinsics.b(textView, "tv_skin_status_left");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_skin_status_left");
          textView.setText(String.valueOf((int)result.getGoldenRatio()));
          progressBar = (ProgressBar)this.findViewById(R$id.progress_eye_left);
-         Intrinsics.b(progressBar, "progress_eye_left");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_eye_left");
          progressBar.setProgress((int)result.getEye());
          progressBar = (ProgressBar)this.findViewById(R$id.progress_mouth_left);
-         Intrinsics.b(progressBar, "progress_mouth_left");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_mouth_left");
          progressBar.setProgress((int)result.getMouth());
          progressBar = (ProgressBar)this.findViewById(R$id.progress_nose_left);
-         Intrinsics.b(progressBar, "progress_nose_left");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_nose_left");
          progressBar.setProgress((int)result.getNose());
          progressBar = (ProgressBar)this.findViewById(R$id.progress_smile_left);
-         Intrinsics.b(progressBar, "progress_smile_left");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_smile_left");
          progressBar.setProgress(result.getSmile());
          progressBar = (ProgressBar)this.findViewById(R$id.progress_skin_status_left);
-         Intrinsics.b(progressBar, "progress_skin_status_left");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_skin_status_left");
          progressBar.setProgress((int)result.getGoldenRatio());
       }
 
       result = this.beautyResult2;
       if(result != null) {
          TextView textView = (TextView)this.findViewById(R$id.tv_two);
-         Intrinsics.b(textView, "tv_two");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_two");
          textView.setText(String.valueOf((int)result.getMark()) + "  ");
          textView = (TextView)this.findViewById(R$id.tv_eye_right);
-         Intrinsics.b(textView, "tv_eye_right");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_eye_right");
          textView.setText(String.valueOf((int)result.getEye()));
          textView = (TextView)this.findViewById(R$id.tv_mouth_right);
-         Intrinsics.b(textView, "tv_mouth_right");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_mouth_right");
          textView.setText(String.valueOf((int)result.getMouth()));
          textView = (TextView)this.findViewById(R$id.tv_nose_right);
-         Intrinsics.b(textView, "tv_nose_right");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_nose_right");
          textView.setText(String.valueOf((int)result.getNose()));
          textView = (TextView)this.findViewById(R$id.tv_smile_right);
-         Intrinsics.b(textView, "tv_smile_right");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_smile_right");
          textView.setText(String.valueOf(result.getSmile()));
          textView = (TextView)this.findViewById(R$id.tv_skin_status_right);
-         Intrinsics.b(textView, "tv_skin_status_right");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_skin_status_right");
          textView.setText(String.valueOf((int)result.getGoldenRatio()));
          progressBar = (ProgressBar)this.findViewById(R$id.progress_eye_right);
-         Intrinsics.b(progressBar, "progress_eye_right");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_eye_right");
          progressBar.setProgress((int)result.getEye());
          progressBar = (ProgressBar)this.findViewById(R$id.progress_mouth_right);
-         Intrinsics.b(progressBar, "progress_mouth_right");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_mouth_right");
          progressBar.setProgress((int)result.getMouth());
          progressBar = (ProgressBar)this.findViewById(R$id.progress_nose_right);
-         Intrinsics.b(progressBar, "progress_nose_right");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_nose_right");
          progressBar.setProgress((int)result.getNose());
          progressBar = (ProgressBar)this.findViewById(R$id.progress_smile_right);
-         Intrinsics.b(progressBar, "progress_smile_right");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_smile_right");
          progressBar.setProgress(result.getSmile());
          progressBar = (ProgressBar)this.findViewById(R$id.progress_skin_status_right);
-         Intrinsics.b(progressBar, "progress_skin_status_right");
+         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress_skin_status_right");
          progressBar.setProgress((int)result.getGoldenRatio());
       }
 
@@ -191,7 +196,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
    }
 
    @Override
-   public int getLayoutResId() {
+   public int getLayoutId() {
       return R.layout.fragment_beauty_details;
    }
 
@@ -204,7 +209,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
 
    @Override
    public boolean onBackPressedSupport() {
-      MobclickAgent.onEvent(this.hostActivity, "beauty_details_back");
+      MobclickAgent.onEvent(this._mActivity, "beauty_details_back");
       this.backTo(MainFragment.class, false);
       // Returning true consumes the back press, so the default back handling does not also run.
       return true;
@@ -222,7 +227,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
          Bitmap bitmap = this.headBitmap1;
          Boolean recycled = bitmap != null?Boolean.valueOf(bitmap.isRecycled()):null;
          if(recycled == null) {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
          }
 
@@ -240,7 +245,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
          Bitmap bitmap = this.headBitmap2;
          Boolean recycled = bitmap != null?Boolean.valueOf(bitmap.isRecycled()):null;
          if(recycled == null) {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
          }
 
@@ -261,22 +266,22 @@ public final class BeautyDetailsFragment extends BaseFragment {
    }
 
    @Override
-   public void onInitView() {
-      super.onInitView();
+   public void initView(Bundle savedInstanceState) {
+      super.initView(savedInstanceState);
       // When the reward ad finishes, the screen goes back to MainFragment.
-      AdController.getInstance().showAward(this.hostActivity, new AdCallback() {
+      AdController.getInstance().showAward(this._mActivity, new AdCallback() {
          @Override
-         public final void onAdFinished() {
+         public final void onClosed() {
             BeautyDetailsFragment.this.backTo(MainFragment.class, false);
          }
       });
       ((ImageView)this.findViewById(R$id.iv_toolbar_left)).setImageResource(R.drawable.ic_back);
       TextView titleView = (TextView)this.findViewById(R$id.tv_toolbar_title);
-      Intrinsics.b(titleView, "tv_toolbar_title");
+      Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_toolbar_title");
       titleView.setText(this.getString(R.string.beauty_contest));
       // Draws each head circle-cropped through Glide from the bitmap given to the constructor.
-      Glide.v(this).i().t0(this.headBitmap1).a(new CircleCropTransformation()).q0((CircleImageView)this.findViewById(R$id.iv_head1));
-      Glide.v(this).i().t0(this.headBitmap2).a(new CircleCropTransformation()).q0((CircleImageView)this.findViewById(R$id.iv_head2));
+      Glide.with(this).asBitmap().load(this.headBitmap1).transform(new CircleCrop()).into((CircleImageView)this.findViewById(R$id.iv_head1));
+      Glide.with(this).asBitmap().load(this.headBitmap2).transform(new CircleCrop()).into((CircleImageView)this.findViewById(R$id.iv_head2));
    }
 
    public void clearViewCache() {
@@ -312,7 +317,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
 
    // Gives the click listeners access to the host activity
    public static final SupportActivity access$getHostActivity$p(BeautyDetailsFragment $this) {
-      return $this.hostActivity;
+      return $this._mActivity;
    }
 
    public static final class Companion {
@@ -321,8 +326,8 @@ public final class BeautyDetailsFragment extends BaseFragment {
        * bitmaps go only to the constructor and are not checked.
        */
       public final BeautyDetailsFragment newInstance(Bitmap headBitmap1, Bitmap headBitmap2, BeautyResultBean beautyResultBean1, BeautyResultBean beautyResultBean2) {
-         Intrinsics.c(beautyResultBean1, "beautyResultBean1");
-         Intrinsics.c(beautyResultBean2, "beautyResultBean2");
+         Intrinsics.checkParameterIsNotNull(beautyResultBean1, "beautyResultBean1");
+         Intrinsics.checkParameterIsNotNull(beautyResultBean2, "beautyResultBean2");
          BeautyDetailsFragment fragment = new BeautyDetailsFragment(headBitmap1, headBitmap2);
          Bundle bundle = new Bundle();
          bundle.putSerializable("beauty1", beautyResultBean1);

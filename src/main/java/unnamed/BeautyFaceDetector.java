@@ -188,7 +188,7 @@ public class BeautyFaceDetector {
         PointF vCenter = new PointF();
         vCenter.x = (occiputCenter.getX() + vertexCenter.getX()) / 2.0f;
         vCenter.y = (occiputCenter.getY() + vertexCenter.getY()) / 2.0f;
-        float facelength = (float) GeometryUtils.distance(vCenter, new PointF(chin.getX().floatValue(), chin.getY().floatValue()));
+        float facelength = (float) AppUtils.distanceBetween(vCenter, new PointF(chin.getX().floatValue(), chin.getY().floatValue()));
         float facewidth = (float) pointDistance(leftFace.get(8), rightFace.get(0));
         float mouthwidth = (float) pointDistance(mouth.get(0), mouth.get(2));
         float facen = (float) pointDistance(nose.get(29), nose.get(7));
@@ -202,22 +202,22 @@ public class BeautyFaceDetector {
         float eye3 = (float) pointDistance(leftFace.get(0), nose.get(29));
         float eye5 = (float) pointDistance(rightFace.get(8), nose.get(7));
         double noseR = (double) scoreRatio(mouthwidth, (float) pointDistance(nose.get(27), nose.get(9)), 0.25f);
-        LogUtils.debug("nose = " + noseR);
+        FlagHolder.readEnabledFirst("nose = " + noseR);
         double eyeR = (double) scoreRatio((noseWidth + eye4 + eye3 + eye5 + facewidth) / 5.0f, facen, 0.25f);
-        LogUtils.debug("eye = " + eyeR);
+        FlagHolder.readEnabledFirst("eye = " + eyeR);
         double mouthR = (double) scoreRatio(nosewidth, facenoses, 0.5f);
-        LogUtils.debug("mouth = " + mouthR);
+        FlagHolder.readEnabledFirst("mouth = " + mouthR);
         double eyenoseR = (double) scoreRatio(facelength, facel, 1.0f);
-        LogUtils.debug("4 = " + eyenoseR);
+        FlagHolder.readEnabledFirst("4 = " + eyenoseR);
         // An uncomputed probability is negative, so it is clamped to 0 below
         int smile = (int) (face.getSmilingProbability() * 100.0f);
-        LogUtils.debug("smile  " + smile);
+        FlagHolder.readEnabledFirst("smile  " + smile);
         if (smile < 0) {
             smile = 0;
         }
         // Average of the four ratio scores plus a smile bonus of up to 10 points
         double total = (((noseR + eyeR) + mouthR) + eyenoseR) / 4.0d + (double) (smile / 10);
-        LogUtils.info("yourmark:" + total);
+        FlagHolder.readEnabledFirst("yourmark:" + total);
         return new BeautyResultBean(noseR, eyeR, mouthR, smile, eyenoseR, total);
     }
 
@@ -338,9 +338,9 @@ public class BeautyFaceDetector {
     }
 
     public final void applyFaceMask(PointF leftEye, PointF rightEye, PointF nose) {
-        PointF foot = GeometryUtils.footOfPerpendicular(rightEye, leftEye, nose);
-        int rightDistance = GeometryUtils.distance(foot, rightEye);
-        int leftDistance = GeometryUtils.distance(foot, leftEye);
+        PointF foot = AppUtils.getRotatedCorner(rightEye, leftEye, nose);
+        int rightDistance = AppUtils.distanceBetween(foot, rightEye);
+        int leftDistance = AppUtils.distanceBetween(foot, leftEye);
         // Reject faces turned too far sideways: the nose must sit near the middle of the eye line
         if (Math.max(rightDistance, leftDistance) * 1.0f / Math.min(rightDistance, leftDistance) > 2.0f) {
             if (this.mCallback != null) {
@@ -348,10 +348,10 @@ public class BeautyFaceDetector {
             }
             return;
         }
-        int eyeDistance = GeometryUtils.distance(rightEye, leftEye);
-        int noseDistance = GeometryUtils.distance(foot, nose);
-        int degrees = GeometryUtils.angle(leftEye, rightEye);
-        LogUtils.debug("degrees==" + degrees);
+        int eyeDistance = AppUtils.distanceBetween(rightEye, leftEye);
+        int noseDistance = AppUtils.distanceBetween(foot, nose);
+        int degrees = AppUtils.angleBetween(leftEye, rightEye);
+        FlagHolder.readEnabledFirst("degrees==" + degrees);
         float scaleX = eyeDistance * 1.0f / this.mMaskWidth;
         float scaleY = noseDistance * 1.0f / this.mMaskHeight;
         Matrix matrix = new Matrix();

@@ -10,6 +10,7 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facescan.old.scanner.funny.R
@@ -20,10 +21,10 @@ import com.belrivio.me.model.bean.BeautyResultBean
 import com.belrivio.me.ui.MainActivity
 import com.belrivio.me.weight.DetectorFaceView
 import com.umeng.analytics.MobclickAgent
-import unnamed.Observable
-import unnamed.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_beauty_selete.*
 import java.util.concurrent.TimeUnit
 
@@ -46,8 +47,8 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
         fun newInstance(type: Int?, bitmap: Bitmap?) = BeautySelectFragment(type, bitmap)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         iv_toolbar_left.setImageResource(R.drawable.ic_back)
         tv_toolbar_title.text = getString(R.string.beauty_contest)
         // 5 is the first photo slot, 6 the second
@@ -83,15 +84,15 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
         }
     }
 
-    override fun lazyInit() {
+    override fun onLazyLoad() {
     }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_beauty_selete
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         setupListeners()
     }
 
@@ -108,10 +109,10 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                 Toast.makeText(mActivity, getString(R.string.not_select_photo), Toast.LENGTH_SHORT).show()
             } else {
                 // Either detector callback can set this flag; while it is true, the ad and scan
-                // are skipped and a toast is shown.
+                // are skipped and a toast is shown. A newly selected photo clears it.
                 if (!isDetectFailed()) {
                     AdController.getInstance().loadAd(fragmentManager, object : AdCallback {
-                        override fun onAdClosed() {
+                        override fun onClosed() {
                             iv_next.visibility = View.GONE
                             // The null check above covers both bitmaps, and the button is hidden
                             // so a second scan can't start.
@@ -141,7 +142,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                 .asBitmap()
                 .load(headBitmapOne)
                 .transform(
-                    CircleCropTransformation()
+                    CircleCrop()
                 )
                 .listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
@@ -178,7 +179,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                 .asBitmap()
                 .load(headBitmapTwo)
                 .transform(
-                    CircleCropTransformation()
+                    CircleCrop()
                 )
                 .listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
@@ -226,7 +227,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
 
         // detect the first face, then the second, then run the fake progress before showing results
         BeautyFaceDetector.getInstance().detectLandmarks(firstBitmap, object : FaceDetectListener {
-            override fun onDetectSuccess(firebaseVisionFace: FirebaseVisionFace) {
+            override fun onFaceDetected(firebaseVisionFace: FirebaseVisionFace) {
                 MobclickAgent.onEvent(mActivity, "beauty_detector_first_success")
                 detector_one.run {
                     extractContours(firebaseVisionFace, firstBitmap, this)
@@ -235,7 +236,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                 // The second face is detected only after the first succeeds, so when the timer
                 // completes both results have been assigned and the !! below holds.
                 BeautyFaceDetector.getInstance().detectLandmarks(secondBitmap, object : FaceDetectListener {
-                    override fun onDetectSuccess(firebaseVisionFace: FirebaseVisionFace) {
+                    override fun onFaceDetected(firebaseVisionFace: FirebaseVisionFace) {
                         MobclickAgent.onEvent(mActivity, "beauty_detector_two_success")
                         detector_two.run {
                             extractContours(firebaseVisionFace, secondBitmap, this)
@@ -268,7 +269,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                                 // them.
                                 recycleOnDestroy = false
                                 start(
-                                    BeautyDetailsFragment.newInstance(
+                                    BeautyDetailsFragment.Companion().newInstance(
                                         headBitmapOne,
                                         headBitmapTwo,
                                         beautyResult1!!,
@@ -279,20 +280,38 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                             .subscribe()
                     }
 
-                    override fun onDetectFailed(errorCode: Int) {
-                        MobclickAgent.onEvent(mActivity, "beauty_detector_first_fail")
+                    override fun onError(errorCode: Int) {
+                        MobclickAgent.onEvent(mActivity, "beauty_detector_two_fail")
                         detector_two?.clear()
                         setDetectFailed(true)
+                        stopScan()
                     }
                 })
             }
 
-            override fun onDetectFailed(errorCode: Int) {
-                MobclickAgent.onEvent(mActivity, "beauty_detector_two_fail")
+            override fun onError(errorCode: Int) {
+                MobclickAgent.onEvent(mActivity, "beauty_detector_first_fail")
                 detector_one?.clear()
                 setDetectFailed(true)
+                stopScan()
             }
         })
+    }
+
+    /**
+     * After a failed scan: stops the sweep and gives back the photo slots and the next button.
+     */
+    private fun stopScan() {
+        iv_scan_one.clearAnimation()
+        iv_scan_two.clearAnimation()
+        iv_scan_one.visibility = View.GONE
+        iv_scan_two.visibility = View.GONE
+        lav_one.cancelAnimation()
+        lav_two.cancelAnimation()
+        ll_progress.visibility = View.GONE
+        iv_next.visibility = View.VISIBLE
+        rl_first_phone.isEnabled = true
+        rl_two_phone.isEnabled = true
     }
 
     private fun extractContours(firebaseVisionFace: FirebaseVisionFace, bitmap: Bitmap, view: DetectorFaceView) {
@@ -378,6 +397,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
      * Type 5 fills the first slot and 6 the second; any other value, including null, is ignored.
      */
     fun onPhotoSelected(selectedType: Int?, photo: Bitmap?) {
+        setDetectFailed(false)
         when (selectedType) {
             5 -> {
                 headBitmapOne = photo

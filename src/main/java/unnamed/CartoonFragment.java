@@ -20,7 +20,7 @@ import com.belrivio.me.ui.dialog.ShareDialogFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -164,19 +164,19 @@ public final class CartoonFragment extends BaseFragment {
                             if(viewId == null || viewId.intValue() != R.id.rl_twitter) {
                                 if(viewId != null && viewId.intValue() == R.id.rl_others) {
                                     MobclickAgent.onEvent(CartoonFragment.getActivity(CartoonFragment.this), "ethnic_share_other");
-                                    ShareUtils.shareToApp(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), (String)null);
+                                    ShareUtils.share(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), (String)null);
                                 }
                             } else {
                                 MobclickAgent.onEvent(CartoonFragment.getActivity(CartoonFragment.this), "ethnic_share_twitter");
-                                ShareUtils.shareToApp(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), "com.twitter.android");
+                                ShareUtils.share(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), "com.twitter.android");
                             }
                         } else {
                             MobclickAgent.onEvent(CartoonFragment.getActivity(CartoonFragment.this), "ethnic_share_ins");
-                            ShareUtils.shareToApp(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), "com.instagram.android");
+                            ShareUtils.share(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), "com.instagram.android");
                         }
                     } else {
                         MobclickAgent.onEvent(CartoonFragment.getActivity(CartoonFragment.this), "ethnic_share_facebook");
-                        ShareUtils.shareToApp(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), "com.facebook.katana");
+                        ShareUtils.share(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), "com.facebook.katana");
                     }
 
                 }
@@ -190,7 +190,7 @@ public final class CartoonFragment extends BaseFragment {
         // When the rewarded ad is closed, the user is sent back to MainFragment.
         AdController.getInstance().showAward(this._mActivity, (AdCallback)(new AdCallback() {
             @Override
-            public final void onAdClosed() {
+            public final void onClosed() {
 
                 CartoonFragment.this.startFragment(MainFragment.class, false);
 
@@ -324,7 +324,7 @@ public final class CartoonFragment extends BaseFragment {
     }
 
     /**
-     * cartoonBitmap is expected to be non-null, which Factory.create enforces. origin may be null.
+     * cartoonBitmap is expected to be non-null, which Factory.newInstance enforces. origin may be null.
      */
     public CartoonFragment(Bitmap origin,Bitmap bitmap) {
         super();
@@ -377,7 +377,7 @@ public final class CartoonFragment extends BaseFragment {
         /**
          * Rejects a null cartoon bitmap, but origin is passed through unchecked.
          */
-        public final CartoonFragment create(Bitmap origin, Bitmap bitmap) {
+        public final CartoonFragment newInstance(Bitmap origin, Bitmap bitmap) {
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             return new CartoonFragment(origin,bitmap);
         }

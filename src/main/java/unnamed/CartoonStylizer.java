@@ -13,6 +13,8 @@ import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
+import org.tensorflow.lite.Interpreter;
+
 /**
  * Runs a 300x300 TFLite cartoon model on a bitmap. initialize must succeed before stylize, since
  * stylize checks only modelBuffer and uses the buffers and interpreter directly.
@@ -32,7 +34,7 @@ public class CartoonStylizer implements ImageStylizer {
     public ByteBuffer inputBuffer;
     public ByteBuffer outputBuffer;
 
-    public TfliteInterpreter interpreter;
+    public Interpreter interpreter;
 
     // 从 assets 中加载 model 作为 TFLite 解释器可以解析到文件对象。
     public static MappedByteBuffer loadModelFile(Context context, String modelFilePath) {
@@ -152,7 +154,7 @@ public class CartoonStylizer implements ImageStylizer {
         outputBuffer.order(ByteOrder.nativeOrder());
 
 
-        interpreter = new TfliteInterpreter(modelBuffer);
+        interpreter = new Interpreter(modelBuffer);
         // This is always true here, because a null modelBuffer has already returned false.
         return modelBuffer != null;
     }

@@ -7,11 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.facescan.old.scanner.funny.R;
 import com.belrivio.me.model.bean.ChristmasBean;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each ChristmasBean to a round image that reports clicks through the item click listener.
@@ -56,7 +60,7 @@ public final class ChristmasAdapter extends RecyclerView.Adapter<ChristmasViewHo
         }
         // The context cannot be null after construction, but the check makes a null fail fast
         // instead of inside the image loader.
-        ImageLoader.with(currentContext).load(bean.getPic()).transform(new CircleCropTransformation()).override(72, 72).into(holder.getImageView());
+        Glide.with(currentContext).load(bean.getPic()).transform(new CircleCrop()).override(72, 72).into(holder.getImageView());
 
         // The position is captured at bind time, so if items move without a rebind the click
         // reports the old index.

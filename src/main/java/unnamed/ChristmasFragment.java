@@ -23,11 +23,16 @@ import com.belrivio.me.weight.ChristmasView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.functions.Consumer;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import me.yokeyword.fragmentation.SupportActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -133,7 +138,7 @@ public final class ChristmasFragment extends BaseFragment {
                         if(granted.booleanValue()) {
                             ChristmasFragment.callSave(ChristmasFragment.this);
                         } else {
-                            ToastUtils.showMessage("don't have permission!");
+                            ToastUtils.show("don't have permission!");
                         }
 
                     }
@@ -152,7 +157,7 @@ public final class ChristmasFragment extends BaseFragment {
                         if(granted.booleanValue()) {
                             ChristmasFragment.callShare(ChristmasFragment.this);
                         } else {
-                            ToastUtils.showMessage("don't have permission!");
+                            ToastUtils.show("don't have permission!");
                         }
 
                     }
@@ -183,7 +188,7 @@ public final class ChristmasFragment extends BaseFragment {
             RelativeLayout imageLayout = (RelativeLayout)this.findCachedView(R$id.rl_image);
             Intrinsics.checkExpressionValueIsNotNull(imageLayout, "rl_image");
             Bitmap bitmap = captureUtils.viewToBitmap(imageLayout);
-            ToastUtils.showMessage(this.getString(R.string.save_success));
+            ToastUtils.show(this.getString(R.string.save_success));
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             Bitmap waterMarkBitmap = BitmapFactory.decodeStream(activity.getAssets().open("watermark.png"));
@@ -208,7 +213,7 @@ public final class ChristmasFragment extends BaseFragment {
             Intrinsics.throwNpe();
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtils.showMessage(this.getString(R.string.save_fail));
+            ToastUtils.show(this.getString(R.string.save_fail));
             return;
         }
         throw null;
@@ -248,7 +253,7 @@ public final class ChristmasFragment extends BaseFragment {
             Intrinsics.throwNpe();
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtils.showMessageRes(R.string.save_fail);
+            ToastUtils.show(this.getString(R.string.save_fail));
             return;
         }
         throw null;
@@ -285,27 +290,27 @@ public final class ChristmasFragment extends BaseFragment {
                 }
 
                 // Dispatches on the tapped option, and a null view or an unknown id does nothing.
-                // Each named option passes one app package to shareImage, while rl_others passes
+                // Each named option passes one app package to share, while rl_others passes
                 // no package.
                 if(clickedId == null || clickedId.intValue() != R.id.rl_facebook) {
                     if(clickedId == null || clickedId.intValue() != R.id.rl_twitter) {
                         if(clickedId == null || clickedId.intValue() != R.id.rl_ins) {
                             if(clickedId != null && clickedId.intValue() == R.id.rl_others) {
                                 MobclickAgent.onEvent(ChristmasFragment.activityOf(ChristmasFragment.this), "ethnic_share_other");
-                                ShareUtils.shareImage(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), (String)null);
+                                ShareUtils.share(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), (String)null);
                             }
 
                         } else {
                             MobclickAgent.onEvent(ChristmasFragment.activityOf(ChristmasFragment.this), "ethnic_share_ins");
-                            ShareUtils.shareImage(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), "com.instagram.android");
+                            ShareUtils.share(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), "com.instagram.android");
                         }
                     } else {
                         MobclickAgent.onEvent(ChristmasFragment.activityOf(ChristmasFragment.this), "ethnic_share_twitter");
-                        ShareUtils.shareImage(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), "com.twitter.android");
+                        ShareUtils.share(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), "com.twitter.android");
                     }
                 } else {
                     MobclickAgent.onEvent(ChristmasFragment.activityOf(ChristmasFragment.this), "ethnic_share_facebook");
-                    ShareUtils.shareImage(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), "com.facebook.katana");
+                    ShareUtils.share(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), "com.facebook.katana");
                 }
             }
         });
@@ -379,7 +384,7 @@ public final class ChristmasFragment extends BaseFragment {
                 public final void run() {
                     BeautyFaceDetector.getInstance().detectLandmarks(ChristmasFragment.this.getBitmap(), new FaceDetectListener() {
                         @Override
-                        public void onDetected(FirebaseVisionFace firebaseVisionFace) {
+                        public void onFaceDetected(FirebaseVisionFace firebaseVisionFace) {
                             Intrinsics.checkParameterIsNotNull(firebaseVisionFace, "firebaseVisionFace");
                             ChristmasView maskView = (ChristmasView)ChristmasFragment.this.findCachedView(R$id.mask_view);
                             if(maskView != null) {

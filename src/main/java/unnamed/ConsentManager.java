@@ -23,18 +23,18 @@ public class ConsentManager {
     }
 
     public static void setAutoShowGdpr(boolean show) {
-        GdprConfig.autoShowGdpr = show;
+        AppConfig.autoShowGdpr = show;
     }
     public static Activity activity;
     public static long startTime;
     public static boolean initialized;
     public static void showGdprDialogIfNeeded() {
         if (Logger.isDebug()) {
-            Logger.debug("gdpr init confirm_gdpr=" + GdprConfig.confirmGdpr + ",iseu=" + GdprConfig.isEu + ",agree=" + GdprConfig.agreePolicy);
+            Logger.debug("gdpr init confirm_gdpr=" + AppConfig.confirmGdpr + ",iseu=" + AppConfig.isEu + ",agree=" + AppConfig.agreePolicy);
         }
         // Only a non-confirmed user with isEu exactly 1 gets the dialog; any other isEu value
         // skips it.
-        if (GdprConfig.isEu != 1 || GdprConfig.confirmGdpr) {
+        if (AppConfig.isEu != 1 || AppConfig.confirmGdpr) {
             return;
         }
         long currentTime = System.currentTimeMillis();
@@ -47,7 +47,7 @@ public class ConsentManager {
             return;
         }
         if (Logger.isDebug()) {
-            Logger.debug("gdpr show confirm_gdpr=" + GdprConfig.confirmGdpr + ",iseu=" + GdprConfig.isEu + ",agree=" + GdprConfig.agreePolicy);
+            Logger.debug("gdpr show confirm_gdpr=" + AppConfig.confirmGdpr + ",iseu=" + AppConfig.isEu + ",agree=" + AppConfig.agreePolicy);
         }
         // The handler is bound to the main looper, so the dialog is always created on the main
         // thread, whichever thread calls this.
@@ -75,7 +75,7 @@ public class ConsentManager {
     }
 
     public static String getPrivacyUrl() {
-        return GdprConfig.privacyUrl;
+        return AppConfig.privacyUrl;
     }
 
     public static void init(GdprCallback callback) {
@@ -83,20 +83,20 @@ public class ConsentManager {
             ConsentManager.callback = callback;
             AdConfigManager.getInstance().loadLocalConfig();
             // A stored choice is replayed to listeners right away, with no dialog.
-            if (GdprConfig.confirmGdpr) {
-                if (GdprConfig.agreePolicy) {
+            if (AppConfig.confirmGdpr) {
+                if (AppConfig.agreePolicy) {
                     agree();
                 } else {
                     disagree();
                 }
-            } else if (GdprConfig.autoShowGdpr) {
+            } else if (AppConfig.autoShowGdpr) {
                 // The 2500 ms fallback falls after the 2000 ms dialog window. If the user has not
                 // confirmed by then, listeners get disagree, unless timeoutExpired is set.
                 mainHandler.postDelayed(new Runnable() {
                     public void run() {
                         if (!timeoutExpired) {
-                            if (GdprConfig.confirmGdpr) {
-                                if (GdprConfig.agreePolicy) {
+                            if (AppConfig.confirmGdpr) {
+                                if (AppConfig.agreePolicy) {
                                     agree();
                                 } else {
                                     disagree();
@@ -115,7 +115,7 @@ public class ConsentManager {
     }
 
     public static int isEu() {
-        return AdContextHolder.preferences.getInt("is_eu");
+        return AdContextHolder.storage.getInt("is_eu");
     }
 
     public static void startConsent(Activity context, GdprCallback callback) {
@@ -148,12 +148,12 @@ public class ConsentManager {
         // gives a diff of 3600, which updates when the interval is 3600.
         long currentTime = System.currentTimeMillis() / 1000;
         try {
-            long lastUpdateTime = AdContextHolder.preferences.getLong("update_data_time");
+            long lastUpdateTime = AdContextHolder.storage.getLong("update_data_time");
             long diff = currentTime - lastUpdateTime;
             if (Logger.isDebug()) {
-                Logger.debug("update data time==>" + GdprConfig.updateDataInterval + ",diff==>" + diff);
+                Logger.debug("update data time==>" + AppConfig.onResumeInterval + ",diff==>" + diff);
             }
-            if (diff >= GdprConfig.updateDataInterval) {
+            if (diff >= AppConfig.onResumeInterval) {
                 AdConfigManager.getInstance().updateAdConfigs();
             }
         } catch (Exception e) {
@@ -162,8 +162,8 @@ public class ConsentManager {
     }
 
     public static void setAgreeChildren(int agreeChildren) {
-        GdprConfig.agreeChildren = agreeChildren;
-        AdContextHolder.preferences.putInt("agree_children", GdprConfig.agreeChildren);
+        AppConfig.agreeChildren = agreeChildren;
+        AdContextHolder.storage.putInt("agree_children", AppConfig.agreeChildren);
     }
 
     public static void setLogEnabled(boolean enabled) {
@@ -177,18 +177,18 @@ public class ConsentManager {
     }
 
     public static void setPolicyAgreed(boolean agree) {
-        GdprConfig.agreePolicy = agree;
-        AdContextHolder.preferences.putBoolean("agree_policy", GdprConfig.agreePolicy);
+        AppConfig.agreePolicy = agree;
+        AdContextHolder.storage.putBoolean("agree_policy", AppConfig.agreePolicy);
         // Setting confirmGdpr makes the delayed fallback in init replay this choice instead of
         // disagree, and stops the dialog from being shown again.
-        GdprConfig.confirmGdpr = true;
-        AdContextHolder.preferences.putBoolean("confirm_gdpr", GdprConfig.confirmGdpr);
+        AppConfig.confirmGdpr = true;
+        AdContextHolder.storage.putBoolean("confirm_gdpr", AppConfig.confirmGdpr);
         if (agree) {
             agree();
         } else {
             disagree();
         }
-        if (GdprConfig.notifyOnConfirm && callback != null) {
+        if (AppConfig.notifyOnConfirm && callback != null) {
             callback.onCall();
         }
     }
@@ -216,17 +216,17 @@ public class ConsentManager {
         }
         GeoUpdater.update(new GdprCallback() {
             public void onCall() {
-                if (GdprConfig.autoShowGdpr) {
+                if (AppConfig.autoShowGdpr) {
                     checkGdpr();
                 }
                 if (consentListener != null) {
-                    consentListener.onEuResult(GdprConfig.isEu);
+                    consentListener.onEuResult(AppConfig.isEu);
                 }
-                // This check uses geoUpdateInterval, not updateDataInterval as checkUpdateData
+                // This check uses geoInterval, not onResumeInterval as checkUpdateData
                 // does.
-                long fixtime = GdprConfig.geoUpdateInterval;
+                long fixtime = AppConfig.geoInterval;
                 long currentTime = System.currentTimeMillis() / 1000;
-                long timeDiff = currentTime - AdContextHolder.preferences.getLong("update_data_time");
+                long timeDiff = currentTime - AdContextHolder.storage.getLong("update_data_time");
                 if (timeDiff >= fixtime) {
                     AdConfigManager.getInstance().updateAdConfigs();
                 }

@@ -11,7 +11,7 @@ public class DialogCallback implements AdDialogListener {
     }
 
     @Override
-    public void onShowRequested(String msg, String buttonText, String title, String hint) {
+    public void onAdLoaded(String msg, String buttonText, String title, String hint) {
         loadCallback.controller.showAdDialog(
                 loadCallback.fragmentManager,
                 loadCallback.callback,
@@ -19,7 +19,7 @@ public class DialogCallback implements AdDialogListener {
     }
 
     @Override
-    public void onFinished() {
+    public void onAdEmpty() {
         // The callback is optional, as in LoadCallback.
         if (this.loadCallback.callback != null) {
             this.loadCallback.callback.onClosed();

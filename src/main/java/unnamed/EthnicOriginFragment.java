@@ -28,6 +28,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import androidx.palette.graphics.Palette;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
@@ -68,8 +73,8 @@ public final class EthnicOriginFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         TextView tvTitle = (TextView) findCachedView(R$id.tv_toolbar_title);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tv_toolbar_title");
         tvTitle.setText(this.getString(R.string.ethnic_origin));
@@ -97,7 +102,7 @@ public final class EthnicOriginFragment extends BaseFragment {
         // When the ad shown by showAward closes, the screen switches to MainFragment.
         AdController.getInstance().showAward(this._mActivity, new AdCallback() {
             @Override
-            public final void onClose() {
+            public final void onClosed() {
                 EthnicOriginFragment.this.startFragment(MainFragment.class, false);
             }
         });
@@ -239,15 +244,15 @@ public final class EthnicOriginFragment extends BaseFragment {
             // The crop origin is landmark 4, truncated to whole pixels.
             Point start = new Point((int) position1.getX().floatValue(), (int) position1.getY().floatValue());
             final Bitmap bitmapCut = imageUtils.cropBitmap(bitmap, start, (int) width, (int) height);
-            FaceAnalysisTask.Builder builder = FaceAnalysisTask.builder(bitmapCut);
-            builder.setSize(24);
-            builder.start(new FaceAnalysisTask.AnalysisListener() {
+            Palette.Builder builder = Palette.from(bitmapCut);
+            builder.maximumColorCount(24);
+            builder.generate(new Palette.PaletteAsyncListener() {
                 @Override
-                public final void onAnalysisFinished(FaceAnalysisTask task) {
-                    FaceAnalysisTask.AnalysisResult result;
+                public final void onGenerated(Palette task) {
+                    Palette.Swatch result;
                     Integer value;
-                    if (task != null && (result = task.getResult()) != null) {
-                        value = result.getScore();
+                    if (task != null && (result = task.getDominantSwatch()) != null) {
+                        value = result.getRgb();
                     } else {
                         value = null;
                     }
@@ -260,7 +265,7 @@ public final class EthnicOriginFragment extends BaseFragment {
                     }
 
                     float score = utils.toFloatOrDefault(value, -1);
-                    Map<String, Integer> ethnicity = AppUtils.INSTANCE.calculateEthnicity(score);
+                    Map<String, Integer> ethnicity = AppUtils2.Companion.getEthnicityPercentages(score);
                     ArrayList values = new ArrayList();
                     // The order here fixes the radar axis order: Asia, Other, Caucasian, Black,
                     // Latino, Eadtern. Every key must be in the map.
@@ -360,7 +365,7 @@ public final class EthnicOriginFragment extends BaseFragment {
             public final void onClick(View view) {
                 AdController.getInstance().loadAd(EthnicOriginFragment.this.getFragmentManager(), new AdCallback() {
                     @Override
-                    public final void onClose() {
+                    public final void onClosed() {
                         MobclickAgent.onEvent(EthnicOriginFragment.getHostActivity(EthnicOriginFragment.this), "ethnic_back");
                         EthnicOriginFragment.this.startFragment(MainFragment.class, false);
                     }
@@ -407,7 +412,7 @@ public final class EthnicOriginFragment extends BaseFragment {
     public final void save() {
         AdController.getInstance().loadAd(this.getFragmentManager(), new AdCallback() {
             @Override
-            public void onClose() {
+            public void onClosed() {
                 EthnicOriginFragment.saveImageWithPermission(EthnicOriginFragment.this);
             }
         });
@@ -416,7 +421,7 @@ public final class EthnicOriginFragment extends BaseFragment {
     public final void share() {
         AdController.getInstance().loadAd(this.getFragmentManager(), new AdCallback() {
             @Override
-            public void onClose() {
+            public void onClosed() {
                 EthnicOriginFragment.shareImageWithPermission(EthnicOriginFragment.this);
             }
         });
@@ -475,7 +480,7 @@ public final class EthnicOriginFragment extends BaseFragment {
         MobclickAgent.onEvent(this.getContext(), "detect_show_dialog_share");
         // Returns when a "share" dialog is already showing, so repeated taps do not stack dialogs.
         // A tagged fragment without a dialog throws NullPointerException.
-        AppDialogFragment shareDialog = (ShareDialogFragment) this.getChildFragmentManager().findFragmentByTag("share");
+        BaseDialogFragment shareDialog = (ShareDialogFragment) this.getChildFragmentManager().findFragmentByTag("share");
         if (shareDialog != null) {
             Dialog dialog = shareDialog.getDialog();
             if (dialog == null) {

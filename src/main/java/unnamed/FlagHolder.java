@@ -14,4 +14,8 @@ public class FlagHolder {
     public static void readEnabledSecond(String message) {
         boolean value = enabled;
     }
+
+    public static void read(String message) {
+        boolean value = enabled;
+    }
 }

@@ -13,6 +13,8 @@ import com.belrivio.me.model.bean.HoroscopeBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HoroscopeAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 
     public Context context;

@@ -42,7 +42,7 @@ class HoroscopeDetailsFragment : BaseMvpFragment<HoroscopePresenter>(),
      */
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        val adManager3 = AdMobManager.getInstance()
+        val adManager3 = AdManager3.getInstance()
         if (adManager3.isAdsDisabled()) {
             // The loading dialog is shown only when ads are disabled. showResult dismisses it.
             showLoadingDialog(R.string.loading, true)

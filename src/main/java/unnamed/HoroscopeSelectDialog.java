@@ -15,6 +15,10 @@ import com.belrivio.me.model.bean.HoroscopeBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * 星座选择后回调选择结果，设置对应的返回星座
  */
@@ -23,7 +27,7 @@ public final class HoroscopeSelectDialog extends BaseDialogFragment {
      * Only newInstance() uses this; the listener still has to be set separately through
      * setListener.
      */
-    public static final Companion Companion = new Companion((xw0) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public HashMap viewCache;
     public HoroscopeSelectListener listener;
 
@@ -44,7 +48,7 @@ public final class HoroscopeSelectDialog extends BaseDialogFragment {
             loadHoroscopes();
             return;
         }
-        ax0.g();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -53,47 +57,47 @@ public final class HoroscopeSelectDialog extends BaseDialogFragment {
      * onHoroscopeSelected, so reordering entries changes the index callers receive.
      */
     public final void loadHoroscopes() {
-        final kx0 listRef = new kx0();
-        listRef.a = new ArrayList();
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_aquarius, "Aquarius", "1.21~2.19", R.drawable.aquarius, R.string.aquarius_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_pisces, "Pisces", "2.20~3.20", R.drawable.pisces, R.string.pisces_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_aries, "Aries", "3.21~4.20", R.drawable.aries, R.string.aries_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_taurus, "Taurus", "4.21~5.21", R.drawable.taurus, R.string.taurus_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_gemini, "Gemini", "5.22~6.21", R.drawable.gemini, R.string.gemini_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_cancer, "Cancer", "6.22~7.22", R.drawable.cancer, R.string.cancer_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_leo, "Leo", "7.23~8.23", R.drawable.leo, R.string.leo_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_virgo, "Virgo", "8.24~9.23", R.drawable.virgo, R.string.virgo_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_libra, "Libra", "9.24~10.23", R.drawable.libra, R.string.libra_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_scorpio, "Scorpio", "10.24~11.22", R.drawable.scorpio, R.string.scorpio_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_sagittarius, "Sagittarius", "11.23~12.21", R.drawable.sagittarius, R.string.sagittarius_sign));
-        ((ArrayList<HoroscopeBean>) listRef.a).add(new HoroscopeBean(R.drawable.horoscope_capricorn, "Capricorn", "12.22~1.20", R.drawable.capricorn, R.string.capricorn_sign));
+        final Ref.ObjectRef listRef = new Ref.ObjectRef();
+        listRef.element = new ArrayList();
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_aquarius, "Aquarius", "1.21~2.19", R.drawable.aquarius, R.string.aquarius_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_pisces, "Pisces", "2.20~3.20", R.drawable.pisces, R.string.pisces_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_aries, "Aries", "3.21~4.20", R.drawable.aries, R.string.aries_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_taurus, "Taurus", "4.21~5.21", R.drawable.taurus, R.string.taurus_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_gemini, "Gemini", "5.22~6.21", R.drawable.gemini, R.string.gemini_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_cancer, "Cancer", "6.22~7.22", R.drawable.cancer, R.string.cancer_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_leo, "Leo", "7.23~8.23", R.drawable.leo, R.string.leo_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_virgo, "Virgo", "8.24~9.23", R.drawable.virgo, R.string.virgo_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_libra, "Libra", "9.24~10.23", R.drawable.libra, R.string.libra_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_scorpio, "Scorpio", "10.24~11.22", R.drawable.scorpio, R.string.scorpio_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_sagittarius, "Sagittarius", "11.23~12.21", R.drawable.sagittarius, R.string.sagittarius_sign));
+        ((ArrayList<HoroscopeBean>) listRef.element).add(new HoroscopeBean(R.drawable.horoscope_capricorn, "Capricorn", "12.22~1.20", R.drawable.capricorn, R.string.capricorn_sign));
 
-        ArrayList<HoroscopeBean> horoscopeList = (ArrayList<HoroscopeBean>) listRef.a;
+        ArrayList<HoroscopeBean> horoscopeList = (ArrayList<HoroscopeBean>) listRef.element;
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ax0.b(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             HoroscopeAdapter adapterr = new HoroscopeAdapter(horoscopeList, activity);
             RecyclerView recyclerView = (RecyclerView) findCachedView(R$id.rv_horoscope);
-            ax0.b(recyclerView, "rv_horoscope");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_horoscope");
             // Four columns give three full rows for the twelve signs.
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R$id.rv_horoscope);
-            ax0.b(recyclerView2, "rv_horoscope");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv_horoscope");
             recyclerView2.setAdapter(adapterr);
             adapterr.setIOnItemClickListener(new HoroscopeAdapter.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(View view, int position) {
-                    ax0.c(view, "view");
+                    Intrinsics.checkParameterIsNotNull(view, "view");
                     // The position indexes the same list the adapter shows. The callback runs
                     // before dismiss, and getListener throws here if setListener was never called.
-                    HoroscopeSelectDialog.this.getListener().onHoroscopeSelected((HoroscopeBean) ((ArrayList<HoroscopeBean>) listRef.a).get(position), position);
+                    HoroscopeSelectDialog.this.getListener().onHoroscopeSelected((HoroscopeBean) ((ArrayList<HoroscopeBean>) listRef.element).get(position), position);
                     dismiss();
                 }
             });
             return;
         }
-        ax0.g();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -105,12 +109,12 @@ public final class HoroscopeSelectDialog extends BaseDialogFragment {
         if (horoscopeSelectListener != null) {
             return horoscopeSelectListener;
         }
-        ax0.j("IOnClicklistener");
+        Intrinsics.throwUninitializedPropertyAccessException("IOnClicklistener");
         throw null;
     }
 
     public final void setListener(HoroscopeSelectListener horoscopeSelectListener) {
-        ax0.c(horoscopeSelectListener, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(horoscopeSelectListener, "<set-?>");
         this.listener = horoscopeSelectListener;
     }
 
@@ -123,7 +127,7 @@ public final class HoroscopeSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_fragment_selete_horoscope;
     }
 
@@ -166,7 +170,7 @@ public final class HoroscopeSelectDialog extends BaseDialogFragment {
             return new HoroscopeSelectDialog();
         }
 
-        public Companion(xw0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.facescan.old.scanner.funny.R
 import com.google.android.material.tabs.TabLayout
 import com.belrivio.me.R as MeR
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -21,15 +21,15 @@ class HoroscopeTabsFragment : BaseFragment() {
 
     //1.今日 2.明日 3.本周 4.当月
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_horoscope_details_list
     }
 
-    override fun onLazyInitView() {
+    override fun onLazyLoad() {
     }
 
     private fun showAdPlaceholder() {
-        val adManager = AdMobManager.getInstance()
+        val adManager = AdManager3.getInstance()
         // The placeholder only appears if a banner is already showing when the view is set up;
         // events 6 and 7 toggle it afterwards.
         if (adManager.isBannerShowing()) {
@@ -40,7 +40,7 @@ class HoroscopeTabsFragment : BaseFragment() {
     // Event 6 shows the placeholder view, event 7 hides it
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent) {
-        when (messageEvent.type) {
+        when (messageEvent.code) {
             6 -> requireView().findViewById<View>(MeR.id.tmp_view).visibility = View.VISIBLE
             7 -> requireView().findViewById<View>(MeR.id.tmp_view).visibility = View.GONE
         }
@@ -52,7 +52,7 @@ class HoroscopeTabsFragment : BaseFragment() {
         requireView().findViewById<ImageView>(MeR.id.iv_toolbar_left).setOnClickListener {
             // Going back waits for the ad flow's onComplete before popping this fragment.
             AdController.getInstance().loadAd(fragmentManager, object : AdCallback {
-                override fun onComplete() {
+                override fun onClosed() {
                     popFragment()
                 }
             })
@@ -71,8 +71,8 @@ class HoroscopeTabsFragment : BaseFragment() {
 
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         EventBus.getDefault().register(this)
         view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -81,7 +81,7 @@ class HoroscopeTabsFragment : BaseFragment() {
                 view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 AdController.getInstance()
                     .showAward(supportActivity, object : AdCallback {
-                        override fun onComplete() {
+                        override fun onClosed() {
                             // Runs once the reward ad flow completes, moving on to MainFragment.
                             startFragment(MainFragment::class.java, false)
                         }

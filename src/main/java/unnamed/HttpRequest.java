@@ -1,15 +1,19 @@
 package unnamed;
 
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
+
 public final class HttpRequest {
-    public final yc0 url;
+    public final HttpUrl url;
     public final String method;
-    public final xc0 headers;
+    public final Headers headers;
     public final Object tag;
 
     public HttpRequest(Builder builder) {
         this.url = builder.url;
         this.method = builder.method;
-        this.headers = builder.headersBuilder.c();
+        this.headers = builder.headersBuilder.build();
         // Without a tag the request is its own tag. toString prints null in that case, so it
         // doesn't call itself recursively.
         this.tag = builder.tag != null ? builder.tag : this;
@@ -19,7 +23,7 @@ public final class HttpRequest {
      * 获取请求地址
      */
 
-    public yc0 getUrl() {
+    public HttpUrl getUrl() {
         return url;
     }
 
@@ -28,7 +32,7 @@ public final class HttpRequest {
     /**
      * 获取请求头
      */
-    public xc0 getHeaders() {
+    public Headers getHeaders() {
         return headers;
     }
 
@@ -45,15 +49,15 @@ public final class HttpRequest {
     }
 
     public static class Builder {
-        public yc0 url;
+        public HttpUrl url;
         //请求方式，默认GET请求
         public String method = "GET";
 
         //请求头
-        public xc0.b headersBuilder = new xc0.b();
+        public Headers.Builder headersBuilder = new Headers.Builder();
 
         //请求Body
-        public bd0 body;
+        public RequestBody body;
 
         //标记
         public Object tag;
@@ -64,7 +68,7 @@ public final class HttpRequest {
         /**
          * 设置请求路径
          */
-        public Builder setUrl(yc0 url) {
+        public Builder setUrl(HttpUrl url) {
             // Rejects null straight away. build() checks again because the public url field may
             // never have been set.
             if (url == null) {
@@ -79,7 +83,7 @@ public final class HttpRequest {
          * 设置请求头
          */
         public Builder addHeader(String key, String value) {
-            headersBuilder.f(key, value);
+            headersBuilder.add(key, value);
             return this;
         }
 

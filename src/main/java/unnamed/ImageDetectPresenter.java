@@ -7,6 +7,17 @@ import android.net.Uri;
 
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +52,7 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
     }
 
     @Override
-    public void onCameraBytes(byte[] buffer, int orientation, boolean needCrop) {
+    public void detectFrame(byte[] buffer, int orientation, boolean needCrop) {
         if (buffer == null) {
             return;
         }
@@ -90,7 +101,7 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
     }
 
     @Override
-    public void onGalleryIntent(final Intent intent) {
+    public void detectImageTwo(final Intent intent) {
         if (intent == null || intent.getData() == null) {
             return;
         }
@@ -118,12 +129,12 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
     }
 
     @Override
-    public void onCameraBytesCrop(byte[] buffer, int orientation, boolean needCrop) {
+    public void detectFrameTwo(byte[] buffer, int orientation, boolean needCrop) {
         if (buffer == null) {
             return;
         }
         view.showLoadingDialogFragment();
-        // Same steps as onCameraBytes, but the result goes to the crop mapper and crop observer,
+        // Same steps as detectFrame, but the result goes to the crop mapper and crop observer,
         // and all three bitmaps are recycled after saving.
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
@@ -163,7 +174,7 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
     }
 
     @Override
-    public void onGalleryIntentCrop(final Intent intent) {
+    public void detectImage(final Intent intent) {
         if (intent == null || intent.getData() == null) {
             return;
         }
@@ -194,10 +205,10 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
                 return Observable.create(new ObservableOnSubscribe<Map<String, Bitmap>>() {
                     @Override
                     public void subscribe(final ObservableEmitter<Map<String, Bitmap>> emitter) throws Exception {
-                        BeautyFaceDetector.getInstance().detectFaces(source, new FaceDetectCallback() {
+                        BeautyFaceDetector.getInstance().detectFaces(source, new FaceMaskCallback() {
 
                             @Override
-                            public void onFailure(int ret) {
+                            public void onError(int ret) {
                                 // The input bitmap is recycled only on failure. On success the
                                 // callback's bitmaps go downstream instead.
                                 if (source != null && !source.isRecycled()) {
@@ -209,7 +220,7 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
                             }
 
                             @Override
-                            public void onSuccess(Bitmap srcImg, Bitmap gridImg) {
+                            public void onMaskApplied(Bitmap srcImg, Bitmap gridImg) {
                                 Map<String, Bitmap> map = new HashMap<>();
                                 // The keys "src" and "dst" must match the ones read in
                                 // createDetectObserver.
@@ -236,10 +247,10 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
                 return Observable.create(new ObservableOnSubscribe<Map<String, Bitmap>>() {
                     @Override
                     public void subscribe(final ObservableEmitter<Map<String, Bitmap>> emitter) throws Exception {
-                        BeautyFaceDetector.getInstance().detectFaces(source, new FaceDetectCallback() {
+                        BeautyFaceDetector.getInstance().detectFaces(source, new FaceMaskCallback() {
 
                             @Override
-                            public void onFailure(int ret) {
+                            public void onError(int ret) {
                                 if (source != null && !source.isRecycled()) {
                                     source.recycle();
                                 }
@@ -249,7 +260,7 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
                             }
 
                             @Override
-                            public void onSuccess(Bitmap srcImg, Bitmap gridImg) {
+                            public void onMaskApplied(Bitmap srcImg, Bitmap gridImg) {
                                 Map<String, Bitmap> map = new HashMap<>();
                                 // Only "src" is set here. createCropObserver reads no other key.
                                 map.put("src", srcImg);

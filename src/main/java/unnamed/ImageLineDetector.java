@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Pair;
+
+import com.belrivio.me.ui.palm.util.PalmResultBean;
 
 import java.util.ArrayList;
 
@@ -18,7 +21,7 @@ public class ImageLineDetector {
     static {
         // Loaded when the class is initialised, before any OpenCV call. If the library is missing,
         // class initialisation fails.
-        System.loadLibrary("opencv_java3");
+        nu.pattern.OpenCV.loadLocally();
     }
 
     // set the outermost rows and columns to 0
@@ -37,7 +40,7 @@ public class ImageLineDetector {
      * Cells that are not written keep the initial value 0.
      */
     public static Mat toMat (double[][] source, int height, int width) {
-        Mat temp = new Mat(height, width, CvType.a, Scalar.all(0));
+        Mat temp = new Mat(height, width, CvType.CV_8UC1, Scalar.all(0));
         for (int row = 0; row < height; row ++) {
             for (int column = 0; column < width; column++) {
                 temp.put(column, row, source[row][column]);
@@ -162,7 +165,7 @@ public class ImageLineDetector {
         array[y0][x0].setA(0);
         array[y0][x0].setB(0);
         array[y0][x0].setC(0);
-        Imgproc.i(image, new Point(y0, x0), new Point(y0, x0), new Scalar(0, 0, 0), 30);
+        Imgproc.line(image, new Point(y0, x0), new Point(y0, x0), new Scalar(0, 0, 0), 30);
 
         //variables used in the loops below
         boolean foundContinuation=false;
@@ -184,7 +187,7 @@ public class ImageLineDetector {
                     if(y0<rows-5&&x0<rows-5) {
                         if (x0 >= 5 && (((int) array[i][k].getC() > 0 &&(int) array[i][k].getB() > 0 &&(int) array[i][k].getA() > 0) ||((int)array[i][k].getC() > 0 && (int)array[i][k].getB() == 0 && (int)array[i][k].getA() == 0)))
                         {
-                            Imgproc.i(image, new Point(i, k), new Point(i, k), new Scalar(0, 0, 0), 30);
+                            Imgproc.line(image, new Point(i, k), new Point(i, k), new Scalar(0, 0, 0), 30);
                             coords.add(new Point(i, k));
                             y0 = i;
                             x0 = k;
@@ -249,7 +252,7 @@ public class ImageLineDetector {
         array[y0][x0].setA(0);
         array[y0][x0].setB(0);
         array[y0][x0].setC(0);
-        Imgproc.i(image, new Point(y0, x0), new Point(y0, x0), new Scalar(0, 0, 0), 30);
+        Imgproc.line(image, new Point(y0, x0), new Point(y0, x0), new Scalar(0, 0, 0), 30);
 
         //variables used in the loops below
         boolean foundContinuation=false;
@@ -274,7 +277,7 @@ public class ImageLineDetector {
                             array[i][k].setA(0);
                             array[i][k].setC(0);
                             array[i][k].setB(0);
-                            Imgproc.i(image, new Point(i, k), new Point(i, k), new Scalar(0, 0, 0), 30);
+                            Imgproc.line(image, new Point(i, k), new Point(i, k), new Scalar(0, 0, 0), 30);
                             coords.add(new Point(i, k));
                             y0 = i;
                             x0 = k;
@@ -385,7 +388,7 @@ public class ImageLineDetector {
         array[y0][x0].setA(0);
         array[y0][x0].setB(0);
         array[y0][x0].setC(0);
-        Imgproc.i(image, new Point(y0, x0), new Point(y0, x0), new Scalar(0, 0, 0), 30);
+        Imgproc.line(image, new Point(y0, x0), new Point(y0, x0), new Scalar(0, 0, 0), 30);
 
         //variables used in the loops below
         boolean foundContinuation=false;
@@ -411,7 +414,7 @@ public class ImageLineDetector {
                             array[i][k].setA(0);
                             array[i][k].setC(0);
                             array[i][k].setB(0);
-                            Imgproc.i(image, new Point(i, k), new Point(i, k), new Scalar(0, 0, 0), 30);
+                            Imgproc.line(image, new Point(i, k), new Point(i, k), new Scalar(0, 0, 0), 30);
                             coords.add(new Point(i, k));
                             y0 = i;
                             x0 = k;
@@ -437,18 +440,18 @@ public class ImageLineDetector {
     }
 
     /**
-     * Returns null for a null source or when source.d() is true. Only channel 0 of each element is
+     * Returns null for a null source or when source.empty() is true. Only channel 0 of each element is
      * kept.
      */
     public static double[][] toDoubleGrid (Mat source) {
 
-        if (source == null || source.d())
+        if (source == null || source.empty())
             return null;
 
-        double[][] doubleGrid = new double[source.f()][source.o()];
+        double[][] doubleGrid = new double[source.height()][source.width()];
 
-        for (int row = 0; row < source.f(); row ++) {
-            for (int column = 0; column < source.o(); column ++) {
+        for (int row = 0; row < source.height(); row ++) {
+            for (int column = 0; column < source.width(); column ++) {
                 doubleGrid[row][column] = source.get(column, row)[0];
             }
         }
@@ -459,13 +462,13 @@ public class ImageLineDetector {
      * Reads three channels per element, so a source with fewer channels fails at pixel[2].
      */
     public static Pixel[][] toPixelGrid (Mat source) {
-        if (source == null || source.d())
+        if (source == null || source.empty())
             return null;
 
-        Pixel[][] pixelGrid = new Pixel[source.f()][source.o()];
+        Pixel[][] pixelGrid = new Pixel[source.height()][source.width()];
 
-        for (int row = 0; row < source.f(); row ++) {
-            for (int column = 0; column < source.o(); column ++) {
+        for (int row = 0; row < source.height(); row ++) {
+            for (int column = 0; column < source.width(); column ++) {
                 double[] pixel = source.get(column, row);
                 pixelGrid[row][column] = new Pixel(pixel[0], pixel[1], pixel[2]);
             }
@@ -480,22 +483,22 @@ public class ImageLineDetector {
         Bitmap bmCopy = Bitmap.createBitmap(bmp);
 
         //std mats
-        Mat imgRGB = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.b);
+        Mat imgRGB = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.CV_8UC4);
         //post bilateral
-        Mat bilateralFiltered = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.a);
+        Mat bilateralFiltered = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.CV_8UC1);
 
-        Mat justWhites = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.a, new Scalar(255d));
-        Mat justBlobs = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.a);
-        Mat noNoise = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.a);
-        Mat noNoiseEq = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.a);
+        Mat justWhites = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.CV_8UC1, new Scalar(255d));
+        Mat justBlobs = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.CV_8UC1);
+        Mat noNoise = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.CV_8UC1);
+        Mat noNoiseEq = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.CV_8UC1);
         //bin mat
-        Mat justWhitesBin = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.a);
+        Mat justWhitesBin = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.CV_8UC1);
 
         //labeling
-        Mat labels = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.a);
+        Mat labels = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.CV_8UC1);
 
         //outmats
-        Mat lines64F = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.b);
+        Mat lines64F = new Mat(bmp.getHeight(), bmp.getWidth(), CvType.CV_8UC4);
 
 
         /*
@@ -503,48 +506,48 @@ public class ImageLineDetector {
         * */
         Utils.bitmapToMat(bmp, imgRGB);
 
-        Imgproc.e(imgRGB,imgRGB, 11);
-        Imgproc.g(imgRGB, imgRGB);
+        Imgproc.cvtColor(imgRGB,imgRGB, 11);
+        Imgproc.equalizeHist(imgRGB, imgRGB);
         Utils.matToBitmap(imgRGB, bmp);
 
         Imgproc.bilateralFilter(imgRGB, bilateralFiltered, 26, 52, 13);
         Utils.matToBitmap(bilateralFiltered, bmp);
-        Imgproc.c(bilateralFiltered, bilateralFiltered, new Size(9,9));
+        Imgproc.blur(bilateralFiltered, bilateralFiltered, new Size(9,9));
         Utils.matToBitmap(bilateralFiltered, bmp);
 
-        Imgproc.j(bilateralFiltered,bilateralFiltered, 11);
+        Imgproc.medianBlur(bilateralFiltered,bilateralFiltered, 11);
         Utils.matToBitmap(bilateralFiltered, bmp);
 
-        Core.i(justWhites, bilateralFiltered, justBlobs);
+        Core.subtract(justWhites, bilateralFiltered, justBlobs);
         Utils.matToBitmap(justBlobs, bmp);
 
         Mat structuringElement = Imgproc.getStructuringElement(Imgproc.MORPH_ELLIPSE, new Size(15,15), new Point(-1,-1));
-        Imgproc.k(justBlobs, noNoise, 5, structuringElement);
+        Imgproc.morphologyEx(justBlobs, noNoise, 5, structuringElement);
         Utils.matToBitmap(noNoise, bmp);
 
-        Imgproc.g(noNoise, noNoiseEq);
+        Imgproc.equalizeHist(noNoise, noNoiseEq);
         Utils.matToBitmap(noNoiseEq, bmp);
 
 
-        Imgproc.l(noNoiseEq, justWhitesBin, 150, 255, 0);
+        Imgproc.threshold(noNoiseEq, justWhitesBin, 150, 255, 0);
         Utils.matToBitmap(justWhitesBin, bmp);
 
 
         Mat statsMat = new Mat();
         Mat centroidsMat = new Mat();
 
-        Imgproc.d(justWhitesBin, labels, statsMat, centroidsMat);
+        Imgproc.connectedComponentsWithStats(justWhitesBin, labels, statsMat, centroidsMat);
 
         // Column 4 of each statsMat row is read as that label's area, and each label value indexes
         // this array.
-        int areas[] = new int[statsMat.l()];
+        int areas[] = new int[statsMat.rows()];
 
-        for (int i = 0; i < statsMat.l();i++){
+        for (int i = 0; i < statsMat.rows();i++){
             areas[i] = (int) statsMat.get(i,4)[0];
         }
 
-        for(int row = 0; row < labels.l(); row++) {
-            for(int column = 0; column < labels.b(); column++) {
+        for(int row = 0; row < labels.rows(); row++) {
+            for(int column = 0; column < labels.cols(); column++) {
                 // Components smaller than 300 are removed; after thinning the limit is 180.
                 if (areas[(int)labels.get(row, column)[0]] < 300){
                     // remove small area
@@ -572,16 +575,16 @@ public class ImageLineDetector {
         Mat thinnedMat = toMat(doubleGrid, bmp.getHeight(), bmp.getWidth());
 
 
-        Imgproc.d(thinnedMat, labels, statsMat, centroidsMat);
+        Imgproc.connectedComponentsWithStats(thinnedMat, labels, statsMat, centroidsMat);
 
-        areas = new int[statsMat.l()];
+        areas = new int[statsMat.rows()];
 
-        for (int i = 0; i < statsMat.l();i++){
+        for (int i = 0; i < statsMat.rows();i++){
             areas[i] = (int) statsMat.get(i,4)[0];
         }
 
-        for(int row = 0; row < labels.l(); row++) {
-            for(int column = 0; column < labels.b(); column++) {
+        for(int row = 0; row < labels.rows(); row++) {
+            for(int column = 0; column < labels.cols(); column++) {
                 if (areas[(int)labels.get(row, column)[0]] < 180){
                     // remove small area
                     thinnedMat.put(row, column, 0);
@@ -591,16 +594,16 @@ public class ImageLineDetector {
         Utils.matToBitmap(thinnedMat, bmp);
 
         //Line Detection and drawing
-        Mat lines = new q62();
+        Mat lines = new Mat();
 
-        Imgproc.a(thinnedMat, lines, 2, Math.PI/180, 15, 20, 20);
+        Imgproc.HoughLinesP(thinnedMat, lines, 2, Math.PI/180, 15, 20, 20);
 
-        Imgproc.e(thinnedMat,lines64F, 8);
+        Imgproc.cvtColor(thinnedMat,lines64F, 8);
 
-        for (int x = 0; x < lines.l(); x++)
+        for (int x = 0; x < lines.rows(); x++)
         {
             double[] val = lines.get(x, 0);
-            Imgproc.i(lines64F, new Point(val[0], val[1]), new Point(val[2], val[3]), new Scalar(255, 0, 0), 6);
+            Imgproc.line(lines64F, new Point(val[0], val[1]), new Point(val[2], val[3]), new Scalar(255, 0, 0), 6);
         }
 
         Utils.matToBitmap(lines64F, bmp);
@@ -609,31 +612,31 @@ public class ImageLineDetector {
         * Line Through Map
         *
         */
-        Pair temp = traceBottomEdge(toPixelGrid(lines64F), lines64F, lines64F.f(), lines64F.o());
+        Pair temp = traceBottomEdge(toPixelGrid(lines64F), lines64F, lines64F.height(), lines64F.width());
 
         ArrayList<Point> bottomEdge = (ArrayList<Point>) temp.first;
         // A trace shorter than 170 is retried on a grid rebuilt from the image the first trace
         // drew on, and the longer of the two is kept. The image object is lines64F each time.
         if (polylineLength(bottomEdge) < 170){
-            temp = traceBottomEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.f(), lines64F.o());
+            temp = traceBottomEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.height(), lines64F.width());
             if (polylineLength(bottomEdge) < polylineLength((ArrayList<Point>) temp.first)) {
                 bottomEdge = (ArrayList<Point>) temp.first;
             }
         }
 
-        temp = traceRightEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.f(), lines64F.o());
+        temp = traceRightEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.height(), lines64F.width());
         ArrayList<Point> rightEdge = (ArrayList<Point>) temp.first;
         if (polylineLength(rightEdge) < 170){
-            temp = traceRightEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.f(), lines64F.o());
+            temp = traceRightEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.height(), lines64F.width());
             if (polylineLength(rightEdge) < polylineLength((ArrayList<Point>) temp.first)) {
                 rightEdge = (ArrayList<Point>) temp.first;
             }
         }
 
-        temp = traceLeftEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.f(), lines64F.o());
+        temp = traceLeftEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.height(), lines64F.width());
         ArrayList<Point> leftEdge = (ArrayList<Point>) temp.first;
         if (polylineLength(leftEdge) < 170){
-            temp = traceLeftEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.f(), lines64F.o());
+            temp = traceLeftEdge(toPixelGrid((Mat) temp.second), lines64F, lines64F.height(), lines64F.width());
             if (polylineLength(leftEdge) < polylineLength((ArrayList<Point>) temp.first)) {
                 leftEdge = (ArrayList<Point>) temp.first;
             }
@@ -648,32 +651,32 @@ public class ImageLineDetector {
 
         Utils.matToBitmap((Mat)temp.second, bmp);
 
-        Mat tempMat = new Mat(bmCopy.getHeight(), bmCopy.getWidth(), CvType.b);
+        Mat tempMat = new Mat(bmCopy.getHeight(), bmCopy.getWidth(), CvType.CV_8UC4);
         Utils.bitmapToMat(bmCopy, tempMat);
 
 
         for (int i = 0;i<rightEdge.size()-1;i++)
         {
-            Imgproc.i(tempMat, rightEdge.get(i), rightEdge.get(i+1), new Scalar(0, 255, 0), 10);
+            Imgproc.line(tempMat, rightEdge.get(i), rightEdge.get(i+1), new Scalar(0, 255, 0), 10);
         }
         for (int i = 0;i<leftEdge.size()-1;i++)
         {
-            Imgproc.i(tempMat, leftEdge.get(i), leftEdge.get(i+1), new Scalar(0, 0, 255), 10);
+            Imgproc.line(tempMat, leftEdge.get(i), leftEdge.get(i+1), new Scalar(0, 0, 255), 10);
         }
         for (int i = 0;i<bottomEdge.size()-1;i++)
         {
-            Imgproc.i(tempMat, bottomEdge.get(i), bottomEdge.get(i+1), new Scalar(255, 255, 0), 10);
+            Imgproc.line(tempMat, bottomEdge.get(i), bottomEdge.get(i+1), new Scalar(255, 255, 0), 10);
         }
 
 
         Utils.matToBitmap(tempMat, bmCopy);
 
         // lengths are capped at 499
-        Measurement measurement = new MeasurementBuilder(context).build(polylineLength(rightEdge) >= 500 ? 499 : (int)polylineLength(rightEdge),
+        PalmResultBean measurement = new MeasurementBuilder(context).build(polylineLength(rightEdge) >= 500 ? 499 : (int)polylineLength(rightEdge),
                 polylineLength(leftEdge) >= 500 ? 499 : (int)polylineLength(leftEdge),
                 polylineLength(bottomEdge) >= 500 ? 499 :(int)polylineLength(bottomEdge));
 
-        return new Pair<Bitmap, Measurement>(bmCopy, measurement);
+        return new Pair<Bitmap, PalmResultBean>(bmCopy, measurement);
     }
 
     /**

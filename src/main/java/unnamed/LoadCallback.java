@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Holds the fragment manager and callback from loadAd until the interstitial either loads or
  * fails.
@@ -16,12 +18,12 @@ public class LoadCallback implements AdLoadListener3 {
     }
 
     @Override
-    public void onLoaded() {
+    public void onAdClosed() {
         AdDialogManager.getInstance().setDialogListener(new DialogCallback(this));
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onAdNotShown() {
         // The callback is optional.
         if (this.callback != null) {
             this.callback.onClosed();

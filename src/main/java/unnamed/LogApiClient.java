@@ -106,7 +106,7 @@ public class LogApiClient {
         headers.put("x-auth-sn", sn);
 
         fetchingToken = true;
-        HttpClient.post("https://cert.logservice.example/getcert_v2?appkey=" + key, headers, "", new HttpCallback() {
+        HttpClient.post("https://cert.logservice.example/getcert_v2?appkey=" + key, headers, "", new Callback() {
             @Override
             public void onFailure(HttpRequest request, IOException e) {
                 Logger.error(TAG + " [getToken] Failed, " + e.getLocalizedMessage());
@@ -116,7 +116,7 @@ public class LogApiClient {
             }
 
             @Override
-            public void onResponse(ApiResponse response) {
+            public void onResponse(Response response) {
                 // Cleared before parsing so that a bad body cannot leave later token requests
                 // blocked.
                 fetchingToken = false;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ad.manager.model.bean.Ad;
+import com.bumptech.glide.Glide;
 import com.facescan.old.scanner.funny.R;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -18,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -79,7 +80,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_choose_horoscope;
     }
 
@@ -93,7 +94,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessageEvent messageEvent) {
-        int type = messageEvent.type;
+        int type = messageEvent.code;
         if (type == 6) {
             View cachedView = getCachedView(R$id.tmp_view);
             cachedView.setVisibility(View.VISIBLE);
@@ -107,7 +108,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
      * This only ever shows tmp_view. Hiding it is left to the type 7 event.
      */
     public final void showTmpViewIfReady() {
-        AdMobManager instance = AdMobManager.getInstance();
+        AdManager3 instance = AdManager3.getInstance();
         if (instance.isBannerShowing()) {
             View cachedView = getCachedView(R$id.tmp_view);
             cachedView.setVisibility(View.VISIBLE);
@@ -145,12 +146,12 @@ public final class LoveHoroscopeFragment extends BaseFragment {
      * and right, are filled in list order.
      */
     public final void loadNativeAds() {
-        AdManager.getInstance().setLoadListener(new AdLoadListener2() {
+        AdManager.getInstance().setAdLoadListener(new AdLoadListener2() {
             @Override
             public final void onSuccess() {
                 AdManager.getInstance().loadAds(false, 3, new AdsLoadCallback() {
                     @Override
-                    public void onFailure() {
+                    public void onAdFailed() {
                         // Null checks are needed because the callback can arrive after the view is
                         // gone, when getCachedView returns null.
                         RelativeLayout relativeLayout = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
@@ -168,7 +169,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(List<? extends Ad> list) {
+                    public void onSuccess(List<Ad> list) {
                         if (list == null || list.isEmpty()) {
                             RelativeLayout relativeLayout = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
                             if (relativeLayout != null) {
@@ -240,11 +241,11 @@ public final class LoveHoroscopeFragment extends BaseFragment {
         AdManager instance = AdManager.getInstance();
         FirebaseStorage instance2 = FirebaseStorage.getInstance(instance.getFirebaseApp());
         StorageReference child = instance2.getReference().child(ad.getIcon());
-        ImageLoader.with(this).load(child).into(imageView);
+        Glide.with(this).load(child).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AppUtils.openGooglePlay(LoveHoroscopeFragment.this.supportActivity, ad.getPackageName());
+                AppUtils.openGooglePlay(LoveHoroscopeFragment.this.getSupportActivity(), ad.getPackageName());
             }
         });
     }
@@ -310,7 +311,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                 // Going back, like opening the result, waits for onAdComplete before acting.
                 AdController.getInstance().loadAd(LoveHoroscopeFragment.this.getFragmentManager(), new AdCallback() {
                     @Override
-                    public final void onAdComplete() {
+                    public final void onClosed() {
                         LoveHoroscopeFragment.this.pop();
                     }
                 });
@@ -334,7 +335,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                 MobclickAgent.onEvent(LoveHoroscopeFragment.this.getContext(), "horoscope_love_show_result");
                 AdController.getInstance().loadAd(LoveHoroscopeFragment.this.getFragmentManager(), new AdCallback() {
                     @Override
-                    public final void onAdComplete() {
+                    public final void onClosed() {
                         LoveHoroscopeFragment.this.openResultPage();
                     }
                 });
@@ -356,8 +357,8 @@ public final class LoveHoroscopeFragment extends BaseFragment {
     @Override
     public void onFragmentVisible() {
         super.onFragmentVisible();
-        // The subscription starts here and ends in onDestroy.
-        EventBus.getDefault().register(this);
+        // The subscription starts on the first show (later shows keep it) and ends in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         showTmpViewIfReady();
     }
 
@@ -373,6 +374,6 @@ public final class LoveHoroscopeFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Detaches this fragment from the AdManager singleton so no later ad callback reaches it.
-        AdManager.getInstance().setLoadListener((AdLoadListener2) null);
+        AdManager.getInstance().setAdLoadListener((AdLoadListener2) null);
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Point
 import android.hardware.Camera
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.provider.MediaStore
 import android.view.SurfaceView
@@ -26,7 +27,13 @@ import com.belrivio.me.ui.palm.PalmCameraPreview
 import com.belrivio.me.ui.palm.util.PalmResultBean
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.analytics.MobclickAgent
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -41,7 +48,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
     var identifyCount : Int = 0
 
-    var scanSubscription: jp0? = null
+    var scanSubscription: Disposable? = null
 
     companion object Factory {
         fun create(): PalmCameraFragment {
@@ -85,7 +92,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
     }
 
     fun scanBitmap(bitmap : Bitmap){
-        scanSubscription = wo0.o<PalmResultBean> { sender ->
+        scanSubscription = Observable.create<PalmResultBean> { sender ->
             val nb: AnalyzeResult? = ImageLineDetector.analyzeBitmap(bitmap, context)
             nb?.let {
                 sender.onNext(it.result as PalmResultBean)
@@ -98,21 +105,21 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                     FlagHolder.read("scan error")
                     sender.onNext(ErrorResultFactory(context).create())
                 } else {
-                    sender.a(Throwable("ssss"))
+                    sender.onError(Throwable("ssss"))
                 }
             }
 
-        }.O(ls0.b()).H(gp0.a()).t(wp0<Throwable> {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Consumer<Throwable> {
             showTipDialog()
-        }).H(gp0.a()).K(wp0<PalmResultBean> { sb ->
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<PalmResultBean> { sb ->
             val cameraPreview = view?.findViewById<PalmCameraPreview>(R.id.camera_preview)
             // The preview is paused before the result is handed on, and only when a camera is
             // open.
             if (cameraPreview != null && cameraPreview.mCamera != null) {
                 requireView().findViewById<PalmCameraPreview>(R.id.camera_preview).onPause();
             }
-            t(ResultMapper.map(sb))
-        })
+            start(ResultMapper.map(sb))
+        }, Consumer<Throwable> { })
     }
 
     fun showTipDialog()  {
@@ -167,8 +174,8 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
     }
 
-    override fun onSupportResume() {
-        super.onSupportResume()
+    override fun onFragmentVisible() {
+        super.onFragmentVisible()
         // The preview is resumed only once onFrame has reported a frame, so the first resume stays
         // with the delayed start in initViews.
         if(pendingResume){
@@ -179,7 +186,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
         }
     }
 
-    override fun onEnterAnimationEnd() {
+    override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
     }
 
     override fun onActivityResult(requestCode:Int, resultCode:Int,data: Intent?) {
@@ -229,13 +236,13 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
      */
     override fun onBackPressedSupport(): Boolean {
         MobclickAgent.onEvent(_mActivity, "plam_back_event_id")
-        r(MainFragment::class.java, false)
+        popTo(MainFragment::class.java, false)
         return true
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ky1.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -248,8 +255,8 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
         // The running scan is disposed only if not already disposed, so its callbacks don't touch
         // a destroyed view.
         scanSubscription?.run {
-            if (!d()) {
-                e()
+            if (!isDisposed()) {
+                dispose()
                 scanSubscription = null
             }
         }
@@ -259,9 +266,9 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
         return com.facescan.old.scanner.funny.R.layout.fragment_plam_camera
     }
 
-    override fun initViews() {
-        super.initViews()
-        ky1.c().o(this)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        EventBus.getDefault().register(this)
         // The preview is started 300 ms after setup. The view is looked up again through view?.
         // because it may already be destroyed when this runs.
         Handler().postDelayed({
@@ -292,7 +299,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
         val button = requireView().findViewById<Button>(R.id.bt_close)
         if (button != null) {
             button.setOnClickListener {
-                r(MainFragment::class.java, false)
+                popTo(MainFragment::class.java, false)
             }
         }
 
@@ -302,7 +309,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                 val rxPermissions = RxPermissions(this)
                 rxPermissions
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .K(wp0<Boolean> { granted ->
+                    .subscribe(Consumer<Boolean> { granted ->
                         FlagHolder.read("granted" + granted)
                         if (granted) {
                             MobclickAgent.onEvent(_mActivity, "gallery")

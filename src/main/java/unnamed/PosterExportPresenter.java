@@ -13,6 +13,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 导出 presenter 层
  */
@@ -59,7 +66,7 @@ public class PosterExportPresenter extends BasePresenter<PosterView> implements 
                     try {
                         InputStream waterMarkStream = view.getContext().getAssets().open("watermark.png");
                         Bitmap waterMarkBmp = BitmapFactory.decodeStream(waterMarkStream);
-                        BitmapUtils2.addWaterMark(view.getContext(), grayBmp , waterMarkBmp);
+                        BitmapUtils2.addWatermark(view.getContext(), grayBmp , waterMarkBmp);
                         waterMarkBmp.recycle();
                     } catch (IOException e) {
                         e.printStackTrace();

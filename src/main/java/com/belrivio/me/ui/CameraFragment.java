@@ -1,6 +1,7 @@
 package com.belrivio.me.ui;
 
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -14,16 +15,15 @@ import com.facescan.old.scanner.funny.R;
 import com.belrivio.me.weight.CameraSurfaceView;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdHelper;
+import unnamed.AdManager3;
 import unnamed.BaseMvpFragment;
 import unnamed.CameraPresenter;
-import unnamed.EventBus;
 import unnamed.FaceEvent;
 import unnamed.MessageEvent;
-import unnamed.ObjectCallbackHolder;
-import unnamed.Subscribe;
 
 /**
  * Camera screen. It shows the preview, rotates tips until a face is found, and posts the captured
@@ -59,7 +59,7 @@ public class CameraFragment extends BaseMvpFragment<CameraPresenter> implements 
     public Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
-            EventBus.getDefault().k(new FaceEvent(data, surfaceView.getPhotoRotationDegree(),
+            EventBus.getDefault().post(new FaceEvent(data, surfaceView.getPhotoRotationDegree(),
                     surfaceView.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT));
             onClose();
         }
@@ -91,7 +91,7 @@ public class CameraFragment extends BaseMvpFragment<CameraPresenter> implements 
 
     public final void showTmpViewIfNeeded() {
         // This only ever shows the spacer. Hiding it happens in onMessageEvent.
-        if (AdHelper.getInstance().isBannerShowing()) {
+        if (AdManager3.getInstance().isBannerShowing()) {
             tmpView.setVisibility(View.VISIBLE);
         }
     }
@@ -108,7 +108,7 @@ public class CameraFragment extends BaseMvpFragment<CameraPresenter> implements 
 
     @Override
     public CameraPresenter createPresenter() {
-        return new ObjectCallbackHolder();
+        return new CameraPresenter();
     }
 
     @Override
@@ -118,16 +118,16 @@ public class CameraFragment extends BaseMvpFragment<CameraPresenter> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Type 6 shows the spacer and type 7 hides it. Other types are ignored.
-        if (event.type == 6) {
+        // Code 6 shows the spacer and code 7 hides it. Other codes are ignored.
+        if (event.code == 6) {
             tmpView.setVisibility(View.VISIBLE);
-        }else if (event.type == 7){
+        }else if (event.code == 7){
             tmpView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void initView() {
+    public void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
 
         surfaceView.setOnPreviewListener(this);
@@ -225,14 +225,14 @@ public class CameraFragment extends BaseMvpFragment<CameraPresenter> implements 
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         surfaceView.releaseCamera();
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // The black tip is hidden only after a first frame. Before that, the delayed start in
         // initView opens the camera.
         if (tvBlackTip.getVisibility() == View.GONE) {

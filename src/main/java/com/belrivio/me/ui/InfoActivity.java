@@ -46,7 +46,7 @@ public class InfoActivity extends BaseActivity {
     preferences = getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
     // The rate entry is hidden when the stored "is_use_old" flag is true. When the flag is absent
     // it counts as false.
-    if (AppUtils2.Companion.getBoolean("is_use_old", false)) {
+    if (AppUtils2.Companion.getBoolean2("is_use_old", false)) {
       tvRate.setVisibility(View.GONE);
     }
   }

@@ -29,9 +29,9 @@ import me.jessyan.autosize.AutoSizeConfig;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdManager2;
+import unnamed.AdManager;
 import unnamed.AdManager3;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppUtils2;
 import unnamed.BabyPredictionFragment;
 import unnamed.BaseDialogFragment;
@@ -41,12 +41,12 @@ import unnamed.BillingManager;
 import unnamed.CartoonFragment;
 import unnamed.CartoonStylizer;
 import unnamed.ChristmasFragment;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DetectPresenter;
 import unnamed.DetectView;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EthnicOriginFragment;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FaceDetectListener;
 import unnamed.FaceEvent;
 import unnamed.FlagHolder;
@@ -54,12 +54,12 @@ import unnamed.ImageDetectPresenter;
 import unnamed.ImageUtils;
 import unnamed.LoadingDialogFragment;
 import unnamed.MainFragment;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import unnamed.PurchaseView;
-import unnamed.Schedulers;
-import unnamed.Subscribe;
-import unnamed.t4;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen. Starts camera or gallery picks, routes detected faces to a feature screen chosen by
@@ -94,7 +94,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
   }
 
   @Override public void initView() {
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
     AutoSizeConfig.getInstance().setCustomFragment(true);
     BillingManager.getInstance().setup(this);
     BillingManager.getInstance().setListener(this);
@@ -124,9 +124,9 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void Fragment(FaceEvent event) {
     if (requestType == 1) {
-      mPresenter.detectFrame(event.getFrameData(), event.getFrameWidth(), event.getFrameHeight());
+      mPresenter.detectFrame(event.getFrameData(), event.getRotation(), event.isFront());
     } else {
-      mPresenter.detectFrameTwo(event.getFrameData(), event.getFrameWidth(), event.getFrameHeight());
+      mPresenter.detectFrameTwo(event.getFrameData(), event.getRotation(), event.isFront());
     }
   }
 
@@ -141,7 +141,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     requestType = sex;
 
     RxPermissions rxPermission = new RxPermissions(this);
-    rxPermission.request("android.permission.CAMERA").K(aBoolean -> {
+    rxPermission.request("android.permission.CAMERA").subscribe(aBoolean -> {
       FlagHolder.readEnabledFirst("granted" + aBoolean);
       if (aBoolean) {
         MobclickAgent.onEvent(this, "main_camera", "camera");
@@ -153,7 +153,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
   }
 
   @Override public void dismissLoadingDialogFragment() {
-    LoadingDialogFragment loadingDialog = (LoadingDialogFragment) getSupportFragmentManager().d("loading");
+    LoadingDialogFragment loadingDialog = (LoadingDialogFragment) getSupportFragmentManager().findFragmentByTag("loading");
     if (loadingDialog != null && loadingDialog.getDialog().isShowing()) {
       loadingDialog.dismiss();
     }
@@ -168,7 +168,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     requestType = sex;
 
     RxPermissions rxPermission = new RxPermissions(this);
-    rxPermission.request("android.permission.WRITE_EXTERNAL_STORAGE").K(aBoolean -> {
+    rxPermission.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(aBoolean -> {
       FlagHolder.readEnabledFirst("granted" + aBoolean);
       if (aBoolean) {
         MobclickAgent.onEvent(this, "main_gallery", "gallery");
@@ -192,7 +192,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
 
   public void isShowBackground(boolean islarger) {
     if (islarger) {
-      rlHome.setBackground(t4.f(this, R.drawable.window_bg));
+      rlHome.setBackground(ContextCompat.getDrawable(this, R.drawable.window_bg));
     } else {
       rlHome.setBackgroundResource(R.color.tool_bg);
     }
@@ -221,9 +221,9 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
   }
 
   @Override public void onBackPressedSupport() {
-    // When f() is above 1, back pops a fragment. Otherwise a double press within exitIntervalMs
+    // When getBackStackEntryCount() is above 1, back pops a fragment. Otherwise a double press within exitIntervalMs
     // kills the whole process. Any exception thrown there is reported to analytics instead.
-    if (getSupportFragmentManager().f() > 1) {
+    if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
       pop();
     } else if (System.currentTimeMillis() - lastBackPressTime < exitIntervalMs) {
       try {
@@ -248,12 +248,12 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
   @Override public void onDestroy() {
     AdManager3.getInstance().destroySdk(this);
     super.onDestroy();
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
     BillingManager.getInstance().dispose();
     // Only the most recent cartoon job is tracked, because each processAndShowResult call
     // overwrites processDisposable.
-    if (processDisposable != null && !processDisposable.d()) {
-      processDisposable.e();
+    if (processDisposable != null && !processDisposable.isDisposed()) {
+      processDisposable.dispose();
       processDisposable = null;
     }
   }
@@ -317,7 +317,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
       BabyPredictionFragment fragment = findFragment(BabyPredictionFragment.class);
       if (fragment == null) {
         start(
-            BabyPredictionFragment.factory.newInstance(Integer.valueOf(requestType), croppedBitmap));
+            BabyPredictionFragment.Companion.newInstance(Integer.valueOf(requestType), croppedBitmap));
       } else {
         fragment.setHeadBitmap(requestType, croppedBitmap);
       }
@@ -363,7 +363,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
   }
 
   @Override public void showLoadingDialogFragment() {
-    LoadingDialogFragment loadingDialog = (LoadingDialogFragment) getSupportFragmentManager().d("loading");
+    LoadingDialogFragment loadingDialog = (LoadingDialogFragment) getSupportFragmentManager().findFragmentByTag("loading");
     // A new loading dialog is shown only when none tagged "loading" exists or the existing one is
     // not showing.
     if (loadingDialog == null || (loadingDialog != null && !loadingDialog.getDialog().isShowing())) {
@@ -372,7 +372,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
   }
 
   public void showTipDialog(String content) {
-    TipDialogFragment tipDialogFragment = (TipDialogFragment) getSupportFragmentManager().d("tip");
+    TipDialogFragment tipDialogFragment = (TipDialogFragment) getSupportFragmentManager().findFragmentByTag("tip");
     // Only one tip shows at a time. New content is dropped while a tip is visible.
     if (tipDialogFragment == null || (tipDialogFragment != null && !tipDialogFragment.getDialog()
         .isShowing())) {
@@ -382,20 +382,20 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
 
   @Override public void updatePurchaseState(String sku, boolean purchased) {
     AdManager3.getInstance().setRemoveAds(purchased);
-    // AdManager2 counts as purchased if the purchase was made or AdManager3 reports that ads are
+    // AdManager counts as purchased if the purchase was made or AdManager3 reports that ads are
     // allowed.
-    AdManager2.getInstance().setPurchased(purchased || AdManager3.getInstance().isAdAllowed());
+    AdManager.getInstance().setPurchased(purchased || AdManager3.getInstance().isAdAllowed());
   }
 
   @Override public void updateSubState(boolean have) {
     AppUtils2.Companion.putBoolean("remove_ad", have);
     AdManager3.getInstance().setVipRemoveAds(have);
-    AdManager2.getInstance().setSubscribed(have);
+    AdManager.getInstance().setSubscribed(have);
   }
 
   public final void showAgingTip(Bitmap originalBitmap, Bitmap croppedBitmap) {
     AgingTipDialogFragment tipDialogFragment =
-        (AgingTipDialogFragment) getSupportFragmentManager().d("aging_tip");
+        (AgingTipDialogFragment) getSupportFragmentManager().findFragmentByTag("aging_tip");
     // "Yes" hands both bitmaps to the detect screen, and "no" recycles them. Closing the dialog
     // any other way leaves them untouched.
     if (tipDialogFragment == null || (tipDialogFragment != null && !tipDialogFragment.getDialog()
@@ -404,7 +404,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
       dialogFragment.show(getSupportFragmentManager(), "aging_tip");
       dialogFragment.setOnClickListener(new BaseDialogFragment.OnOptionClickListener() {
         @Override
-        public void onDialogButtonClick(BaseDialogFragment dialog, View button) {
+        public void onOptionClick(BaseDialogFragment dialog, View button) {
           switch (button.getId()) {
             case R.id.bt_yes:
               MainActivity.showDetectStatic(MainActivity.this, originalBitmap, croppedBitmap);
@@ -427,13 +427,13 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     // A new stylizer is created and initialized on every call, before the stream is built.
     imageProcessor = new CartoonStylizer();
     imageProcessor.initialize(this);
-    processDisposable = Observable.o((ObservableEmitter<Bitmap> emitter) -> emitter.onNext(inputBitmap))
-        .F(bitmap -> imageProcessor.stylize(bitmap))
-        .O(Schedulers.b()).H(AndroidSchedulers.a()).t(new Consumer<Throwable>() {
+    processDisposable = Observable.create((ObservableEmitter<Bitmap> emitter) -> emitter.onNext(inputBitmap))
+        .map(bitmap -> imageProcessor.stylize(bitmap))
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
         FlagHolder.readEnabledFirst("error==" + throwable.toString());
       }
-    }).K(new Consumer<Bitmap>() {
+    }).subscribe(new Consumer<Bitmap>() {
       @Override public void accept(Bitmap resultBitmap) throws Exception {
         // Cuts the fitted area back out of the stylized result at a centred offset of ((300 - w) /
         // 2, (300 - h) / 2). This assumes the result keeps the 300x300 size of its input.

@@ -9,12 +9,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.PosterViewBase;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SplashPresenter;
 import unnamed.SplashPresenterImpl;
 
@@ -30,9 +30,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
   @Override public void initData() {
     // Completion and error both lead to goToMain, so the splash moves on whichever way the
     // sequence ends.
-    Observable.C(1, 3, 0, 1, TimeUnit.SECONDS).O(Schedulers.b())
-        .H(AndroidSchedulers.a())
-        .c(new Observer<Long>() {
+    Observable.intervalRange(1, 3, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Long>() {
           @Override public void onSubscribe(Disposable disposable) {
           }
 

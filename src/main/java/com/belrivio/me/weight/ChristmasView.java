@@ -19,10 +19,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ContextColors;
-import unnamed.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FlagHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChristmasView extends View {
     /**
@@ -67,36 +67,36 @@ public final class ChristmasView extends View {
     public final void initPaints(Context context) {
         paint = new Paint();
         if (paint == null) {
-            Intrinsics.j("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
 
         paint.setAntiAlias(true);
         if (paint == null) {
-            Intrinsics.j("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
         if (context == null) {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        paint.setColor(ContextColors.getColor(context, R.color.color000000));
+        paint.setColor(ContextCompat.getColor(context, R.color.color000000));
         if (paint == null) {
-            Intrinsics.j("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
 
         paint.setStrokeCap(Paint.Cap.ROUND);
         if (paint == null) {
-            Intrinsics.j("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
 
         paint.setStrokeWidth(3.0F);
         bitmapPaint = new Paint();
         if (bitmapPaint == null) {
-            Intrinsics.j("bitmapPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("bitmapPaint");
             throw null;
         }
 
@@ -140,12 +140,12 @@ public final class ChristmasView extends View {
                 float headTop = (this.eyePointf.y - this.headOffsetY * (float) this.mFaceHeight) * this.mImgScale - (float) this.headBitmap.getHeight();
                 Bitmap head = this.headBitmap;
                 if (head == null) {
-                    Intrinsics.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Paint drawPaint = bitmapPaint;
                 if (bitmapPaint == null) {
-                    Intrinsics.j("bitmapPaint");
+                    Intrinsics.throwUninitializedPropertyAccessException("bitmapPaint");
                     throw null;
                 }
 
@@ -160,12 +160,12 @@ public final class ChristmasView extends View {
             float tailTop = (this.eyePointf.y + (float) this.mFaceHeight - this.tailOffsetY * (float) this.mFaceHeight) * this.mImgScale;
             Bitmap tail = this.tailBitmap;
             if (tail == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Paint drawPaint = bitmapPaint;
             if (bitmapPaint == null) {
-                Intrinsics.j("bitmapPaint");
+                Intrinsics.throwUninitializedPropertyAccessException("bitmapPaint");
                 throw null;
             }
 
@@ -180,12 +180,12 @@ public final class ChristmasView extends View {
             float overallTop = (this.eyePointf.y + (float) this.mFaceHeight - this.overallOffsetY * (float) this.mFaceHeight) * this.mImgScale;
             Bitmap overall = this.overallBitmap;
             if (overall == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Paint drawPaint = bitmapPaint;
             if (bitmapPaint == null) {
-                Intrinsics.j("bitmapPaint");
+                Intrinsics.throwUninitializedPropertyAccessException("bitmapPaint");
                 throw null;
             }
 
@@ -275,7 +275,7 @@ public final class ChristmasView extends View {
     public final void setheadBitmap(Bitmap bitmap, float offsetX, float offsetY) {
         Bitmap overall;
         Bitmap head;
-        if (Intrinsics.a(this.headBitmap, bitmap)) {
+        if (Intrinsics.areEqual(this.headBitmap, bitmap)) {
             // the same bitmap again removes the head
             head = this.headBitmap;
             if (head != null) {
@@ -287,7 +287,7 @@ public final class ChristmasView extends View {
             Bitmap oldHead = this.headBitmap;
             if (oldHead != null) {
                 if (oldHead == null) {
-                    Intrinsics.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -304,7 +304,7 @@ public final class ChristmasView extends View {
             overall = this.overallBitmap;
             if (overall != null) {
                 if (overall == null) {
-                    Intrinsics.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -333,7 +333,7 @@ public final class ChristmasView extends View {
         Bitmap current = this.overallBitmap;
         if (current != null) {
             if (current == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -350,7 +350,7 @@ public final class ChristmasView extends View {
         current = this.headBitmap;
         if (current != null) {
             if (current == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -367,7 +367,7 @@ public final class ChristmasView extends View {
         current = this.tailBitmap;
         if (current != null) {
             if (current == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -395,7 +395,7 @@ public final class ChristmasView extends View {
         Bitmap current = this.overallBitmap;
         if (current != null) {
             if (current == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -420,7 +420,7 @@ public final class ChristmasView extends View {
      * base is missing, or when the face fails the distance check below.
      */
     public final Integer setFaceImg(FirebaseVisionFace face) {
-        Intrinsics.c(face, "face");
+        Intrinsics.checkParameterIsNotNull(face, "face");
         // Landmarks are looked up by the ids 4, 10 and 6. Each can be null when the detector did
         // not find it.
         FirebaseVisionFaceLandmark leftEye = face.getLandmark(4);
@@ -429,30 +429,30 @@ public final class ChristmasView extends View {
         if (leftEye != null && rightEye != null && noseBase != null) {
 
             FirebaseVisionPoint position = leftEye.getPosition();
-            Intrinsics.b(position, "landmark.position");
+            Intrinsics.checkExpressionValueIsNotNull(position, "landmark.position");
             Float coordinate = position.getX();
-            Intrinsics.b(coordinate, "leftEyeVisionPoint.x");
+            Intrinsics.checkExpressionValueIsNotNull(coordinate, "leftEyeVisionPoint.x");
             float x = coordinate;
             coordinate = position.getY();
-            Intrinsics.b(coordinate, "leftEyeVisionPoint.y");
+            Intrinsics.checkExpressionValueIsNotNull(coordinate, "leftEyeVisionPoint.y");
 
             PointF leftEyePoint = new PointF(x, coordinate);
             position = rightEye.getPosition();
-            Intrinsics.b(position, "landmark1.position");
+            Intrinsics.checkExpressionValueIsNotNull(position, "landmark1.position");
             coordinate = position.getX();
-            Intrinsics.b(coordinate, "rightEyeVisionPoint.x");
+            Intrinsics.checkExpressionValueIsNotNull(coordinate, "rightEyeVisionPoint.x");
             x = coordinate;
             coordinate = position.getY();
-            Intrinsics.b(coordinate, "rightEyeVisionPoint.y");
+            Intrinsics.checkExpressionValueIsNotNull(coordinate, "rightEyeVisionPoint.y");
 
             PointF rightEyePoint = new PointF(x, coordinate);
             position = noseBase.getPosition();
-            Intrinsics.b(position, "landmark2.position");
+            Intrinsics.checkExpressionValueIsNotNull(position, "landmark2.position");
             coordinate = position.getX();
-            Intrinsics.b(coordinate, "noseBaseVisionPoint.x");
+            Intrinsics.checkExpressionValueIsNotNull(coordinate, "noseBaseVisionPoint.x");
             x = coordinate;
             coordinate = position.getY();
-            Intrinsics.b(coordinate, "noseBaseVisionPoint.y");
+            Intrinsics.checkExpressionValueIsNotNull(coordinate, "noseBaseVisionPoint.y");
             PointF nosePoint = new PointF(x, coordinate);
             PointF eyeCenter = AppUtils.getRotatedCorner(rightEyePoint, leftEyePoint, nosePoint);
             String centerText = eyeCenter.x + " + " + eyeCenter.y;
@@ -470,7 +470,7 @@ public final class ChristmasView extends View {
                 // Face state changes only on this path. A null return leaves the previous eye
                 // point, face height, degrees and scales in place.
                 this.mFaceHeight = faceHeight;
-                Intrinsics.b(eyeCenter, "eyeCenterPoint");
+                Intrinsics.checkExpressionValueIsNotNull(eyeCenter, "eyeCenterPoint");
                 this.eyePointf = eyeCenter;
                 this.mDegrees = degrees;
                 // mImgScale is read here, so it must be set before this call. With eyeDistance 124
@@ -527,7 +527,7 @@ public final class ChristmasView extends View {
     }
 
     public final void setEyePointf(PointF eyePointf) {
-        Intrinsics.c(eyePointf, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(eyePointf, "<set-?>");
         this.eyePointf = eyePointf;
     }
 
@@ -541,7 +541,7 @@ public final class ChristmasView extends View {
 
 
     public final Bitmap oldMe(Bitmap bitmap) {
-        Intrinsics.c(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         // Example: a 62x38 bitmap with scales 2.0 and 1.5 becomes 124x57 before rotation. A zero
         // width or height returns the input itself, not a copy.
         int width = (int) ((float) bitmap.getWidth() * this.mFaceScaleX);
@@ -552,14 +552,14 @@ public final class ChristmasView extends View {
             Matrix matrix = new Matrix();
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
             float degrees = (float) this.mDegrees;
-            Intrinsics.b(scaledBitmap, "scaleBitmap");
+            Intrinsics.checkExpressionValueIsNotNull(scaledBitmap, "scaleBitmap");
             // Rotates by mDegrees about the scaled bitmap's centre. createBitmap sizes its result
             // to the rotated bounds, so a tilted result is larger than 124x57.
             matrix.postRotate(degrees, (float) scaledBitmap.getWidth() / 2.0F, (float) scaledBitmap.getHeight() / 2.0F);
             Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, false);
             // The scaled intermediate is recycled only when a different bitmap came back from the
             // rotation.
-            if (Intrinsics.a(rotatedBitmap, scaledBitmap)) {
+            if (Intrinsics.areEqual(rotatedBitmap, scaledBitmap)) {
                 return rotatedBitmap;
             } else {
                 scaledBitmap.recycle();

@@ -15,9 +15,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ContextColors;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetectorFaceView extends View {
 
@@ -43,29 +44,29 @@ public final class DetectorFaceView extends View {
         MobclickAgent.onPageStart("detectorFaceView");
         paint = new Paint();
         if (paint == null) {
-            Intrinsics.j("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
 
         paint.setAntiAlias(true);
         if (paint == null) {
-            Intrinsics.j("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
         if (context == null) {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        paint.setColor(ContextColors.getColor(context, R.color.white));
+        paint.setColor(ContextCompat.getColor(context, R.color.white));
         if (paint == null) {
-            Intrinsics.j("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
 
         paint.setStrokeCap(Paint.Cap.ROUND);
         if (paint == null) {
-            Intrinsics.j("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
 
@@ -119,7 +120,7 @@ public final class DetectorFaceView extends View {
                         float y = point.getY() * percentageY;
                         Paint drawPaint = paint;
                         if (paint == null) {
-                            Intrinsics.j("paint");
+                            Intrinsics.throwUninitializedPropertyAccessException("paint");
                             throw null;
                         }
 

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ad.manager.model.bean.Ad;
+import com.bumptech.glide.Glide;
 import com.facescan.old.scanner.funny.R;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AdManager2;
-import unnamed.ImageLoader;
+import unnamed.AdManager;
 
 /**
  * Once closed, this view ignores setAd until open() is called, so a dismissed ad is not shown
@@ -73,7 +73,7 @@ public class FloatingAdView extends RelativeLayout {
         // check blocks them.
         if (ad == null || closed) return;
         MobclickAgent.onEvent(getContext(), "fav_click_ad", "packageName:" + ad.getPackageName());
-        AdManager2.getInstance().openApp(ad.getPackageName());
+        AdManager.getInstance().openApp(ad.getPackageName());
     }
 
     @OnClick(R.id.bt_close)
@@ -116,11 +116,11 @@ public class FloatingAdView extends RelativeLayout {
         setVisibility(VISIBLE);
         playAnimation();
 
-        FirebaseStorage firebaseStorage = FirebaseStorage.getInstance(AdManager2.getInstance().getFirebaseApp());
+        FirebaseStorage firebaseStorage = FirebaseStorage.getInstance(AdManager.getInstance().getFirebaseApp());
         // ad.getIcon() is taken as a path under the root of the storage bucket of the ad manager's
         // Firebase app.
         StorageReference pathReference = firebaseStorage.getReference().child(ad.getIcon());
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(pathReference)
                 .into(ivAd);
     }

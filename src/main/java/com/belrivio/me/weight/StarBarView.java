@@ -16,7 +16,7 @@ import com.belrivio.me.R;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Draws stars in a row or column. The integer part of starRating gives solid stars, and the

@@ -8,7 +8,7 @@ import com.brarevia.sdk.adboost.SelfAgent;
 
 import unnamed.AdContextHolder;
 import unnamed.ConsentManager;
-import unnamed.GdprConfig;
+import unnamed.AppConfig;
 
 public class AdManager$25 implements View.OnClickListener {
 
@@ -28,9 +28,9 @@ public class AdManager$25 implements View.OnClickListener {
         // with the same trailing space, so this check passes only after a date is picked.
         if(!"MM/YYYY ".equals(AdManager.getDateTextView(manager).getText())) {
             dialog.dismiss();
-            GdprConfig.agePolicy = false;
+            AppConfig.agePolicy = false;
             // Stored under "age_policy" so the choice outlives this dialog.
-            AdContextHolder.preferences.putBoolean("age_policy", GdprConfig.agePolicy);
+            AdContextHolder.storage.putBoolean("age_policy", AppConfig.agePolicy);
             ConsentManager.setAgreeChildren(AdManager.getAgreeChildren(manager));
             ConsentManager.startConsent(activity, new AdManager$25$1(this));
             // Runs right after consent starts, not inside the consent callback.

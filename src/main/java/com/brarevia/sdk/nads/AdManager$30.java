@@ -6,16 +6,16 @@ import com.brarevia.sdk.nads.listener.TimeCallBack;
 
 import java.io.IOException;
 
-import unnamed.HttpCallback;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
+import unnamed.Callback;
+import unnamed.HttpRequest;
+import unnamed.Response;
 import unnamed.Logger;
 
 /**
  * Handles the time request's response. The body is decoded as UTF-8. A non-empty body goes to
  * onSuccess, an empty one to onFail with 401, and any exception to onFail with 402.
  */
-public class AdManager$30 implements HttpCallback {
+public class AdManager$30 implements Callback {
     public final TimeCallBack callback;
 
     public AdManager$30(AdManager adManager, TimeCallBack timeCallBack) {
@@ -23,11 +23,11 @@ public class AdManager$30 implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException iOException) {
+    public void onFailure(HttpRequest call, IOException iOException) {
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Response response) {
         try {
             String str = new String(response.body, "utf-8");
             if (!TextUtils.isEmpty(str)) {

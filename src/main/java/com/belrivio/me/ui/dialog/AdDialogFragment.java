@@ -7,14 +7,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.facescan.old.scanner.funny.R;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AdManager2;
+import unnamed.AdManager;
 import unnamed.BaseDialogFragment;
-import unnamed.ImageLoader;
 
 public class AdDialogFragment extends BaseDialogFragment {
 
@@ -56,7 +56,7 @@ public class AdDialogFragment extends BaseDialogFragment {
     @OnClick(R.id.tv_install)
     public void installAd() {
         MobclickAgent.onEvent(getActivity(), "ad_dialog_install", "packageName:" + packageName);
-        AdManager2.getInstance().installApp(packageName);
+        AdManager.getInstance().installApp(packageName);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class AdDialogFragment extends BaseDialogFragment {
         String icon = bundle.getString("icon");
         MobclickAgent.onEvent(getActivity(), "ad_dialog_show", "packageName:" + packageName);
         tvTip.setText(desc);
-        // The icon string is a path under the root of the bucket that AdManager2 supplies, not a
+        // The icon string is a path under the root of the bucket that AdManager supplies, not a
         // full URL.
-        FirebaseStorage storage = FirebaseStorage.getInstance(AdManager2.getInstance().getStorageBucket());
+        FirebaseStorage storage = FirebaseStorage.getInstance(AdManager.getInstance().getStorageBucket());
         StorageReference storageRef = storage.getReference();
         StorageReference pathReference = storageRef.child(icon);
-        ImageLoader.with(this).load(pathReference).into(ivImage);
+        Glide.with(this).load(pathReference).into(ivImage);
     }
 
     @Override

@@ -14,7 +14,7 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.AdManager3;
 import unnamed.AdController;
 import unnamed.AdCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup with three actions: open the VIP popup, watch a rewarded video, or go back and notify the
@@ -49,54 +49,54 @@ public final class AwardPopupwindow extends BasePopupWindow {
     }
 
     @Override
-    public Animator D() {
+    public Animator onCreateDismissAnimator() {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(t(), "rotationX", new float[]{0.0F, 90.0F}).setDuration(400L),
-                ObjectAnimator.ofFloat(t(), "translationY", new float[]{0.0F, 250.0F}).setDuration(400L),
-                ObjectAnimator.ofFloat(t(), "alpha", new float[]{1.0F, 0.0F}).setDuration(600)
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "rotationX", new float[]{0.0F, 90.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "translationY", new float[]{0.0F, 250.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", new float[]{1.0F, 0.0F}).setDuration(600)
         );
         return animatorSet;
     }
 
     @Override
-    public Animator H() {
+    public Animator onCreateShowAnimator() {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(t(), "rotationX", new float[]{90.0F, 0.0F}).setDuration(400L),
-                ObjectAnimator.ofFloat(t(), "translationY", new float[]{250.0F, 0.0F}).setDuration(400L),
-                ObjectAnimator.ofFloat(t(), "alpha", new float[]{0.0F, 1.0F}).setDuration(600)
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "rotationX", new float[]{90.0F, 0.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "translationY", new float[]{250.0F, 0.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", new float[]{0.0F, 1.0F}).setDuration(600)
         );
         return animatorSet;
     }
 
     @Override
-    public boolean y() {
+    public boolean onBackPressed() {
         return false;
     }
 
     @Override
-    public View c() {
-        View view = this.k(R.layout.popupwind_award);
+    public View onCreateContentView() {
+        View view = this.createPopupById(R.layout.popupwind_award);
         Intrinsics.checkExpressionValueIsNotNull(view, "createPopupById(R.layout.popupwind_award)");
         return view;
     }
 
     public AwardPopupwindow(final Context context) {
         super(context);
-        this.d0(80);
-        this.Y(true);
-        this.b0(false);
-        this.V(true);
+        this.setPopupGravity(80);
+        this.setPopupFadeEnable(true);
+        this.setOutSideDismiss(false);
+        this.setBackPressEnable(true);
         // Each cast must match the view type in popupwind_award, or the constructor fails with
         // ClassCastException.
-        View view = this.o(R.id.iv_continue);
+        View view = this.findViewById(R.id.iv_continue);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.iv_continue)");
         this.ivContinue = (ImageView) view;
-        view = this.o(R.id.free_view);
+        view = this.findViewById(R.id.free_view);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.free_view)");
         this.freeView = (ImageView) view;
-        view = this.o(R.id.iv_back);
+        view = this.findViewById(R.id.iv_back);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.iv_back)");
         this.ivBack = (ImageView) view;
 
@@ -111,7 +111,7 @@ public final class AwardPopupwindow extends BasePopupWindow {
                 }
                 // A new VIP popup is built on every tap.
                 BasePopupWindow type = new VipPopupWindow(context);
-                type.a0(new BasePopupWindow.f() {
+                type.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         // If the VIP popup closes without the user becoming VIP, this popup stays
@@ -120,11 +120,11 @@ public final class AwardPopupwindow extends BasePopupWindow {
                         Intrinsics.checkExpressionValueIsNotNull(adManager, "AdMobManager.getInstance()");
                         // close this popup as well once the user has become VIP
                         if (adManager.isVip()) {
-                            AwardPopupwindow.this.l();
+                            AwardPopupwindow.this.dismiss();
                         }
                     }
                 });
-                type.g0();
+                type.showPopupWindow();
             }
         });
 
@@ -135,8 +135,8 @@ public final class AwardPopupwindow extends BasePopupWindow {
                 // itself.
                 AdController.getInstance().showRewardedVideo(context, new AdCallback() {
                     @Override
-                    public final void onFinish() {
-                        AwardPopupwindow.this.l();
+                    public final void onClosed() {
+                        AwardPopupwindow.this.dismiss();
                     }
                 });
             }
@@ -145,9 +145,9 @@ public final class AwardPopupwindow extends BasePopupWindow {
         this.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View data) {
-                // l() runs before the listener, so if no listener was set the tap throws after l()
+                // dismiss() runs before the listener, so if no listener was set the tap throws after dismiss()
                 // has already run.
-                AwardPopupwindow.this.l();
+                AwardPopupwindow.this.dismiss();
                 AwardPopupwindow.this.getIOnClickListener().onAwardClick();
             }
         });

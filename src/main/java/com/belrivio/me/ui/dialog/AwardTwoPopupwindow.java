@@ -17,11 +17,11 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.AdManager3;
 import unnamed.AdController;
 import unnamed.AdCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same three-action flow as AwardPopupwindow. It uses a text button, a video row,
- * VipTwoPopupWindow, layout popupwind_award_two, and 17 instead of 80 passed to d0.
+ * VipTwoPopupWindow, layout popupwind_award_two, and 17 instead of 80 passed to setPopupGravity.
  */
 public final class AwardTwoPopupwindow extends BasePopupWindow {
 
@@ -52,54 +52,54 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
     }
 
     @Override
-    public Animator D() {
+    public Animator onCreateDismissAnimator() {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(t(), "rotationX", new float[]{0.0F, 90.0F}).setDuration(400L),
-                ObjectAnimator.ofFloat(t(), "translationY", new float[]{0.0F, 250.0F}).setDuration(400L),
-                ObjectAnimator.ofFloat(t(), "alpha", new float[]{1.0F, 0.0F}).setDuration(600)
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "rotationX", new float[]{0.0F, 90.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "translationY", new float[]{0.0F, 250.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", new float[]{1.0F, 0.0F}).setDuration(600)
         );
         return animatorSet;
     }
 
     @Override
-    public Animator H() {
+    public Animator onCreateShowAnimator() {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(t(), "rotationX", new float[]{90.0F, 0.0F}).setDuration(400L),
-                ObjectAnimator.ofFloat(t(), "translationY", new float[]{250.0F, 0.0F}).setDuration(400L),
-                ObjectAnimator.ofFloat(t(), "alpha", new float[]{0.0F, 1.0F}).setDuration(600)
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "rotationX", new float[]{90.0F, 0.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "translationY", new float[]{250.0F, 0.0F}).setDuration(400L),
+                ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", new float[]{0.0F, 1.0F}).setDuration(600)
         );
         return animatorSet;
     }
 
     @Override
-    public boolean y() {
+    public boolean onBackPressed() {
         return false;
     }
 
     @Override
-    public View c() {
-        View view = this.k(R.layout.popupwind_award_two);
+    public View onCreateContentView() {
+        View view = this.createPopupById(R.layout.popupwind_award_two);
         Intrinsics.checkExpressionValueIsNotNull(view, "createPopupById(R.layout.popupwind_award_two)");
         return view;
     }
 
     public AwardTwoPopupwindow(final Context context) {
         super(context);
-        this.d0(17);
-        this.Y(true);
-        this.b0(false);
-        this.V(true);
+        this.setPopupGravity(17);
+        this.setPopupFadeEnable(true);
+        this.setOutSideDismiss(false);
+        this.setBackPressEnable(true);
         // The casts tie this class to the view types in popupwind_award_two. Changing a view type
         // in the layout needs the matching cast here.
-        View view = this.o(R.id.tv_continue);
+        View view = this.findViewById(R.id.tv_continue);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.tv_continue)");
         this.tvContinue = (AppCompatTextView) view;
-        view = this.o(R.id.ll_watch_video);
+        view = this.findViewById(R.id.ll_watch_video);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.ll_watch_video)");
         this.llWatchVideo = (LinearLayout) view;
-        view = this.o(R.id.iv_back);
+        view = this.findViewById(R.id.iv_back);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.iv_back)");
         this.ivBack = (ImageView) view;
 
@@ -113,7 +113,7 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
                 }
                 // A fresh VipTwoPopupWindow is created for each tap.
                 BasePopupWindow type = new VipTwoPopupWindow(context);
-                type.a0(new BasePopupWindow.f() {
+                type.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         // Closing the VIP popup closes this one too only when the user is now VIP.
@@ -122,11 +122,11 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
                         Intrinsics.checkExpressionValueIsNotNull(adManager, "AdMobManager.getInstance()");
                         // close this popup as well once the user has become VIP
                         if (adManager.isVip()) {
-                            AwardTwoPopupwindow.this.l();
+                            AwardTwoPopupwindow.this.dismiss();
                         }
                     }
                 });
-                type.g0();
+                type.showPopupWindow();
             }
         });
 
@@ -137,8 +137,8 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
                 // popup.
                 AdController.getInstance().showRewardedVideo(context, new AdCallback() {
                     @Override
-                    public final void onFinish() {
-                        AwardTwoPopupwindow.this.l();
+                    public final void onClosed() {
+                        AwardTwoPopupwindow.this.dismiss();
                     }
                 });
             }
@@ -148,8 +148,8 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
             @Override
             public final void onClick(View data) {
                 // The popup is closed before the listener is called. A missing listener throws
-                // only after l() has run.
-                AwardTwoPopupwindow.this.l();
+                // only after dismiss() has run.
+                AwardTwoPopupwindow.this.dismiss();
                 AwardTwoPopupwindow.this.getIOnClickListener().onAwardTwoClick();
             }
         });

@@ -15,7 +15,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ChristmasAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of Christmas stickers. A tap hands the chosen ChristmasBean to the listener.
@@ -47,23 +47,23 @@ public final class ChristmasPopupwindow extends BasePopupWindow {
     }
 
     @Override
-    public boolean y() {
+    public boolean onBackPressed() {
         return false;
     }
 
     @Override
-    public View c() {
-        View view = this.k(R.layout.popupwindow_christmas);
+    public View onCreateContentView() {
+        View view = this.createPopupById(R.layout.popupwindow_christmas);
         Intrinsics.checkExpressionValueIsNotNull(view, "createPopupById(R.layout.popupwindow_christmas)");
         return view;
     }
 
     public ChristmasPopupwindow(final Context context) {
         super(context);
-        this.d0(80);
-        this.Y(true);
-        this.b0(true);
-        View view = this.o(R.id.rv_christmas);
+        this.setPopupGravity(80);
+        this.setPopupFadeEnable(true);
+        this.setOutSideDismiss(true);
+        View view = this.findViewById(R.id.rv_christmas);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.rv_christmas)");
         this.rvChristmas = (RecyclerView) view;
         final List stickers = this.createStickerList();

@@ -33,29 +33,29 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdCallback;
 import unnamed.AdController;
 import unnamed.AdLoadListener2;
-import unnamed.AdManager2;
+import unnamed.AdManager;
 import unnamed.AdsLoadCallback;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppUtils2;
 import unnamed.AutoDismissDialogFragment;
-import unnamed.BannerAdManager;
+import unnamed.AdManager3;
 import unnamed.BaseDialogFragment;
 import unnamed.BaseMvpFragment;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HairProcessor;
 import unnamed.LogUtils;
 import unnamed.MainFragment;
 import unnamed.MessageEvent;
 import unnamed.ModelLoader;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PosterExportPresenter;
 import unnamed.PosterView;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SelectionListener;
 import unnamed.ShareUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**
@@ -148,7 +148,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
   }
 
   @Override public void initViews() {
-    AppUtils2.INSTANCE.putBoolean("is_use_old", true);
+    AppUtils2.Companion.putBoolean("is_use_old", true);
     EventBus.getDefault().register(this);
     preferences = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
     // The order of the years_name array fixes the tab positions that handleTabClick and getYear
@@ -229,7 +229,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
    * This only turns tmpView on. Hiding it is left to event code 7.
    */
   private void updateTmpView() {
-    if (BannerAdManager.getInstance().isBannerShowing()) {
+    if (AdManager3.getInstance().isBannerShowing()) {
       tmpView.setVisibility(View.VISIBLE);
     }
   }
@@ -250,15 +250,15 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     //隐藏头发
     faceView.setHairBitmap(null);
 
-    // One bitmap is emitted and processed on the scheduler from Schedulers.b(). The result is
+    // One bitmap is emitted and processed on the scheduler from Schedulers.io(). The result is
     // applied on the main thread, and errors are logged.
     hairDisposable = Observable.<Bitmap>create(emitter -> {
       emitter.onNext(bitmap);
     }).map(bmp -> {
       return hairProcessor.process(bmp);
-    }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
-        LogUtils.log("error==" + throwable.toString());
+        LogUtils.debug("error==" + throwable.toString());
       }
     }).subscribe(new Consumer<Bitmap>() {
       @Override public void accept(Bitmap bitmap) throws Exception {
@@ -397,7 +397,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
             .isShowing())) {
       BaseDialogFragment newFragment = SaveDialogFragment.newInstance();
       newFragment.show(getChildFragmentManager(), "save");
-      // Clicks from this dialog arrive in onDialogButtonClick.
+      // Clicks from this dialog arrive in onOptionClick.
       newFragment.setOnClickListener(this);
     }
   }
@@ -430,7 +430,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     AdController.getInstance()
             .loadAd(getFragmentManager(), new AdCallback() {
               @Override
-              public void onAdFinished() {
+              public void onClosed() {
                 showSaveDialog();
               }
             });
@@ -451,18 +451,18 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     return (tableLayout.getSelectedTabPosition() + 1) * 20;
   }
 
-  @Override public Bitmap getFaceBitmap() {
+  @Override public Bitmap getStartFrame() {
     return faceBitmap;
   }
 
-  @Override public Bitmap getOldBitmap() {
+  @Override public Bitmap getEndFrame() {
     return oldBitmap;
   }
 
   /**
    * Read from the view, so this is null while hair processing is still running.
    */
-  @Override public Bitmap getHairBitmap() {
+  @Override public Bitmap getPosterBitmap() {
     return faceView.getHairBitmap();
   }
 
@@ -476,7 +476,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     AdController.getInstance()
             .showAward(activity, new AdCallback() {
               @Override
-              public void onAdFinished() {
+              public void onClosed() {
                 popTo(MainFragment.class, false);
               }
             });
@@ -498,7 +498,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     yearHandler.removeMessages(0);
     yearHandler.removeMessages(1);
 
-    AdManager2.getInstance().setAdLoadListener(null);
+    AdManager.getInstance().setAdLoadListener(null);
 
     if (hairDisposable != null && !hairDisposable.isDisposed()) {
       hairDisposable.dispose();
@@ -529,7 +529,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     AdController.getInstance()
             .loadAd(getFragmentManager(), new AdCallback() {
               @Override
-              public void onAdFinished() {
+              public void onClosed() {
                 handleTabClick(tab.getPosition());
               }
             });
@@ -548,14 +548,14 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     ((MainActivity) activity).isShowBackground(true);
     // FaceHomeFragment sets its own listener in onVisible, so each screen takes the listener back
     // when it becomes visible.
-    AdManager2.getInstance().setAdLoadListener(this);
+    AdManager.getInstance().setAdLoadListener(this);
   }
 
-  @Override public void onDoneClicked(String name) {
+  @Override public void showResult(String name) {
     showDoneDialog();
   }
 
-  @Override public void onDialogButtonClick(BaseDialogFragment dialog, View view) {
+  @Override public void onOptionClick(BaseDialogFragment dialog, View view) {
     if (dialog instanceof SaveDialogFragment) {
       switch (view.getId()) {
         case R.id.rl_pic:
@@ -594,7 +594,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
    * Types come from shareImage. Types 1 to 3 target a fixed app package, and type 4 passes no
    * package.
    */
-  @Override public void shareToApp(int type, String destFile) {
+  @Override public void shareResult(int type, String destFile) {
     switch (type) {
       case 1:
         ShareUtils.share(activity, destFile, "com.facebook.katana");
@@ -624,7 +624,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
    */
   @Override public void onSuccess() {
     if (floatingAdView.isClose()) return;
-    AdManager2.getInstance().loadAds(false, 1, new AdsLoadCallback() {
+    AdManager.getInstance().loadAds(false, 1, new AdsLoadCallback() {
       @Override public void onAdFailed() {
         floatingAdView.gone();
       }

@@ -20,19 +20,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdDialogListener;
 import unnamed.AdLoadListener2;
-import unnamed.AdManager2;
-import unnamed.BannerAdManager;
+import unnamed.AdManager;
+import unnamed.AdManager3;
 import unnamed.BaseMvpFragment;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FaceHomePresenter;
 import unnamed.HomePresenter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.MessageEvent;
 import unnamed.PosterViewBase;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Home screen with camera and gallery entry points, plus a promo card filled from AdManager2 or a
+ * Home screen with camera and gallery entry points, plus a promo card filled from AdManager or a
  * built-in fallback.
  */
 public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements PosterViewBase {
@@ -67,7 +67,7 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
     updateTmpView();
     // adLoadedListener is already non-null here because field initializers run during
     // construction.
-    AdManager2.getInstance().setAdLoadListener(adLoadedListener);
+    AdManager.getInstance().setAdLoadListener(adLoadedListener);
   }
 
   private AdLoadListener2 adLoadedListener = new AdLoadListener2() {
@@ -78,7 +78,7 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
   };
 
   private void updateTmpView() {
-    if (BannerAdManager.getInstance().isBannerShowing()) {
+    if (AdManager3.getInstance().isBannerShowing()) {
       tmpView.setVisibility(View.VISIBLE);
     }
   }
@@ -89,7 +89,7 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
    * iconUrl, using the app from getFirebaseApp().
    */
   private void loadAdContent() {
-    AdManager2.getInstance().loadHomeAd(false, new AdDialogListener() {
+    AdManager.getInstance().loadHomeAd(false, new AdDialogListener() {
       @Override
       public void onAdEmpty() {
         adPackageName = "";
@@ -109,9 +109,9 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
         tvAdDesc.setText(desc);
         ivAd.setBackgroundColor(Color.WHITE);
         // Reference to an image file in Cloud Storage
-        StorageReference storageReference = FirebaseStorage.getInstance(AdManager2.getInstance().getFirebaseApp())
+        StorageReference storageReference = FirebaseStorage.getInstance(AdManager.getInstance().getFirebaseApp())
                 .getReference().child(iconUrl);
-        ImageLoader.with(FaceHomeFragment.this).load(storageReference).into(ivAd);
+        Glide.with(FaceHomeFragment.this).load(storageReference).into(ivAd);
       }
     });
   }
@@ -154,7 +154,7 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
     // An empty package name means the fallback card is showing.
     if (!TextUtils.isEmpty(adPackageName)) {
       MobclickAgent.onEvent(getContext(), "home_ad", "packageName:" + adPackageName);
-      AdManager2.getInstance().openAd(adPackageName);
+      AdManager.getInstance().openAd(adPackageName);
     } else {
       MobclickAgent.onEvent(getContext(), "home_pic", "2");
     }
@@ -167,7 +167,7 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
   @Override public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
-    AdManager2.getInstance().setAdLoadListener(null);
+    AdManager.getInstance().setAdLoadListener(null);
   }
 
   /**
@@ -176,6 +176,6 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
   @Override public void onVisible() {
     super.onVisible();
     ((MainActivity) activity).isShowBackground(true);
-    AdManager2.getInstance().setAdLoadListener(adLoadedListener);
+    AdManager.getInstance().setAdLoadListener(adLoadedListener);
   }
 }

@@ -25,6 +25,7 @@ public class ColorImageView extends View {
     public Paint maskPaint;
 
     public int year = 0;
+    public boolean showOld = true;
 
     public ColorImageView(Context context) {
         this(context, null);
@@ -81,7 +82,7 @@ public class ColorImageView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Face and mask are both required, and hair is optional. Drawing a recycled bitmap throws,
+        // Face and mask are both required, and hair is optional; showOld false draws the face alone. Drawing a recycled bitmap throws,
         // so those are skipped.
         if (faceBitmap == null || maskBitmap == null || faceBitmap.isRecycled() || maskBitmap.isRecycled()) {
             return;
@@ -98,8 +99,8 @@ public class ColorImageView extends View {
         canvas.drawBitmap(faceBitmap, 0, 0, facePaint);
         // The mask and hair are drawn at the same origin and scale as the face, so they must share
         // its pixel grid.
-        canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
-        if (hairBitmap != null && !hairBitmap.isRecycled()) {
+        if (showOld) canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
+        if (showOld && hairBitmap != null && !hairBitmap.isRecycled()) {
             canvas.drawBitmap(hairBitmap, 0, 0, hairPaint);
         }
         canvas.restore();
@@ -125,5 +126,7 @@ public class ColorImageView extends View {
     }
 
     public void showOld(boolean showOld) {
+        this.showOld = showOld;
+        invalidate();
     }
 }

@@ -18,7 +18,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.GdprConfig;
+import unnamed.AppConfig;
 import unnamed.ImageCache;
 import unnamed.FileNameHasher;
 import unnamed.QueryHolder;
@@ -149,7 +149,7 @@ public class DetailModelView extends WebviewModelView{
 				if (ImageCache.getInstance().isCached(taskData.iconurl)) {
 					int index = taskData.iconurl.lastIndexOf("/") == -1 ? 0 : taskData.iconurl.lastIndexOf("/")+1;
 					String filename = taskData.iconurl.substring(index);
-					result.putOpt("icon", "file://" + GdprConfig.imageCacheDir + FileNameHasher.hash(filename));
+					result.putOpt("icon", "file://" + AppConfig.imageCacheDir + FileNameHasher.hash(filename));
 				} else if (!TextUtils.isEmpty(taskData.iconurl)) {
 					result.putOpt("icon", taskData.iconurl);
 				} else {

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.GdprConfig;
+import unnamed.AppConfig;
 import unnamed.ImageCache;
 import unnamed.FileNameHasher;
 import unnamed.QueryHolder;
@@ -171,7 +171,7 @@ public class MoreModelView extends WebviewModelView{
 						int index = adData.iconurl.lastIndexOf("/") == -1 ? 0
 								: adData.iconurl.lastIndexOf("/")+1;
 						String filename = adData.iconurl.substring(index);
-						obj.putOpt("icon", "file://" + GdprConfig.imageCacheDir + FileNameHasher.hash(filename));
+						obj.putOpt("icon", "file://" + AppConfig.imageCacheDir + FileNameHasher.hash(filename));
 					} else if (!TextUtils.isEmpty(adData.iconurl)) {
 						obj.putOpt("icon", adData.iconurl);
 					} else {

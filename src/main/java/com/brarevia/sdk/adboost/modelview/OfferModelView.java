@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.GdprConfig;
+import unnamed.AppConfig;
 import unnamed.ImageCache;
 import unnamed.FileNameHasher;
 import unnamed.QueryHolder;
@@ -181,11 +181,11 @@ public class OfferModelView extends WebviewModelView{
 			result.putOpt("offerTipComplete", tipComplete);
 			result.putOpt("model", DeviceInfo.getModel());
 			result.putOpt("osv", "Android " + DeviceInfo.getOsVersion());
-			result.putOpt("lang", GdprConfig.lang);
+			result.putOpt("lang", AppConfig.lang);
 			result.putOpt("reg", LocaleInfo.getRegion());
 			result.putOpt("dpi", DeviceInfo.getDpi(AdContextHolder.context));
-			result.putOpt("host", GdprConfig.host);
-			result.putOpt("utype", GdprConfig.userType);
+			result.putOpt("host", AppConfig.host);
+			result.putOpt("utype", AppConfig.userType);
 			result.putOpt("template_install",0);
 			result.putOpt("template_follow",1);
 			
@@ -197,7 +197,7 @@ public class OfferModelView extends WebviewModelView{
 						// whole URL.
 						int index = adData.iconurl.lastIndexOf("/") == -1 ? 0 : adData.iconurl.lastIndexOf("/")+1;
 						String filename = adData.iconurl.substring(index);
-						obj.putOpt("icon", "file:///" + GdprConfig.imageCacheDir + FileNameHasher.hash(filename));
+						obj.putOpt("icon", "file:///" + AppConfig.imageCacheDir + FileNameHasher.hash(filename));
 					} else if (!TextUtils.isEmpty(adData.iconurl)) {
 						obj.putOpt("icon", adData.iconurl);
 					} else {
@@ -255,7 +255,7 @@ public class OfferModelView extends WebviewModelView{
 				if (ImageCache.getInstance().isCached(selectedOffer.iconurl)) {
 					int index = (selectedOffer.iconurl.lastIndexOf("/")==-1)?0:(selectedOffer.iconurl.lastIndexOf("/")+1);
 					String filename = selectedOffer.iconurl.substring(index);
-					result.putOpt("icon", "file://" + GdprConfig.imageCacheDir + FileNameHasher.hash(filename));
+					result.putOpt("icon", "file://" + AppConfig.imageCacheDir + FileNameHasher.hash(filename));
 				} else if (!TextUtils.isEmpty(selectedOffer.iconurl)) {
 					result.putOpt("icon", selectedOffer.iconurl);
 				} else {

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.Analytics;
 import unnamed.AnalyticsException;
-import unnamed.GdprConfig;
+import unnamed.AppConfig;
 
 public class EventUtils {
     public final static String CLICK = "click";
@@ -28,9 +28,9 @@ public class EventUtils {
             res = selfAdData.res;
         }
         // An empty or missing publisher id, including the case of a null selfAdData, falls back to
-        // GdprConfig.defaultPubId.
+        // AppConfig.defaultPubId.
         if (TextUtils.isEmpty(ad_pubid)) {
-            ad_pubid = GdprConfig.defaultPubId;
+            ad_pubid = AppConfig.defaultPubId;
         }
         Analytics.logAdEvent(ev, res, value, pid, pkgname, ad_pubid, "fineadboost");
     }

@@ -65,7 +65,7 @@ public final class TaskUtils {
         task.taskStartTime = System.currentTimeMillis() / 1000;
         taskDatas.add(task);
         // Saved right away so a pending task survives a restart.
-        AdContextHolder.store.putObject("taskAdDatas", taskDatas);
+        AdContextHolder.storage.putObject("taskAdDatas", taskDatas);
     }
 
 
@@ -83,7 +83,7 @@ public final class TaskUtils {
         }
         try {
             //taskDatas写入异常时捕获记录
-            AdContextHolder.store.putObject("taskAdDatas", taskDatas);
+            AdContextHolder.storage.putObject("taskAdDatas", taskDatas);
         } catch (Exception e) {
             Logger.error("checkEvent error", e);
         }
@@ -125,7 +125,7 @@ public final class TaskUtils {
                 }
             }
 
-            AdContextHolder.store.putObject("taskAdDatas", taskDatas);
+            AdContextHolder.storage.putObject("taskAdDatas", taskDatas);
         } catch (Exception e) {
             Logger.exception(e);
         }
@@ -174,7 +174,7 @@ public final class TaskUtils {
             // read leaves the list empty.
             taskDatas.clear();
 
-            Object localTask = AdContextHolder.store.getObject("taskAdDatas");
+            Object localTask = AdContextHolder.storage.getObject("taskAdDatas");
             // A stored object of another type throws here, and the exception is caught and logged
             // below.
             ArrayList<TaskData> dbTaskDatas = (ArrayList<TaskData>) localTask;

@@ -96,7 +96,7 @@ public class AppLovinBanner extends BannerAdAdapter {
   public AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {
     @Override
     public void adDisplayed(AppLovinAd appLovinAd) {
-      if (Logger.isLogEnabled()) {
+      if (Logger.isDebug()) {
         Logger.logDebug("AppLovinBanner_AppLovinAdDisplayListener_adDisplayed!");
       }
     }
@@ -106,7 +106,7 @@ public class AppLovinBanner extends BannerAdAdapter {
       // Hiding makes the banner not ready, so loadAd must run again before it counts as ready.
       ready = false;
       loading = false;
-      if (Logger.isLogEnabled()) {
+      if (Logger.isDebug()) {
         Logger.logDebug("AppLovinBanner_AppLovinAdDisplayListener_adHidden!");
       }
     }
@@ -120,14 +120,14 @@ public class AppLovinBanner extends BannerAdAdapter {
   public AppLovinAdViewEventListener viewEventListener = new AppLovinAdViewEventListener() {
     @Override
     public void adOpenedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
-      if (Logger.isLogEnabled()) {
+      if (Logger.isDebug()) {
         Logger.logDebug("AppLovinBanner_AppLovinAdViewEventListener_adOpenedFullscreen!");
       }
     }
 
     @Override
     public void adClosedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
-      if (Logger.isLogEnabled()) {
+      if (Logger.isDebug()) {
         Logger.logDebug("AppLovinBanner_AppLovinAdViewEventListener_adClosedFullscreen!");
       }
     }
@@ -140,14 +140,14 @@ public class AppLovinBanner extends BannerAdAdapter {
       ready = false;
       loading = false;
       adsListener.onAdError(adData, code.toString(), null);
-      if (Logger.isLogEnabled()) {
+      if (Logger.isDebug()) {
         Logger.logDebug("AppLovinBanner_AppLovinAdViewEventListener_adFailedToDisplay!");
       }
     }
 
     @Override
     public void adLeftApplication(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
-      if (Logger.isLogEnabled()) {
+      if (Logger.isDebug()) {
         Logger.logDebug("AppLovinBanner_AppLovinAdViewEventListener_adLeftApplication!");
       }
     }

@@ -142,14 +142,14 @@ public final class AppLovinVideo extends VideoAdAdapter {
     return new AppLovinAdVideoPlaybackListener() {
       @Override
       public void videoPlaybackBegan(AppLovinAd appLovinAd) {
-        if (Logger.isLogEnabled()) {
+        if (Logger.isDebug()) {
           Logger.logAdEvent("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackBegan called!");
         }
       }
 
       @Override
       public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
-        if (Logger.isLogEnabled()) {
+        if (Logger.isDebug()) {
           Logger.logAdEvent("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackEnded called!");
         }
       }
@@ -160,7 +160,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
     return new AppLovinAdRewardListener() {
       @Override
       public void userOverQuota(AppLovinAd appLovinAd, Map map) {
-        if (Logger.isLogEnabled()) {
+        if (Logger.isDebug()) {
           Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userOverQuota called!");
         }
       }
@@ -171,28 +171,28 @@ public final class AppLovinVideo extends VideoAdAdapter {
         // decline are only logged, so callers get no callback for them.
         adsListener.onRewarded(adData);
 
-        if (Logger.isLogEnabled()) {
+        if (Logger.isDebug()) {
           Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userRewardVerified called!");
         }
       }
 
       @Override
       public void userRewardRejected(AppLovinAd appLovinAd, Map map) {
-        if (Logger.isLogEnabled()) {
+        if (Logger.isDebug()) {
           Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userRewardRejected called!");
         }
       }
 
       @Override
       public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
-        if (Logger.isLogEnabled()) {
+        if (Logger.isDebug()) {
           Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "validationRequestFailed called!");
         }
       }
 
       @Override
       public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
-        if (Logger.isLogEnabled()) {
+        if (Logger.isDebug()) {
           Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userDeclinedToViewAd called!");
         }
       }

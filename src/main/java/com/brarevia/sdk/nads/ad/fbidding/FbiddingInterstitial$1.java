@@ -36,7 +36,7 @@ public class FbiddingInterstitial$1 implements BidResponseCallback {
 			long bidTime = System.currentTimeMillis();
 			// 构建回执数据
 			BidResponseAdBean bidResponse = new BidResponseAdBean(FbiddingInterstitial.getAdDataForBid(owner), bidTime, bidWithNotification);
-			if (Logger.isEnabled()) {
+			if (Logger.isDebug()) {
 				Logger.event("FbiddingInterstitial", "bidInterstitial!", FbiddingInterstitial.getAdDataForBidLog(owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForBidPage(owner)).page, "新回执拉取成功! Time: " + bidTime + " _Price: " + bidResponse.getPrice());
 			}
 			Logger.event("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForInnerLog(owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForInnerPage(owner)).page, "开始bidding内部竞价...");
@@ -90,7 +90,7 @@ public class FbiddingInterstitial$1 implements BidResponseCallback {
 		// A failed request makes the adapter not ready. Bids cached from earlier requests can
 		// still go to the outside auction below.
 		this.owner.ready = false;
-		if (Logger.isEnabled()) {
+		if (Logger.isDebug()) {
 			Logger.event("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForFailure(this.owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForFailurePage(this.owner)).page, "新回执拉取失败! ErrorMessage:" + s);
 		}
 		// With nothing cached there is no bid to offer, so the failure ends here.

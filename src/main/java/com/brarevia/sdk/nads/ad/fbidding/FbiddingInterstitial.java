@@ -119,7 +119,7 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
             bidBean.bidResponse.notifyLoss();
             bidAdsList.remove(bidBean);
             bidResponseList.remove(bidBean);
-            if (Logger.isEnabled()){
+            if (Logger.isDebug()){
                 Logger.info("FbiddingInterstitial _bidding广告...send.....loss: ");
                 Logger.info("FbiddingInterstitial _bidding广告缓存失败移除该集合的回执...  ");
             }
@@ -271,7 +271,7 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
      * app id is passed as both app and platform id.
      */
     public final void retrieveBid(Context context) {
-        if (Logger.isEnabled()){
+        if (Logger.isDebug()){
             Logger.event("FbiddingInterstitial","bidInterstitial",adData.name,"interstitial",adData.page,"开始请求以及拉取fbiddingInterstitial回执..."+"fbiddingInterstitial placementId = "+adData.adId+" appId = "+appId);
         }
         //回执结果由 FbiddingInterstitial$1 处理
@@ -380,7 +380,7 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
             }
             loading =false;
             bean.bidResponse.notifyLoss();
-            if (Logger.isEnabled()){
+            if (Logger.isDebug()){
                 Logger.info("FbiddingInterstitial _bidding广告...send.....loss: ");
             }
             AdManager.getInstance().startRandomBidding("interstitial");
@@ -406,7 +406,7 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
             }
             bidResult.bidResponse.notifyWin();
 
-            if (Logger.isEnabled()){
+            if (Logger.isDebug()){
                 Logger.info("FbiddingInterstitial _bidding广告...send.....Win ");
             }
             //创建广告

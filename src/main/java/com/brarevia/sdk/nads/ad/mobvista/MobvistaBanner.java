@@ -96,7 +96,7 @@ public class MobvistaBanner extends BannerAdAdapter {
         return new BannerAdListener() {
             @Override
             public void closeFullScreen() {
-                if (Logger.isDebugEnabled()) Logger.debug(tag + "_closeFullScreen");
+                if (Logger.isDebug()) Logger.debug(tag + "_closeFullScreen");
             }
 
             @Override
@@ -106,12 +106,12 @@ public class MobvistaBanner extends BannerAdAdapter {
 
             @Override
             public void onCloseBanner() {
-                if (Logger.isDebugEnabled()) Logger.debug(tag + "onCloseBanner");
+                if (Logger.isDebug()) Logger.debug(tag + "onCloseBanner");
             }
 
             @Override
             public void onLeaveApp() {
-                if (Logger.isDebugEnabled()) Logger.debug(tag + "_onLeaveApp");
+                if (Logger.isDebug()) Logger.debug(tag + "_onLeaveApp");
             }
 
             @Override
@@ -130,12 +130,12 @@ public class MobvistaBanner extends BannerAdAdapter {
 
             @Override
             public void onLogImpression() {
-                if (Logger.isDebugEnabled()) Logger.debug(tag + "onLogImpression");
+                if (Logger.isDebug()) Logger.debug(tag + "onLogImpression");
             }
 
             @Override
             public void showFullScreen() {
-                if (Logger.isDebugEnabled()) Logger.debug(tag + "_showFullScreen");
+                if (Logger.isDebug()) Logger.debug(tag + "_showFullScreen");
             }
         };
     }

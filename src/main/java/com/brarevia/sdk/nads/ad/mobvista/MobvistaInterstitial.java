@@ -78,7 +78,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
 
             @Override
             public void onAdCloseWithIVReward(boolean b, int i) {
-                if (Logger.isDebugEnabled()) Logger.debug("MobvistaVideo_onAdCloseWithIVReward");
+                if (Logger.isDebug()) Logger.debug("MobvistaVideo_onAdCloseWithIVReward");
             }
 
             @Override
@@ -88,14 +88,14 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
 
             @Override
             public void onEndcardShow(String s, String s1) {
-                if (Logger.isDebugEnabled()) Logger.debug("MobvistaVideo_onEndcardShow");
+                if (Logger.isDebug()) Logger.debug("MobvistaVideo_onEndcardShow");
             }
 
             // This callback only logs. The adapter treats onVideoLoadSuccess as the signal that
             // the load has finished.
             @Override
             public void onLoadSuccess(String s, String s1) {
-                if (Logger.isDebugEnabled()) Logger.debug("MobvistaInterstitialVideo_onLoadSuccess");
+                if (Logger.isDebug()) Logger.debug("MobvistaInterstitialVideo_onLoadSuccess");
             }
 
             @Override
@@ -112,7 +112,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
 
             @Override
             public void onVideoComplete(String s, String s1) {
-                if (Logger.isDebugEnabled()) Logger.debug("MobvistaVideo_onVideoComplete");
+                if (Logger.isDebug()) Logger.debug("MobvistaVideo_onVideoComplete");
             }
 
             @Override

@@ -9,7 +9,7 @@ import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.AdManager;
 
 import unnamed.AdContextHolder;
-import unnamed.GdprConfig;
+import unnamed.AppConfig;
 import unnamed.Logger;
 import unnamed.SharedPrefs;
 
@@ -46,14 +46,14 @@ public class MobvistaSDK {
             MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
             // Full info authority (1) is granted only when consent is both enabled and granted.
             // Otherwise 0 is passed.
-            if (GdprConfig.consentEnabled && GdprConfig.consentGranted) {
+            if (AppConfig.consentEnabled && AppConfig.consentGranted) {
                 sdk.setUserPrivateInfoType(AdContextHolder.context, "authority_all_info", 1);
             } else {
                 sdk.setUserPrivateInfoType(AdContextHolder.context, "authority_all_info", 0);
             }
             String mobvistaAppId = getMobvistaAppId(adId);
             String mobvistaAppKey = SharedPrefs.getString(AdContextHolder.context, "mintegral.sdk.appkey");
-            if (Logger.isDebugEnabled())
+            if (Logger.isDebug())
                 Logger.logAdEvent("MobvistaSDK", "initAd", "mobvista", null, null, "mobvistaAppId =  " + mobvistaAppId  + " mobvistaAppKey = " + mobvistaAppKey);
             // Without both an app id and the stored app key, init is skipped silently. The flag
             // then stays false, and every load reports an init error.
@@ -61,19 +61,19 @@ public class MobvistaSDK {
                 return;
             }
 
-            if (Logger.isDebugEnabled())
+            if (Logger.isDebug())
                 Logger.logAdEvent("MobVistaSDK", "onAdInit", "mobvista", null, null, "init ad");
             sdk.init(sdk.getMTGConfigurationMap(mobvistaAppId, mobvistaAppKey), AdContextHolder.context,
                     new SDKInitStatusListener() {
                         public void onInitSuccess() {
                             MobvistaSDK.ironMobvistaInitialized = true;
-                            if(Logger.isDebugEnabled())
+                            if(Logger.isDebug())
                             Logger.debug("MobvistaSDK onInitSuccess");
                         }
 
                         public void onInitFail() {
                             MobvistaSDK.ironMobvistaInitialized = false;
-                            if(Logger.isDebugEnabled())
+                            if(Logger.isDebug())
                             Logger.debug("MobvistaSDKis init error onInitFail!!");
                         }
                     });

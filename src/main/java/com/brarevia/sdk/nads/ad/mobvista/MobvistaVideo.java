@@ -111,17 +111,17 @@ public class MobvistaVideo extends VideoAdAdapter {
 
             @Override
             public void onVideoComplete(String s, String s1) {
-                if (Logger.isDebugEnabled()) Logger.debug("MobvistaVideo_onVideoComplete");
+                if (Logger.isDebug()) Logger.debug("MobvistaVideo_onVideoComplete");
             }
 
             @Override
             public void onEndcardShow(String s, String s1) {
-                if (Logger.isDebugEnabled()) Logger.debug("MobvistaVideo_onEndcardShow");
+                if (Logger.isDebug()) Logger.debug("MobvistaVideo_onEndcardShow");
             }
 
             @Override
             public void onLoadSuccess(String s, String s1) {
-                if (Logger.isDebugEnabled()) Logger.debug("MobvistaVideo_onLoadSuccess");
+                if (Logger.isDebug()) Logger.debug("MobvistaVideo_onLoadSuccess");
             }
 
             @Override

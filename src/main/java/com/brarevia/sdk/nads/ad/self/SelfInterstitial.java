@@ -37,7 +37,7 @@ public class SelfInterstitial extends InterstitialAdAdapter{
 			interstitialAd.setAdListener(createAdListener());
 		}
 		//判断是否显示日志.
-		if(Logger.isDebugEnabled()) {
+		if(Logger.isDebug()) {
 			Logger.debug("SelfInterstitial - loadAd()");
 		}
 		// The start is reported before loadAd, so listeners see it ahead of any load result.

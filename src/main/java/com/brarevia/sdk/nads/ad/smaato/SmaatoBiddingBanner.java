@@ -72,7 +72,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 		public void onPrebidResult(UBBid bid, UBBidRequestError error) {
 			if (bid != null) {
 				double ubBid = bid.bidPrice;
-				if (Logger.isDebugEnabled()) {
+				if (Logger.isDebug()) {
 					Logger.debug("SmaatoBiddingBanner_ubBid: " + ubBid);
 				}
 
@@ -170,7 +170,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 
 		@Override
 		public void onAdImpression(BannerView bannerView) {
-			if (Logger.isDebugEnabled()) {
+			if (Logger.isDebug()) {
 				Logger.debug("SmaatoBanner is  onAdImpression...");
 			}
 

@@ -1,0 +1,7 @@
+package com.brarevia.sdk;
+
+public interface GDPRListener {
+    void agree();
+
+    void disagree();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The SDK's application context and its key-value storage.
+ */
+public final class AdContextHolder {
+    public static Context context;
+    public static KeyValueStore storage;
+
+    public static void init(Context ctx) {
+        if (context == null) {
+            context = ctx.getApplicationContext();
+        }
+        if (storage == null) {
+            storage = new KeyValueStore(context, "brarevia_sdk");
+        }
+    }
+}

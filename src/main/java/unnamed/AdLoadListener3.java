@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Result of one interstitial request: the ad was shown and has closed, or no ad was shown.
+ */
+public interface AdLoadListener3 {
+    void onAdClosed();
+
+    void onAdNotShown();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class FaceHomePresenter extends BasePresenter<PosterViewBase> implements HomePresenter {
+}

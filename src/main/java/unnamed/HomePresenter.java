@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * FaceHomeFragment's presenter contract. The screen asks nothing of it.
+ */
+public interface HomePresenter extends SelectionBase<PosterViewBase> {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A presenter that works for one view at a time. */
+public interface SelectionBase<V> {
+    void attachView(V view);
+
+    void detachView();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class SplashPresenterImpl extends BasePresenter<PosterViewBase> implements SplashPresenter {
+}
