@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,15 +37,15 @@ public abstract class BasePopupWindow {
         maskView.setBackground(new ColorDrawable(0x8f000000));
         contentView = onCreateContentView();
         contentView.setClickable(true);
-        maskView.addView(contentView, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, popupGravity));
+        // The size the layout gives its root stays; the gravity places it on the mask.
+        FrameLayout.LayoutParams params = contentView.getLayoutParams() instanceof FrameLayout.LayoutParams
+                ? (FrameLayout.LayoutParams) contentView.getLayoutParams()
+                : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = popupGravity;
+        maskView.addView(contentView, params);
         // A tap on the mask is a touch outside the content.
         maskView.setOnClickListener(v -> onOutSideTouch());
-        maskView.setFocusableInTouchMode(true);
-        maskView.setOnKeyListener((v, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK
-                && event.getAction() == KeyEvent.ACTION_UP && onBackPressed());
-        popupWindow = new PopupWindow(maskView,
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popupWindow = new PopupWindowProxy(maskView);
         popupWindow.setOnDismissListener(() -> {
             dismissing = false;
             if (onDismissListener != null) onDismissListener.onDismiss();
@@ -73,10 +72,6 @@ public abstract class BasePopupWindow {
 
     public View getDisplayAnimateView() {
         return contentView;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public BasePopupWindow setPopupGravity(int gravity) {
@@ -133,7 +128,6 @@ public abstract class BasePopupWindow {
         if (activity == null || activity.isFinishing()) return;
         View anchor = activity.getWindow().getDecorView();
         popupWindow.showAtLocation(anchor, android.view.Gravity.NO_GRAVITY, 0, 0);
-        maskView.requestFocus();
         if (fadeEnable) {
             maskView.setAlpha(0f);
             maskView.animate().alpha(1f).setDuration(300L).start();
@@ -159,6 +153,25 @@ public abstract class BasePopupWindow {
             }
         });
         animator.start();
+    }
+
+    /**
+     * The window, focused so that it gets the back key. PopupWindow closes itself on back; here
+     * back goes to onBackPressed instead, and only dismiss() really closes the window.
+     */
+    private final class PopupWindowProxy extends PopupWindow {
+        PopupWindowProxy(View contentView) {
+            super(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        }
+
+        @Override
+        public void dismiss() {
+            if (dismissing) {
+                super.dismiss();
+            } else {
+                onBackPressed();
+            }
+        }
     }
 
     private static Activity findActivity(Context context) {

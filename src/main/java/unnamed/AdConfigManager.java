@@ -97,7 +97,7 @@ public final class AdConfigManager {
             }
             return true;
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger.error(e);
             return false;
         }
     }
@@ -241,7 +241,7 @@ public final class AdConfigManager {
                 }
             }
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger.error(e);
         }
     }
 
@@ -272,7 +272,7 @@ public final class AdConfigManager {
                 }
             }
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger.error(e);
         }
     }
 
@@ -296,7 +296,7 @@ public final class AdConfigManager {
                 rules.add(r);
             }
         } catch (JSONException e) {
-            Logger.printStackTrace(e);
+            Logger.error(e);
         }
 
         return rules;
@@ -324,7 +324,7 @@ public final class AdConfigManager {
                 map.put(item.name, item);
             }
         } catch (JSONException e) {
-            Logger.printStackTrace(e);
+            Logger.error(e);
         }
 
         return map;
@@ -405,7 +405,7 @@ public final class AdConfigManager {
         HttpClient.enqueue(AppConfig.buildUpdateRequest(AppConfig.context, AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
             @Override
             public void onFailure(HttpRequest request, IOException e) {
-                Logger.printStackTrace(e);
+                Logger.error(e);
             }
 
             @Override
@@ -418,7 +418,7 @@ public final class AdConfigManager {
                     applyAppInfos(cfgStr);
                     AdContextHolder.storage.putString("last_app_info", cfgStr);
                 } catch (Exception e) {
-                    Logger.printStackTrace(e);
+                    Logger.error(e);
                 }
             }
         });
@@ -443,7 +443,7 @@ public final class AdConfigManager {
         HttpClient.enqueue(AppConfig.buildTestRequest(AppConfig.context, AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
             @Override
             public void onFailure(HttpRequest request, IOException e) {
-                Logger.printStackTrace(e);
+                Logger.error(e);
             }
 
             @Override

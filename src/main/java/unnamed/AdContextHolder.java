@@ -10,10 +10,8 @@ public final class AdContextHolder {
     public static KeyValueStore storage;
 
     public static void init(Context ctx) {
-        if (context == null) {
+        if (context != ctx.getApplicationContext()) {
             context = ctx.getApplicationContext();
-        }
-        if (storage == null) {
             storage = new KeyValueStore(context, "brarevia_sdk");
         }
     }

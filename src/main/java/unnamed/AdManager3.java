@@ -13,6 +13,8 @@ import com.brarevia.sdk.SDKAgent;
 import com.brarevia.sdk.TaskActiveListener;
 import com.brarevia.sdk.ads.model.AdBase;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;

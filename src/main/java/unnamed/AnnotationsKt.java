@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnnotationsKt {
     /**
      * Only wraps the owner and context in a LazyAnnotations; nothing is resolved here. Both

@@ -15,8 +15,8 @@ import okhttp3.HttpUrl;
  * The SDK's configuration and consent state, shared by the whole process.
  */
 public final class AppConfig {
-    /** Address of the ad-config server (manifest meta-data CONFIG_SERVER or system property brarevia.config.server). */
-    public static String context;
+    /** Address of the ad-config server (setting CONFIG_SERVER, see SharedPrefs). */
+    public static String context = "adconfig.example";
     public static String secret;
     public static String key;
     public static String deviceId;
@@ -74,12 +74,11 @@ public final class AppConfig {
 
     /** Reads the settings that point the SDK at its servers. */
     public static void init(Context ctx) {
-        String server = System.getProperty("brarevia.config.server");
-        if (TextUtils.isEmpty(server)) {
-            server = SharedPrefs.getString(ctx, "CONFIG_SERVER");
+        String server = SharedPrefs.getString(ctx, "CONFIG_SERVER");
+        if (!TextUtils.isEmpty(server)) {
+            context = server;
         }
-        context = server;
-        host = server;
+        host = context;
         secret = SharedPrefs.getString(ctx, "APP_KEY");
         lang = java.util.Locale.getDefault().getLanguage();
         imageCacheDir = ctx.getCacheDir().getAbsolutePath() + "/brarevia_images/";
@@ -93,9 +92,6 @@ public final class AppConfig {
     }
 
     public static String baseUrl(String server) {
-        if (TextUtils.isEmpty(server)) {
-            return "";
-        }
         return server.contains("://") ? server : "https://" + server;
     }
 
@@ -119,7 +115,7 @@ public final class AppConfig {
     }
 
     public static String resolveIconUrl(String server, String icon) {
-        if (icon.contains("://") || TextUtils.isEmpty(server)) {
+        if (icon.contains("://")) {
             return icon;
         }
         return Uri.parse(baseUrl(server)).buildUpon().appendEncodedPath(icon.startsWith("/") ? icon.substring(1) : icon).toString();

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Routes the RecyclerView animator callbacks to the four *Impl methods. Every Starting dispatch

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface BiCallback<P1, P2, R> extends BaseCallback<R> {
+public interface BiCallback<P1, P2, R> extends TypeMarker<R> {
     /**
      * Two-argument form whose result type R is shared with BaseCallback.
      */

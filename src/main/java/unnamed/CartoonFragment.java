@@ -46,7 +46,7 @@ public final class CartoonFragment extends BaseFragment {
 
     /**
      * Posting to the root view runs the update on the UI thread once the view is attached. If the
-     * view does not exist yet nothing happens, and initToolbar calls this again so bitmaps set
+     * view does not exist yet nothing happens, and initView calls this again so bitmaps set
      * earlier still get shown.
      */
     public final void refreshImages() {
@@ -237,7 +237,7 @@ public final class CartoonFragment extends BaseFragment {
 
         // Runs after the try block, so the image is saved and the success toast is shown even if
         // adding the watermark failed.
-        ImageUtils.Companion.saveImage(_mActivity, this.cartoonBitmap);
+        ImageUtils.Companion.saveBitmap(_mActivity, this.cartoonBitmap);
         ToastUtils.show(this.getString(R.string.save_success));
 
     }
@@ -267,15 +267,15 @@ public final class CartoonFragment extends BaseFragment {
 
             // Reached even when loading the watermark threw IOException, so the image is saved
             // without a watermark in that case.
-            this.sharePath = ImageUtils.Companion.saveImage(_mActivity, this.cartoonBitmap);
+            this.sharePath = ImageUtils.Companion.saveBitmap(_mActivity, this.cartoonBitmap);
         }
 
         this.showShareDialog();
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         TextView titleView = (TextView)this.findViewCachedById(R.id.tv_toolbar_title);
         Intrinsics.checkNotNullExpressionValue(titleView, "tv_toolbar_title");
         titleView.setText(this.getString(R.string.cartoon_photo));

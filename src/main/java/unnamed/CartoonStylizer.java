@@ -78,7 +78,7 @@ public class CartoonStylizer implements ImageStylizer {
             return null;
         }
         if (width < INPUT_SIZE || height < INPUT_SIZE) {
-            sourceImage = BitmapUtils.padToSize(
+            sourceImage = ImageUtils.padToSize(
                     sourceImage, INPUT_SIZE, INPUT_SIZE, Color.BLACK);
             width = sourceImage.getWidth();
             height = sourceImage.getHeight();

@@ -12,6 +12,7 @@ import java.util.Locale;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
+import okhttp3.internal.Util;
 
 /**
  * Verifies the hostname in HTTPS connections against the subject alternative
@@ -77,7 +78,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
      * entries. The subject common name is never consulted.
      */
     public boolean verifyCertificate(String hostname, X509Certificate cert) {
-        return IpAddresses.isIpAddress(hostname)
+        return Util.canParseAsIpAddress(hostname)
                 ? verifyAgainstIpAddresses(hostname, cert)
                 : verifyAgainstDnsNames(hostname, cert);
     }

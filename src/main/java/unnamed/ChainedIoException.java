@@ -17,7 +17,7 @@ public final class ChainedIoException extends RuntimeException {
      * returns the most recent one.
      */
     public void chainCause(IOException e) {
-        ExceptionUtils.addSuppressed(cause, e);
+        cause.addSuppressed(e);
         latestCause = e;
     }
 

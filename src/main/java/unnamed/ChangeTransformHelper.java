@@ -8,6 +8,7 @@ import android.animation.TimeInterpolator;
 import android.view.View;
 
 import androidx.transition.R;
+import androidx.transition.TransitionValues;
 
 public class ChangeTransformHelper {
 

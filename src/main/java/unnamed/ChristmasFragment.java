@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,7 +79,7 @@ public final class ChristmasFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
     }
 
     public final void setListeners() {
@@ -117,7 +118,7 @@ public final class ChristmasFragment extends BaseFragment {
         ((AppCompatImageView)this.findCachedView(R$id.iv_christmas_select)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // Null only before setupView has created the popup.
+                // Null only before initView has created the popup.
                 BasePopupWindow window = ChristmasFragment.popupWindowOf(ChristmasFragment.this);
                 if(window != null) {
                     window.showPopupWindow();
@@ -187,8 +188,7 @@ public final class ChristmasFragment extends BaseFragment {
             ImageUtils.Companion captureUtils = ImageUtils.Companion;
             RelativeLayout imageLayout = (RelativeLayout)this.findCachedView(R$id.rl_image);
             Intrinsics.checkExpressionValueIsNotNull(imageLayout, "rl_image");
-            Bitmap bitmap = captureUtils.viewToBitmap(imageLayout);
-            ToastUtils.show(this.getString(R.string.save_success));
+            Bitmap bitmap = captureUtils.captureView(imageLayout);
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             Bitmap waterMarkBitmap = BitmapFactory.decodeStream(activity.getAssets().open("watermark.png"));
@@ -204,8 +204,9 @@ public final class ChristmasFragment extends BaseFragment {
             SupportActivity activityRef = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activityRef, "_mActivity");
             if(bitmap != null) {
-                String imagePath = saveUtils.saveToGallery(activityRef, bitmap);
+                String imagePath = saveUtils.saveBitmap(activityRef, bitmap);
                 FlagHolder.readEnabledFirst(String.valueOf(imagePath));
+                ToastUtils.show(this.getString(R.string.save_success));
                 // The captured bitmap is not used after saving, so it is freed here.
                 bitmap.recycle();
                 return;
@@ -230,7 +231,7 @@ public final class ChristmasFragment extends BaseFragment {
             ImageUtils.Companion captureUtils = ImageUtils.Companion;
             RelativeLayout imageLayout = (RelativeLayout)this.findCachedView(R$id.rl_image);
             Intrinsics.checkExpressionValueIsNotNull(imageLayout, "rl_image");
-            Bitmap bitmap = captureUtils.viewToBitmap(imageLayout);
+            Bitmap bitmap = captureUtils.captureView(imageLayout);
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             Bitmap waterMarkBitmap = BitmapFactory.decodeStream(activity.getAssets().open("watermark.png"));
@@ -244,7 +245,7 @@ public final class ChristmasFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(activityRef, "_mActivity");
             if(bitmap != null) {
                 // Must be set before showShareDialog, because its option handler reads this field.
-                this.savedImagePath = saveUtils.saveToGallery(activityRef, bitmap);
+                this.savedImagePath = saveUtils.saveBitmap(activityRef, bitmap);
                 FlagHolder.readEnabledFirst(String.valueOf(this.savedImagePath));
                 bitmap.recycle();
                 this.showShareDialog();
@@ -341,14 +342,16 @@ public final class ChristmasFragment extends BaseFragment {
     }
 
     @Override
-    public void setupView() {
-        super.setupView();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         TextView titleView = (TextView)this.findCachedView(R$id.tv_toolbar_title);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_toolbar_title");
         titleView.setText(this.getString(R.string.santa_claus));
         this.updateImageView();
         // Sizes the mask view to the photo as fitted inside iv_src, so the stickers cover the same
         // area as the displayed image.
+        // Posted, so that it runs once iv_src has been laid out: before that its size is 0.
+        this.getView().post(() -> {
         Bitmap source;
         if((source = this.bitmap) != null) {
             float scale = 1.0F;
@@ -374,10 +377,11 @@ public final class ChristmasFragment extends BaseFragment {
                 scaledMaskView.setMImgScale(scale);
             }
         }
+        });
 
         View rootView;
         if((rootView = this.getView()) != null) {
-            // Detection is posted to the UI queue instead of running inside setupView. A detected
+            // Detection is posted to the UI queue instead of running inside initView. A detected
             // face goes to the mask view, and errors are ignored.
             rootView.post(new Runnable() {
                 @Override

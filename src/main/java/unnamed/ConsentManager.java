@@ -157,7 +157,7 @@ public class ConsentManager {
                 AdConfigManager.getInstance().updateAdConfigs();
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
     }
 

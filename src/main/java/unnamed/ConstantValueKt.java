@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConstantValueKt {
    /**
     * Parses value as a constant of the receiver type. Returns null when the type is not handled or
@@ -7,8 +9,8 @@ public final class ConstantValueKt {
     */
    public static final ConstantValue lexicalCastFrom(KotlinType $this$lexicalCastFrom, String value) {
       Object result = value;
-      Intrinsics.c($this$lexicalCastFrom, "$this$lexicalCastFrom");
-      Intrinsics.c(value, "value");
+      Intrinsics.checkParameterIsNotNull($this$lexicalCastFrom, "$this$lexicalCastFrom");
+      Intrinsics.checkParameterIsNotNull(value, "value");
       ClassifierDescriptor classifier = $this$lexicalCastFrom.R0().e();
       ConstantValue enumValue = null;
       // For enum types the value is looked up as the name of one of the entries
@@ -16,8 +18,8 @@ public final class ConstantValueKt {
          ClassDescriptor classDescriptor = (ClassDescriptor)classifier;
          if(classDescriptor.getKind() == ClassKind.ENUM_CLASS) {
             MemberScope scope = classDescriptor.U();
-            Name name = Name.f(value);
-            Intrinsics.b(name, "Name.identifier(value)");
+            LocalizedName name = LocalizedName.f(value);
+            Intrinsics.checkExpressionValueIsNotNull(name, "Name.identifier(value)");
             ClassifierDescriptor entry = scope.c(name, NoLookupLocation.FROM_BACKEND);
             if(entry instanceof ClassDescriptor) {
                ClassDescriptor entryDescriptor = (ClassDescriptor)entry;

@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Descriptor for the Deprecated annotation. Its only argument is a fixed message, which
@@ -16,7 +20,7 @@ public final class DeprecatedAnnotationDescriptor extends JavaAnnotationDescript
 					"getAllValueArguments()Ljava/util/Map;"))};
 	public final LazyValue valueArgumentsLazy;
 
-	public DeprecatedAnnotationDescriptor(AnnotationElement owner, TypeResolutionContext context) {
+	public DeprecatedAnnotationDescriptor(CallableDescriptor owner, TypeResolutionContext context) {
 		super(context, owner, KotlinBuiltIns.FQ_NAMES.deprecated);
 		Intrinsics.checkParameterIsNotNull(context, "c");
 		Intrinsics.checkExpressionValueIsNotNull(KotlinBuiltIns.FQ_NAMES.deprecated, "KotlinBuiltIns.FQ_NAMES.deprecated");

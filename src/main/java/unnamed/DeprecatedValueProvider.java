@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless and takes no arguments, so the one shared INSTANCE serves every
@@ -11,7 +15,7 @@ public final class DeprecatedValueProvider extends Lambda<Map<LocalizedName, ? e
 
 	@Override
 	public final Map<LocalizedName, StringValue> invoke() {
-		return Maps.mapOf(Tuples.to(AnnotationMapper.INSTANCE.getDeprecatedMessageName(), new StringValue("Deprecated in Java")));
+		return MapsKt.mapOf(TuplesKt.to(AnnotationMapper.INSTANCE.getDeprecatedMessageName(), new StringValue("Deprecated in Java")));
 	}
 
 	public DeprecatedValueProvider() {

@@ -4,12 +4,14 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+import androidx.transition.VisibilityPropagation;
 
 /**
  * Start delay grows with the distance of a view from the epicenter of the
  * transition, or from the center of the scene root when no epicenter is set.
  */
-public class EpicenterPropagation extends ld {
+public class EpicenterPropagation extends VisibilityPropagation {
 
     /**
      * Divides the transition duration, so larger values shorten every delay.
@@ -23,21 +25,21 @@ public class EpicenterPropagation extends ld {
     }
 
     @Override
-    public long c(ViewGroup sceneRoot, Transition transition,
-            uc startValues, uc endValues) {
+    public long getStartDelay(ViewGroup sceneRoot, Transition transition,
+            TransitionValues startValues, TransitionValues endValues) {
         if (startValues == null && endValues == null) {
             return 0;
         }
         int directionMultiplier = 1;
         // With no end values, or when e(startValues) is zero, the start values are measured and
         // the delay is negated. Otherwise the end values are used.
-        if (endValues == null || e(startValues) == 0) {
+        if (endValues == null || getViewVisibility(startValues) == 0) {
             directionMultiplier = -1;
         } else {
             startValues = endValues;
         }
-        int x = f(startValues);
-        int y = g(startValues);
+        int x = getViewX(startValues);
+        int y = getViewY(startValues);
 
         Rect epicenter = transition.getEpicenter();
 

@@ -264,7 +264,7 @@ public final class EthnicOriginFragment extends BaseFragment {
                         throw null;
                     }
 
-                    float score = utils.toFloatOrDefault(value, -1);
+                    float score = utils.colorToFloat(value, -1);
                     Map<String, Integer> ethnicity = AppUtils2.Companion.getEthnicityPercentages(score);
                     ArrayList values = new ArrayList();
                     // The order here fixes the radar axis order: Asia, Other, Caucasian, Black,
@@ -300,7 +300,7 @@ public final class EthnicOriginFragment extends BaseFragment {
                         throw null;
                     }
                     percents[4] = (float) latino.intValue();
-                    // The key is looked up exactly as spelled, "Eadtern"; calculateEthnicity must
+                    // The key is looked up exactly as spelled, "Eadtern"; getEthnicityPercentages must
                     // use the same string.
                     Integer eastern = ethnicity.get("Eadtern");
                     if (eastern == null) {

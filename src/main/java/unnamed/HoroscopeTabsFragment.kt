@@ -50,7 +50,7 @@ class HoroscopeTabsFragment : BaseFragment() {
         super.initView(savedInstanceState)
 
         requireView().findViewById<ImageView>(MeR.id.iv_toolbar_left).setOnClickListener {
-            // Going back waits for the ad flow's onComplete before popping this fragment.
+            // Going back waits for the ad flow's onClosed before popping this fragment.
             AdController.getInstance().loadAd(fragmentManager, object : AdCallback {
                 override fun onClosed() {
                     popFragment()

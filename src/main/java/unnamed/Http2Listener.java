@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.List;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+import okio.BufferedSource;
 
 /**
  * Http2 Listener
@@ -14,7 +17,7 @@ public interface Http2Listener {
      */
     Http2Listener NONE = new Http2Listener() {
         @Override
-        public boolean onData(int index, ByteSourceBuffer byteSourceBuffer, int dataLength, boolean complete) throws IOException {
+        public boolean onData(int index, BufferedSource byteSourceBuffer, int dataLength, boolean complete) throws IOException {
             // discard the data
             byteSourceBuffer.skip(dataLength);
             return true;
@@ -42,5 +45,5 @@ public interface Http2Listener {
 
     boolean onHeaders(int streamId, List<Header> responseHeaders, boolean in_finished);
 
-    boolean onData(int type, ByteSourceBuffer byteSourceBuffer, int length, boolean isCompleted) throws IOException;
+    boolean onData(int type, BufferedSource byteSourceBuffer, int length, boolean isCompleted) throws IOException;
 }

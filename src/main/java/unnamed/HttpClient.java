@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -11,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The SDK's HTTP client: asynchronous calls whose answers go to a Callback.
+ * The SDK's HTTP client: asynchronous calls whose answers go to a Callback on the main thread.
  */
 public final class HttpClient {
     public static final OkHttpClient client = new OkHttpClient.Builder()
@@ -35,11 +38,13 @@ public final class HttpClient {
         execute(request, okRequest, callback);
     }
 
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     public static void execute(final HttpRequest request, Request okRequest, final Callback callback) {
         client.newCall(okRequest).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (callback != null) callback.onFailure(request, e);
+                if (callback != null) mainHandler.post(() -> callback.onFailure(request, e));
             }
 
             @Override
@@ -50,12 +55,13 @@ public final class HttpClient {
                 }
                 if (!okResponse.isSuccessful()) {
                     okResponse.close();
-                    callback.onFailure(request, new IOException("HTTP " + okResponse.code()));
+                    IOException e = new IOException("HTTP " + okResponse.code());
+                    mainHandler.post(() -> callback.onFailure(request, e));
                     return;
                 }
                 Response response = new Response(okResponse.code(), okResponse.body() == null ? new byte[0] : okResponse.body().bytes());
                 okResponse.close();
-                callback.onResponse(response);
+                mainHandler.post(() -> callback.onResponse(response));
             }
         });
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable value. Changes come back as new instances through g or copy. equals and hashCode cover
  * all four fields.
@@ -31,13 +34,13 @@ public final class JavaTypeAttributes {
      * and replaces only the flexibility.
      */
     public final JavaTypeAttributes g(Flexibility flexibility) {
-        Intrinsics.c(flexibility, "flexibility");
+        Intrinsics.checkParameterIsNotNull(flexibility, "flexibility");
         return copy$default(this, null, flexibility, false, null, 13, null);
     }
 
     public JavaTypeAttributes(SupertypeKind howThisTypeIsUsed, Flexibility flexibility, boolean isForAnnotationParameter, UpperBoundType upperBoundOfTypeParameter) {
-        Intrinsics.c(howThisTypeIsUsed, "howThisTypeIsUsed");
-        Intrinsics.c(flexibility, "flexibility");
+        Intrinsics.checkParameterIsNotNull(howThisTypeIsUsed, "howThisTypeIsUsed");
+        Intrinsics.checkParameterIsNotNull(flexibility, "flexibility");
         this.howThisTypeIsUsed = howThisTypeIsUsed;
         this.flexibility = flexibility;
         this.isForAnnotationParameter = isForAnnotationParameter;
@@ -76,8 +79,8 @@ public final class JavaTypeAttributes {
     }
 
     public final JavaTypeAttributes copy(SupertypeKind howThisTypeIsUsed, Flexibility flexibility, boolean isForAnnotationParameter, UpperBoundType upperBoundOfTypeParameter) {
-        Intrinsics.c(howThisTypeIsUsed, "howThisTypeIsUsed");
-        Intrinsics.c(flexibility, "flexibility");
+        Intrinsics.checkParameterIsNotNull(howThisTypeIsUsed, "howThisTypeIsUsed");
+        Intrinsics.checkParameterIsNotNull(flexibility, "flexibility");
         return new JavaTypeAttributes(howThisTypeIsUsed, flexibility, isForAnnotationParameter, upperBoundOfTypeParameter);
     }
 
@@ -104,7 +107,7 @@ public final class JavaTypeAttributes {
         if(this != other) {
             if(other instanceof JavaTypeAttributes) {
                 JavaTypeAttributes attributes = (JavaTypeAttributes)other;
-                if(Intrinsics.a(this.howThisTypeIsUsed, attributes.howThisTypeIsUsed) && Intrinsics.a(this.flexibility, attributes.flexibility) && this.isForAnnotationParameter == attributes.isForAnnotationParameter && Intrinsics.a(this.upperBoundOfTypeParameter, attributes.upperBoundOfTypeParameter)) {
+                if(Intrinsics.areEqual(this.howThisTypeIsUsed, attributes.howThisTypeIsUsed) && Intrinsics.areEqual(this.flexibility, attributes.flexibility) && this.isForAnnotationParameter == attributes.isForAnnotationParameter && Intrinsics.areEqual(this.upperBoundOfTypeParameter, attributes.upperBoundOfTypeParameter)) {
                     return true;
                 }
             }

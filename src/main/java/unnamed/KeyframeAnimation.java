@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Keyframe animation whose keyframe value type equals its output type.

@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.LayoutTransition;
 import android.view.ViewGroup;
 
-import androidx.transition.R$id;
+import com.belrivio.me.R$id;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

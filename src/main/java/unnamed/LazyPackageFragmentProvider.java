@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Serves one lazily created Java package fragment per fully qualified name, kept in a cache for
@@ -19,7 +24,7 @@ public final class LazyPackageFragmentProvider implements PackageFragmentProvide
 		Intrinsics.checkParameterIsNotNull(fqName, "fqName");
 		// Yields an empty list when no Java package exists for the name, and a single-element list
 		// otherwise.
-		return CollectionUtils.listOfNotNull(getPackageFragment(fqName));
+		return CollectionsKt.listOfNotNull(getPackageFragment(fqName));
 	}
 
 	/**
@@ -43,7 +48,7 @@ public final class LazyPackageFragmentProvider implements PackageFragmentProvide
 	}
 
 	@Override
-	public List<FqName> getSubPackagesOf(FqName fqName, NameFilter<? super LocalizedName, Boolean> nameFilter) {
+	public List<FqName> getSubPackagesOf(FqName fqName, Function1<? super LocalizedName, Boolean> nameFilter) {
 		Intrinsics.checkParameterIsNotNull(fqName, "fqName");
 		Intrinsics.checkParameterIsNotNull(nameFilter, "nameFilter");
 		LazyJavaPackageFragment fragment = getPackageFragment(fqName);
@@ -52,7 +57,7 @@ public final class LazyPackageFragmentProvider implements PackageFragmentProvide
 			fqNameList = fragment.getSubPackageFqNames();
 		}
 		// A missing package gives an empty list, never null.
-		return fqNameList != null ? fqNameList : CollectionUtils.emptyList();
+		return fqNameList != null ? fqNameList : CollectionsKt.emptyList();
 
 	}
 

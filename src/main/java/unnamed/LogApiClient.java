@@ -40,6 +40,7 @@ public class LogApiClient {
     public String topic = "android";
     public String project = "demo-loghub";
 	public String endpoint = "ap-southeast-1.log.aliyuncs.com";
+    public String certServer = "https://cert.logservice.example";
 
     // 是否启用debug
     public boolean debugLogEnabled = false;
@@ -53,7 +54,17 @@ public class LogApiClient {
         if (!TextUtils.isEmpty(project)) {
             this.project = project;
         }
+        // The servers may be set in the manifest too (LOG_ENDPOINT, LOG_CERT_SERVER).
+        String endpoint = SharedPrefs.getString(AdContextHolder.context, "LOG_ENDPOINT");
+        if (!TextUtils.isEmpty(endpoint)) {
+            this.endpoint = endpoint;
+        }
+        String certServer = SharedPrefs.getString(AdContextHolder.context, "LOG_CERT_SERVER");
+        if (!TextUtils.isEmpty(certServer)) {
+            this.certServer = certServer;
+        }
 
+        SLSDatabaseManager.getInstance().setupDB(AdContextHolder.context);
 		utcZone = TimeZone.getTimeZone("UTC");
         // The pattern prints a literal Z, so the formatter must stay in UTC.
         isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
@@ -106,7 +117,7 @@ public class LogApiClient {
         headers.put("x-auth-sn", sn);
 
         fetchingToken = true;
-        HttpClient.post("https://cert.logservice.example/getcert_v2?appkey=" + key, headers, "", new Callback() {
+        HttpClient.post(certServer + "/getcert_v2?appkey=" + key, headers, "", new Callback() {
             @Override
             public void onFailure(HttpRequest request, IOException e) {
                 Logger.error(TAG + " [getToken] Failed, " + e.getLocalizedMessage());
@@ -253,7 +264,7 @@ public class LogApiClient {
 
             SLSDatabaseManager.getInstance().insertRecordIntoDB(logEntity);
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
     }
 

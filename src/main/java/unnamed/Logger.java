@@ -3,8 +3,9 @@ package unnamed;
 import android.util.Log;
 
 /**
- * The SDK's logger. Debug output is written only while debug is on; errors are always written.
- * The several-argument forms join their parts (class, method, network, type, page, message).
+ * The SDK's logger. Debug and info output is written only while debug is on; warnings and errors
+ * always. The several-argument forms join their parts (class, method, network, type, page,
+ * message).
  */
 public final class Logger {
     public static final String TAG = "AdSDK";
@@ -32,55 +33,11 @@ public final class Logger {
         if (debug) Log.d(TAG, join(parts));
     }
 
-    public static void log(Object... parts) {
-        debug(parts);
-    }
-
-    public static void logDebug(Object... parts) {
-        debug(parts);
-    }
-
-    public static void logMethod(Object... parts) {
-        debug(parts);
-    }
-
-    public static void logAd(Object... parts) {
-        debug(parts);
-    }
-
-    public static void logAdEvent(Object... parts) {
-        debug(parts);
-    }
-
-    public static void logBid(Object... parts) {
-        debug(parts);
-    }
-
-    public static void logBidDetail(Object... parts) {
-        debug(parts);
-    }
-
-    public static void event(Object... parts) {
-        debug(parts);
-    }
-
-    public static void report(Object... parts) {
-        debug(parts);
-    }
-
     public static void info(Object... parts) {
         if (debug) Log.i(TAG, join(parts));
     }
 
-    public static void logInfo(Object... parts) {
-        info(parts);
-    }
-
     public static void warn(Object... parts) {
-        Log.w(TAG, join(parts));
-    }
-
-    public static void logAdError(Object... parts) {
         Log.w(TAG, join(parts));
     }
 
@@ -94,37 +51,5 @@ public final class Logger {
 
     public static void error(String message, Throwable e) {
         Log.e(TAG, message, e);
-    }
-
-    public static void logError(String message) {
-        error(message);
-    }
-
-    public static void logError(String message, Throwable e) {
-        error(message, e);
-    }
-
-    public static void exception(Throwable e) {
-        error(e);
-    }
-
-    public static void exception(String message, Throwable e) {
-        error(message, e);
-    }
-
-    public static void logException(Throwable e) {
-        error(e);
-    }
-
-    public static void logException(String message, Throwable e) {
-        error(message, e);
-    }
-
-    public static void printError(Throwable e) {
-        error(e);
-    }
-
-    public static void printStackTrace(Throwable e) {
-        error(e);
     }
 }

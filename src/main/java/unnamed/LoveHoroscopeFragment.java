@@ -308,7 +308,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
         ((ImageView) getCachedView(R$id.iv_toolbar_left)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Going back, like opening the result, waits for onAdComplete before acting.
+                // Going back, like opening the result, waits for onClosed before acting.
                 AdController.getInstance().loadAd(LoveHoroscopeFragment.this.getFragmentManager(), new AdCallback() {
                     @Override
                     public final void onClosed() {

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up variable, function and classifier members by LocalizedName.
@@ -30,18 +33,18 @@ public interface MemberIndex {
 
         @Override
         public Set<LocalizedName> getFunctionNames() {
-            return EmptyUtils.emptySet();
+            return SetsKt.emptySet();
         }
 
         @Override
         public Set<LocalizedName> getVariableNames() {
-            return EmptyUtils.emptySet();
+            return SetsKt.emptySet();
         }
 
         @Override
         public List<FunctionMember> getContributedFunctions(LocalizedName name) {
             Intrinsics.checkParameterIsNotNull(name, "name");
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         @Override

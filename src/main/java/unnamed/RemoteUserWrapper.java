@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.session.MediaSessionManager;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Equality and hash depend only on the wrapped RemoteUserInfo. Wrappers built from equal package,
@@ -30,7 +31,7 @@ public final class RemoteUserWrapper
 
     public int hashCode()
     {
-        return HashUtils.hash(this.userInfo);
+        return ObjectsCompat.hash(this.userInfo);
     }
 
     public RemoteUserWrapper(MediaSessionManager.RemoteUserInfo userInfo)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a resolver set after construction; setResolver must run before resolve can return a
  * descriptor
@@ -8,18 +10,18 @@ public final class ResolverHolder implements ClassResolver {
     public DescriptorResolver resolver;
 
     @Override
-    public Descriptor resolve(Receiver javaClass) {
-        Intrinsics.c(javaClass, "javaClass");
+    public Descriptor resolve(ResolvedDescriptor javaClass) {
+        Intrinsics.checkParameterIsNotNull(javaClass, "javaClass");
         DescriptorResolver resolver2 = this.resolver;
         if (resolver2 != null) {
             return resolver2.resolveClass(javaClass);
         }
-        Intrinsics.j("resolver");
+        Intrinsics.throwUninitializedPropertyAccessException("resolver");
         throw null;
     }
 
     public final void setResolver(DescriptorResolver resolver2) {
-        Intrinsics.c(resolver2, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(resolver2, "<set-?>");
         this.resolver = resolver2;
     }
 }

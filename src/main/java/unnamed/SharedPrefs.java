@@ -6,7 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * Reads the SDK's settings from the application's manifest meta-data.
+ * Reads the SDK's settings from the application's manifest meta-data; a system property
+ * "brarevia.KEY" overrides the meta-data KEY.
  */
 public final class SharedPrefs {
     public static Bundle metaData(Context context) {
@@ -19,6 +20,10 @@ public final class SharedPrefs {
     }
 
     public static String getString(Context context, String key) {
+        String property = System.getProperty("brarevia." + key);
+        if (property != null) {
+            return property;
+        }
         Bundle meta = context == null ? null : metaData(context);
         if (meta == null || meta.get(key) == null) {
             return "";
@@ -27,6 +32,10 @@ public final class SharedPrefs {
     }
 
     public static boolean getBoolean(Context context, String key) {
+        String property = System.getProperty("brarevia." + key);
+        if (property != null) {
+            return Boolean.parseBoolean(property);
+        }
         Bundle meta = context == null ? null : metaData(context);
         return meta != null && meta.getBoolean(key, false);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 /**
  * Holds the shared components, the type parameter resolver and lazily built default qualifiers for
  * one resolution scope. Module and language settings are read through components.
@@ -20,6 +22,10 @@ public final class TypeResolutionContext {
 
     public final Lazy<DefaultQualifiers> getDefaultQualifiersDelegate() {
         return this.defaultQualifiersDelegate;
+    }
+
+    public final StorageManager getStorageManager() {
+        return this.components.getStorageManager();
     }
 
     public final ModuleDescriptor getModule() {

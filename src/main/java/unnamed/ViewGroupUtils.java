@@ -19,7 +19,7 @@ public class ViewGroupUtils {
         if (Build.VERSION.SDK_INT >= 18) {
             cd.b(viewGroup, suppress);
         } else {
-            bd.b(viewGroup, suppress);
+            LayoutSuppressor.suppressLayout(viewGroup, suppress);
         }
     }
 }

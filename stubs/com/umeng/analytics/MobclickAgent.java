@@ -20,6 +20,10 @@ public class MobclickAgent {
         Log.w(TAG, "error " + error);
     }
 
+    public static void reportError(Context context, Throwable error) {
+        Log.w(TAG, "error", error);
+    }
+
     public static void onPageStart(String page) {
         Log.d(TAG, "page start " + page);
     }

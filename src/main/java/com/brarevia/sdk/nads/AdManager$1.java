@@ -26,11 +26,11 @@ public class AdManager$1 extends Handler {
         String s = "";
         switch(message.what) {
             case 1:
-                Logger.logBid("AdManager", "intersitial", null, "检测比价...fbiddingInterstitial");
+                Logger.debug("AdManager", "intersitial", null, "检测比价...fbiddingInterstitial");
                 s = "interstitial";
                 break;
             case 2:
-                Logger.logBid("AdManager", "video", null, "检测比价...fbiddingVideo");
+                Logger.debug("AdManager", "video", null, "检测比价...fbiddingVideo");
                 s = "video";
                 break;
         }

@@ -35,7 +35,7 @@ public class AdManager$10 implements Runnable {
             ((InterstitialAdAdapter)adapter).show(page);
         } catch(Exception exception) {
             // Any failure, including a non-interstitial adapter, is only logged.
-            Logger.printError(exception);
+            Logger.error(exception);
         }
     }
 }

@@ -22,7 +22,7 @@ public class AdManager$11 implements Runnable {
         try {
             ((OfferWallAdapter)adapter).show(page);
         } catch(Exception exception) {
-            Logger.printError(exception);
+            Logger.error(exception);
         }
     }
 }

@@ -25,7 +25,7 @@ public class AdManager$12 implements Runnable {
             ((VideoAdAdapter)adapter).needRewarded = needRewarded;
             ((VideoAdAdapter)adapter).show(page);
         } catch(Exception exception) {
-            Logger.printError(exception);
+            Logger.error(exception);
         }
     }
 }

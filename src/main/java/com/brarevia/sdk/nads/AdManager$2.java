@@ -28,11 +28,11 @@ public class AdManager$2 extends Handler {
         String s = null;
         switch(message.what) {
             case 1:
-                Logger.logBid("AdManager", "intersitial", null, "开启随机时间load...fbiddingInterstitial");
+                Logger.debug("AdManager", "intersitial", null, "开启随机时间load...fbiddingInterstitial");
                 s = "interstitial";
                 break;
             case 2:
-                Logger.logBid("AdManager", "video", null, "开启随机时间load...fbiddingVideo");
+                Logger.debug("AdManager", "video", null, "开启随机时间load...fbiddingVideo");
                 s = "video";
                 break;
         }

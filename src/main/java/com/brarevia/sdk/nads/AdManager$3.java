@@ -96,11 +96,11 @@ public class AdManager$3 extends AdsListener {
 
         // A failed fbidding load schedules a random-time reload instead of a bidding check.
         if ("fbidding".equals(adbase.name)) {
-            Logger.logBid("AdManager", adbase.type, adbase.page, "fbidding缓存失败....-> return");
+            Logger.debug("AdManager", adbase.type, adbase.page, "fbidding缓存失败....-> return");
             manager.startRandomBidding(adbase.type);
             return;
         }
-        Logger.logBid("AdManager", adbase.type, adbase.page, "在缓存失败里面比价...onAdError");
+        Logger.debug("AdManager", adbase.type, adbase.page, "在缓存失败里面比价...onAdError");
         manager.checkFBidding(adbase.type);
     }
 
@@ -145,7 +145,7 @@ public class AdManager$3 extends AdsListener {
             return;
         }
         if ("offerwall".equals(adbase.type) || "native".equals(adbase.type) || "banner".equals(adbase.type)) { return; }
-        Logger.logBid("AdManager", adbase.type, adbase.page, "在缓存成功里面比价...onAdLoadSucceeded()");
+        Logger.debug("AdManager", adbase.type, adbase.page, "在缓存成功里面比价...onAdLoadSucceeded()");
         manager.checkFBidding(adbase.type);
     }
 
@@ -209,7 +209,7 @@ public class AdManager$3 extends AdsListener {
         if ("offerwall".equals(adbase.type) || "native".equals(adbase.type) || "banner".equals(adbase.type)) { return; }
         //不是home页展示的广告，则不再进行比价
         if (!"home".equals(adbase.page)) {
-            Logger.logBidDetail("AdManager", "onAdShow", "fbidding", adbase.type, null, "展示时不再进行bidding比价... canBid set为 false");
+            Logger.debug("AdManager", "onAdShow", "fbidding", adbase.type, null, "展示时不再进行bidding比价... canBid set为 false");
             // A show outside the home page turns bidding off for the type. A home show leaves the
             // flag unchanged.
             AdManager.canbidValueMap.put(adbase.type, Boolean.valueOf(false));

@@ -136,7 +136,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
 
   /**
    * Android recreates fragments through the no-argument constructor, where both bitmaps stay null.
-   * initViews then pops this screen.
+   * initView then pops this screen.
    */
   public DetectFragment(Bitmap bitmap, Bitmap oldBitmap) {
     this.faceBitmap = bitmap;
@@ -147,7 +147,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     return new PosterExportPresenter();
   }
 
-  @Override public void initViews() {
+  @Override public void initView(Bundle savedInstanceState) {
     AppUtils2.Companion.putBoolean("is_use_old", true);
     EventBus.getDefault().register(this);
     preferences = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -543,10 +543,10 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
 
   }
 
-  @Override public void onVisible() {
-    super.onVisible();
+  @Override public void onFragmentVisible() {
+    super.onFragmentVisible();
     ((MainActivity) activity).isShowBackground(true);
-    // FaceHomeFragment sets its own listener in onVisible, so each screen takes the listener back
+    // FaceHomeFragment sets its own listener in onFragmentVisible, so each screen takes the listener back
     // when it becomes visible.
     AdManager.getInstance().setAdLoadListener(this);
   }

@@ -1,6 +1,7 @@
 package com.belrivio.me.ui.old;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,8 +59,8 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
     return new FaceHomePresenter();
   }
 
-  @Override public void initViews() {
-    super.initViews();
+  @Override public void initView(Bundle savedInstanceState) {
+    super.initView(savedInstanceState);
 
     EventBus.getDefault().register(this);
 
@@ -171,10 +172,10 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
   }
 
   /**
-   * The listener is set again on each return, because DetectFragment sets its own in onVisible.
+   * The listener is set again on each return, because DetectFragment sets its own in onFragmentVisible.
    */
-  @Override public void onVisible() {
-    super.onVisible();
+  @Override public void onFragmentVisible() {
+    super.onFragmentVisible();
     ((MainActivity) activity).isShowBackground(true);
     AdManager.getInstance().setAdLoadListener(adLoadedListener);
   }

@@ -72,7 +72,7 @@ public class ColorImageView extends View {
      * This renders the whole view, including face and mask, not just the hair layer.
      */
     public Bitmap getHairBitmap() {
-        return ImageUtils.instance.createBitmapFromView(this);
+        return ImageUtils.instance.captureView(this);
     }
 
     public int getYear() {

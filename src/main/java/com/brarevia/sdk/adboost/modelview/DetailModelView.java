@@ -102,7 +102,7 @@ public class DetailModelView extends WebviewModelView{
 		try {
 			// If taskData was never loaded, this throws and is caught, so neither the log line nor
 			// the close event is sent.
-			Logger.log("adboost", "offer", null, "close==>" + taskData.pkgname);
+			Logger.debug("adboost", "offer", null, "close==>" + taskData.pkgname);
 			if (SelfConstant.hasDataAgent) {
 				EventUtils.event("offer", null, "close", taskData);
 			}
@@ -182,7 +182,7 @@ public class DetailModelView extends WebviewModelView{
 			}
 			
 			try {
-				Logger.log("adboost", "offer", null, "show==>" + taskData.pkgname);
+				Logger.debug("adboost", "offer", null, "show==>" + taskData.pkgname);
 				if (SelfConstant.hasDataAgent) {
 					EventUtils.event("offer", null, "show", taskData);
 				}

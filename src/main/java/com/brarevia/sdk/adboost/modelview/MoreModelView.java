@@ -85,7 +85,7 @@ public class MoreModelView extends WebviewModelView{
 		}
 		
 		try {
-			Logger.log("adboost", "more", null, "show");
+			Logger.debug("adboost", "more", null, "show");
 			if (SelfConstant.hasDataAgent) {
 				EventUtils.event("more", null, "show", null);
 			}
@@ -115,7 +115,7 @@ public class MoreModelView extends WebviewModelView{
 			Logger.error(e);
 		}
 		try {
-			Logger.log("adboost", "more", null, "close");
+			Logger.debug("adboost", "more", null, "close");
 			if (SelfConstant.hasDataAgent) {
 				EventUtils.event("more", null, "close", null);
 			}
@@ -198,7 +198,7 @@ public class MoreModelView extends WebviewModelView{
 			ad.res = ad.icon;
 			ActionUtils.gotoAction(activity, ad, "more");
 			try {
-				Logger.log("adboost", "more", null, "click==>" + ad.pkgname);
+				Logger.debug("adboost", "more", null, "click==>" + ad.pkgname);
 				if (SelfConstant.hasDataAgent) {
 					EventUtils.event(getPlacementId(), null, "click", ad);
 				}

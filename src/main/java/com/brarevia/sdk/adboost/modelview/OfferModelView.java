@@ -112,7 +112,7 @@ public class OfferModelView extends WebviewModelView{
 		}
 		
 		try {
-			Logger.log("adboost", "offer", null, "show");
+			Logger.debug("adboost", "offer", null, "show");
 			if (SelfConstant.hasDataAgent) {
 				EventUtils.event("offer", null, "show", null);
 			}
@@ -142,7 +142,7 @@ public class OfferModelView extends WebviewModelView{
 			Logger.error(e);
 		}
 		try {
-			Logger.log("adboost", "offer", null, "close");
+			Logger.debug("adboost", "offer", null, "close");
 			if (SelfConstant.hasDataAgent) {
 				EventUtils.event("offer", null, "close", null);
 			}
@@ -283,7 +283,7 @@ public class OfferModelView extends WebviewModelView{
 			}
 			
 			try {
-				Logger.log("adboost", "offer", null, "show==>" + selectedOffer.pkgname);
+				Logger.debug("adboost", "offer", null, "show==>" + selectedOffer.pkgname);
 				if (SelfConstant.hasDataAgent) {
 					EventUtils.event("offer", null, "show", selectedOffer);
 				}
@@ -321,7 +321,7 @@ public class OfferModelView extends WebviewModelView{
 			try {
 				// A failure in the action also skips the click log and event.
 				ActionUtils.gotoAction(activity, selectedOffer, "offer");
-				Logger.log("adboost", "offer", null, "click==>" + selectedOffer.pkgname);
+				Logger.debug("adboost", "offer", null, "click==>" + selectedOffer.pkgname);
 				if (SelfConstant.hasDataAgent) {
 					EventUtils.event(getPlacementId(), null, "click", selectedOffer);
 				}

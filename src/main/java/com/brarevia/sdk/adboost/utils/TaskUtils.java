@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import unnamed.AdContextHolder;
 import unnamed.Logger;
-import unnamed.RewardListener;
+import com.brarevia.sdk.TaskActiveListener;
 
 /**
  * 任务相关Utils
@@ -92,7 +92,7 @@ public final class TaskUtils {
     /**
      * 查看完成任务
      */
-    public static void checkTask(RewardListener listener) {
+    public static void checkTask(TaskActiveListener listener) {
         try {
             //检查任务
             int coins = 0;
@@ -127,7 +127,7 @@ public final class TaskUtils {
 
             AdContextHolder.storage.putObject("taskAdDatas", taskDatas);
         } catch (Exception e) {
-            Logger.exception(e);
+            Logger.error(e);
         }
     }
 
@@ -162,7 +162,7 @@ public final class TaskUtils {
                     }
                 }
             } catch (Exception e) {
-                Logger.exception(e);
+                Logger.error(e);
             }
         }
         return false;

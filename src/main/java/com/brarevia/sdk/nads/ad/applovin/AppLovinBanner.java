@@ -68,7 +68,7 @@ public class AppLovinBanner extends BannerAdAdapter {
       adView.loadNextAd();
     } catch (Exception e) {
       e.printStackTrace();
-      Logger.logError("AppLovinBannerException loadAd is error: " + e.getMessage());
+      Logger.error("AppLovinBannerException loadAd is error: " + e.getMessage());
     }
   }
 
@@ -97,7 +97,7 @@ public class AppLovinBanner extends BannerAdAdapter {
     @Override
     public void adDisplayed(AppLovinAd appLovinAd) {
       if (Logger.isDebug()) {
-        Logger.logDebug("AppLovinBanner_AppLovinAdDisplayListener_adDisplayed!");
+        Logger.debug("AppLovinBanner_AppLovinAdDisplayListener_adDisplayed!");
       }
     }
 
@@ -107,7 +107,7 @@ public class AppLovinBanner extends BannerAdAdapter {
       ready = false;
       loading = false;
       if (Logger.isDebug()) {
-        Logger.logDebug("AppLovinBanner_AppLovinAdDisplayListener_adHidden!");
+        Logger.debug("AppLovinBanner_AppLovinAdDisplayListener_adHidden!");
       }
     }
   };
@@ -121,14 +121,14 @@ public class AppLovinBanner extends BannerAdAdapter {
     @Override
     public void adOpenedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
       if (Logger.isDebug()) {
-        Logger.logDebug("AppLovinBanner_AppLovinAdViewEventListener_adOpenedFullscreen!");
+        Logger.debug("AppLovinBanner_AppLovinAdViewEventListener_adOpenedFullscreen!");
       }
     }
 
     @Override
     public void adClosedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
       if (Logger.isDebug()) {
-        Logger.logDebug("AppLovinBanner_AppLovinAdViewEventListener_adClosedFullscreen!");
+        Logger.debug("AppLovinBanner_AppLovinAdViewEventListener_adClosedFullscreen!");
       }
     }
 
@@ -141,14 +141,14 @@ public class AppLovinBanner extends BannerAdAdapter {
       loading = false;
       adsListener.onAdError(adData, code.toString(), null);
       if (Logger.isDebug()) {
-        Logger.logDebug("AppLovinBanner_AppLovinAdViewEventListener_adFailedToDisplay!");
+        Logger.debug("AppLovinBanner_AppLovinAdViewEventListener_adFailedToDisplay!");
       }
     }
 
     @Override
     public void adLeftApplication(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
       if (Logger.isDebug()) {
-        Logger.logDebug("AppLovinBanner_AppLovinAdViewEventListener_adLeftApplication!");
+        Logger.debug("AppLovinBanner_AppLovinAdViewEventListener_adLeftApplication!");
       }
     }
   };

@@ -49,7 +49,7 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
       adsListener.onAdStartLoad(adData);
     } catch (Exception e) {
       e.printStackTrace();
-      Logger.logException("AppLovinInterstitial_loadAd error", e);
+      Logger.error("AppLovinInterstitial_loadAd error", e);
     }
   }
 
@@ -74,10 +74,10 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
       if (currentAd != null) {
         dialog.showAndRender(currentAd);
       } else {
-        Logger.logAdError("applovin", "interstitial", page, "show error currentAd is null !!!");
+        Logger.warn("applovin", "interstitial", page, "show error currentAd is null !!!");
       }
     } catch (Exception e) {
-      Logger.logException("AppLovinInterstitial_show error", e);
+      Logger.error("AppLovinInterstitial_show error", e);
     }
   }
 

@@ -56,7 +56,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
       adsListener.onAdStartLoad(adData);
     } catch (Exception e) {
       e.printStackTrace();
-      Logger.logException("AppLovinVideo_loadAd error", e);
+      Logger.error("AppLovinVideo_loadAd error", e);
     }
   }
 
@@ -77,10 +77,10 @@ public final class AppLovinVideo extends VideoAdAdapter {
         incentivizedAd.show(currentAd, ConsentManager.activity, createRewardListener(),
             createVideoPlaybackListener(), createDisplayListener(), createClickListener());
       } else {
-        Logger.logAdError("applovin", "video", page, "show error currentAd is null !!!");
+        Logger.warn("applovin", "video", page, "show error currentAd is null !!!");
       }
     } catch (Exception e) {
-      Logger.logException("AppLovinVideo_show error", e);
+      Logger.error("AppLovinVideo_show error", e);
     }
   }
 
@@ -143,14 +143,14 @@ public final class AppLovinVideo extends VideoAdAdapter {
       @Override
       public void videoPlaybackBegan(AppLovinAd appLovinAd) {
         if (Logger.isDebug()) {
-          Logger.logAdEvent("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackBegan called!");
+          Logger.debug("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackBegan called!");
         }
       }
 
       @Override
       public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
         if (Logger.isDebug()) {
-          Logger.logAdEvent("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackEnded called!");
+          Logger.debug("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackEnded called!");
         }
       }
     };
@@ -161,7 +161,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
       @Override
       public void userOverQuota(AppLovinAd appLovinAd, Map map) {
         if (Logger.isDebug()) {
-          Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userOverQuota called!");
+          Logger.debug("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userOverQuota called!");
         }
       }
 
@@ -172,28 +172,28 @@ public final class AppLovinVideo extends VideoAdAdapter {
         adsListener.onRewarded(adData);
 
         if (Logger.isDebug()) {
-          Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userRewardVerified called!");
+          Logger.debug("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userRewardVerified called!");
         }
       }
 
       @Override
       public void userRewardRejected(AppLovinAd appLovinAd, Map map) {
         if (Logger.isDebug()) {
-          Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userRewardRejected called!");
+          Logger.debug("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userRewardRejected called!");
         }
       }
 
       @Override
       public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
         if (Logger.isDebug()) {
-          Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "validationRequestFailed called!");
+          Logger.debug("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "validationRequestFailed called!");
         }
       }
 
       @Override
       public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
         if (Logger.isDebug()) {
-          Logger.logAdEvent("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userDeclinedToViewAd called!");
+          Logger.debug("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userDeclinedToViewAd called!");
         }
       }
     };

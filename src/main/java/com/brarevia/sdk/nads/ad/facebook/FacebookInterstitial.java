@@ -76,15 +76,15 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
     @Override
     public boolean isReady() {
         if (interstitialAd == null) {
-            Logger.log("facebook interstitial is null！ ready-> false!");
+            Logger.debug("facebook interstitial is null！ ready-> false!");
             return false;
         }
         if (!interstitialAd.isAdLoaded()) {
-            Logger.log("facebook interstitial isAdLoaded is false ready-> false!!");
+            Logger.debug("facebook interstitial isAdLoaded is false ready-> false!!");
             return false;
         }
         if (interstitialAd.isAdInvalidated()) {
-            Logger.log("facebook interstitial isAdInvalidated() is false ready-> false!!!");
+            Logger.debug("facebook interstitial isAdInvalidated() is false ready-> false!!!");
             return false;
         }
         return ready;

@@ -28,7 +28,7 @@ public class FacebookSDK {
                             if (!initResult.isSuccess()) {
                                 AudienceNetworkAds.initialize(AdContextHolder.context);
                             }
-                            if (Logger.isDebug()){Logger.log("FacebookSDK onInitialized initResult: " + initResult.getMessage());}
+                            if (Logger.isDebug()){Logger.debug("FacebookSDK onInitialized initResult: " + initResult.getMessage());}
                         }
                     }).initialize();
         } catch (Exception e) {

@@ -75,16 +75,16 @@ public class FacebookVideo extends VideoAdAdapter {
     @Override
     public boolean isReady() {
         if (rewardedVideoAd == null) {
-            Logger.log("facebook rewardedVideoAd is null！ ready-> false!");
+            Logger.debug("facebook rewardedVideoAd is null！ ready-> false!");
             return false;
         }
         if (!rewardedVideoAd.isAdLoaded()) {
-            Logger.log("facebook rewardedVideoAd isAdLoaded is false ready-> false!!");
+            Logger.debug("facebook rewardedVideoAd isAdLoaded is false ready-> false!!");
             return false;
         }
         if (rewardedVideoAd.isAdInvalidated()) {
             ready = false;
-            Logger.log("facebook rewardedVideoAd isAdInvalidated() is false ready-> false!!!");
+            Logger.debug("facebook rewardedVideoAd isAdInvalidated() is false ready-> false!!!");
             return false;
         }
         return true;

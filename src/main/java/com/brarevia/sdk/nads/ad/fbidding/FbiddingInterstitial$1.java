@@ -37,9 +37,9 @@ public class FbiddingInterstitial$1 implements BidResponseCallback {
 			// 构建回执数据
 			BidResponseAdBean bidResponse = new BidResponseAdBean(FbiddingInterstitial.getAdDataForBid(owner), bidTime, bidWithNotification);
 			if (Logger.isDebug()) {
-				Logger.event("FbiddingInterstitial", "bidInterstitial!", FbiddingInterstitial.getAdDataForBidLog(owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForBidPage(owner)).page, "新回执拉取成功! Time: " + bidTime + " _Price: " + bidResponse.getPrice());
+				Logger.debug("FbiddingInterstitial", "bidInterstitial!", FbiddingInterstitial.getAdDataForBidLog(owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForBidPage(owner)).page, "新回执拉取成功! Time: " + bidTime + " _Price: " + bidResponse.getPrice());
 			}
-			Logger.event("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForInnerLog(owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForInnerPage(owner)).page, "开始bidding内部竞价...");
+			Logger.debug("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForInnerLog(owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForInnerPage(owner)).page, "开始bidding内部竞价...");
 			owner.bidResponseList.add(bidResponse);
 			Collections.sort(owner.bidResponseList, FbiddingInterstitial.getBidSorter(owner));
 			BidResponseAdBean bidResponseAdBean = (BidResponseAdBean) owner.bidResponseList.get(0);
@@ -71,10 +71,10 @@ public class FbiddingInterstitial$1 implements BidResponseCallback {
 			// While an interstitial is on screen, the outside auction is not enabled; check
 			// bidding has already been started above.
 			if (SparseArrayUtils.containsKey(AdManager.getInstance().onShowMap, AdType.TYPE_INTERSTITIAL_HASH)) {
-				Logger.event("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
+				Logger.debug("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
 				return;
 			}
-			Logger.event("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
+			Logger.debug("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
 			AdManager.getInstance();
 			AdManager.canbidValueMap.put("interstitial", Boolean.TRUE);
 			AdManager.getInstance().checkFBidding("interstitial");
@@ -91,7 +91,7 @@ public class FbiddingInterstitial$1 implements BidResponseCallback {
 		// still go to the outside auction below.
 		this.owner.ready = false;
 		if (Logger.isDebug()) {
-			Logger.event("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForFailure(this.owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForFailurePage(this.owner)).page, "新回执拉取失败! ErrorMessage:" + s);
+			Logger.debug("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForFailure(this.owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForFailurePage(this.owner)).page, "新回执拉取失败! ErrorMessage:" + s);
 		}
 		// With nothing cached there is no bid to offer, so the failure ends here.
 		if (this.owner.bidResponseList == null || this.owner.bidResponseList.size() == 0) {
@@ -101,10 +101,10 @@ public class FbiddingInterstitial$1 implements BidResponseCallback {
 		Logger.info("FbiddingInterstitialbid回执拉取失败...缓存池集合内有值取值集合最高价去外竞开始外竞...");
 		try {
 			if (SparseArrayUtils.containsKey(AdManager.getInstance().onShowMap, AdType.TYPE_INTERSTITIAL_HASH)) {
-				Logger.event("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
+				Logger.debug("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
 				return;
 			}
-			Logger.event("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
+			Logger.debug("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
 			AdManager.getInstance();
 			AdManager.canbidValueMap.put("interstitial", Boolean.TRUE);
 			AdManager.getInstance().checkFBidding("interstitial");

@@ -229,7 +229,7 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
         } catch (Exception e) {
             loading =false;
             e.printStackTrace();
-            Logger.exception("FbiddingInterstitialloadAd error",e);
+            Logger.error("FbiddingInterstitialloadAd error",e);
         }
     }
 
@@ -272,7 +272,7 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
      */
     public final void retrieveBid(Context context) {
         if (Logger.isDebug()){
-            Logger.event("FbiddingInterstitial","bidInterstitial",adData.name,"interstitial",adData.page,"开始请求以及拉取fbiddingInterstitial回执..."+"fbiddingInterstitial placementId = "+adData.adId+" appId = "+appId);
+            Logger.debug("FbiddingInterstitial","bidInterstitial",adData.name,"interstitial",adData.page,"开始请求以及拉取fbiddingInterstitial回执..."+"fbiddingInterstitial placementId = "+adData.adId+" appId = "+appId);
         }
         //回执结果由 FbiddingInterstitial$1 处理
         new FacebookBidder.Builder(appId,adData.adId,FacebookAdBidFormat.INTERSTITIAL, BidderTokenProvider.getBidderToken(context))
@@ -347,25 +347,25 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
     public void show(String page) {
         try {
             if(showBid==null){
-                Logger.event("FbiddingInterstitial","show","fbidding","interstitial",null,"检测请求回来的回执是null -> 逻辑停止...返回！");
+                Logger.debug("FbiddingInterstitial","show","fbidding","interstitial",null,"检测请求回来的回执是null -> 逻辑停止...返回！");
                 return;
             }
             ready=false;
             adData.page = page;
-            Logger.event("FbiddingInterstitial","show","fbidding","interstitial",null,"bidding外竞价 Ad score < fbidding price ");
+            Logger.debug("FbiddingInterstitial","show","fbidding","interstitial",null,"bidding外竞价 Ad score < fbidding price ");
             ((InterstitialAd) showBid.ad).show();
             bidAdsList.remove(showBid);
             bidResponseList.remove(showBid);
             Logger.info("FbiddingInterstitial [show] remove response and ad");
 
-            Logger.event("FbiddingInterstitial","show","fbidding","interstitial",null,"canBid 置为 false");
+            Logger.debug("FbiddingInterstitial","show","fbidding","interstitial",null,"canBid 置为 false");
             AdManager.canbidValueMap.put("interstitial", false);
-            Logger.event("FbiddingInterstitial","show","fbidding","interstitial",null,"关闭随机拉取...");
+            Logger.debug("FbiddingInterstitial","show","fbidding","interstitial",null,"关闭随机拉取...");
             AdManager.getInstance().stopRadomBidding("interstitial");
 
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.exception("show error",e);
+            Logger.error("show error",e);
         }
 
 
@@ -375,7 +375,7 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
     public void loss(BidResponseAdBean bean) {
         try {
             if(bean==null){
-                Logger.event("FbiddingInterstitial","loss","fbidding","interstitial",null,"检测请求回来的回执是null -> 逻辑停止...返回！");
+                Logger.debug("FbiddingInterstitial","loss","fbidding","interstitial",null,"检测请求回来的回执是null -> 逻辑停止...返回！");
                 return;
             }
             loading =false;
@@ -393,12 +393,12 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
     @Override
     public void win(BidResponseAdBean bidResult) {
         if(bidResult==null){
-            Logger.event("FbiddingInterstitial","win","fbidding","interstitial",null,"检测请求回来的回执是null -> 逻辑停止...返回！");
+            Logger.debug("FbiddingInterstitial","win","fbidding","interstitial",null,"检测请求回来的回执是null -> 逻辑停止...返回！");
             return;
         }
         try {
             loading =false;
-            Logger.event("FbiddingInterstitial","win","fbidding","interstitial",null,"外竞成功开始去拉取广告load bidAd...loadAdFromBid！");
+            Logger.debug("FbiddingInterstitial","win","fbidding","interstitial",null,"外竞成功开始去拉取广告load bidAd...loadAdFromBid！");
             AdManager.getInstance().stopCheckBidding("interstitial");
             if(bidAdsList.contains(bidResult)){
                 Logger.info("FbiddingInterstitial has filled ad, "+bidResult.getPrice());

@@ -13,7 +13,7 @@ public class FbiddingSDK {
             // An already initialized SDK returns early, so neither the Audience Network SDK nor
             // BiddingKit is initialized a second time.
             if(AudienceNetworkAds.isInitialized(AdContextHolder.context)) {
-                Logger.logMethod("FbiddingSDK", "initAd", null, "FbiddingSDK isInitialized Has been loaded!");
+                Logger.debug("FbiddingSDK", "initAd", null, "FbiddingSDK isInitialized Has been loaded!");
                 return;
             }
             AudienceNetworkAds.initialize(AdContextHolder.context);
@@ -29,14 +29,14 @@ public class FbiddingSDK {
                                 AudienceNetworkAds.initialize(AdContextHolder.context);
                                 BiddingKit.init(AdContextHolder.context.getApplicationContext());
                             }
-                            if(Logger.isDebug()) Logger.logInfo("FacebookSDK onInitialized initResult: " + initResult.getMessage());
+                            if(Logger.isDebug()) Logger.info("FacebookSDK onInitialized initResult: " + initResult.getMessage());
                         }
                     })
                     .initialize();
             if(Logger.isDebug()) BiddingKit.setDebugBuild(true);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logException(e);
+            Logger.error(e);
         }
     }
 }

@@ -65,12 +65,12 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 	 * request.
 	 */
 	public final void bid(Context context) {
-		if(Logger.isDebug()) Logger.logAd("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "开始请求fbiddingVideo回执...fbiddingVideo placementId = " + adData.adId  + " appId = " + appId);
+		if(Logger.isDebug()) Logger.debug("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "开始请求fbiddingVideo回执...fbiddingVideo placementId = " + adData.adId  + " appId = " + appId);
 		BidderWithNotifier bidderWithNotifier = new FacebookBidder.Builder(appId, adData.adId, FacebookAdBidFormat.REWARDED_VIDEO, BidderTokenProvider.getBidderToken(context))
 				.setPlatformId(appId)
 				.setTestMode(false)
 				.buildWithNotifier();
-		if(Logger.isDebug()) Logger.logAd("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "开始拉取fbiddingVideo回执,fbiddingVideo start getFBBid " + adData.adId);
+		if(Logger.isDebug()) Logger.debug("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "开始拉取fbiddingVideo回执,fbiddingVideo start getFBBid " + adData.adId);
 		bidderWithNotifier.retrieveBidWithNotificationCompleted(new BidResponseCallback() {
 			@Override
 			public void handleBidResponse(BidWithNotification bidResponse) {
@@ -80,17 +80,17 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 					locked = false;
 					long currentTimeMillis = System.currentTimeMillis();
 					BidResponseAdBean bidResponseAd = new BidResponseAdBean(adData, currentTimeMillis, bidResponse);
-					if(Logger.isDebug()) Logger.logAd("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "新回执拉取成功! Time: " + currentTimeMillis + " _Price: " + bidResponseAd.getPrice());
-					Logger.logAd("FbiddingVideo", "bidVideo", adData.name, "video", adData.page," 开始bidding内部竞价...fbiddingVideo  bidding");
+					if(Logger.isDebug()) Logger.debug("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "新回执拉取成功! Time: " + currentTimeMillis + " _Price: " + bidResponseAd.getPrice());
+					Logger.debug("FbiddingVideo", "bidVideo", adData.name, "video", adData.page," 开始bidding内部竞价...fbiddingVideo  bidding");
 					bidResponseList.add(bidResponseAd);
 					// After sorting, index 0 is the bid this class treats as the best;
 					// getMaxBidResponseAdBean relies on the same order.
 					Collections.sort(bidResponseList, bidResponseSort);
 					BidResponseAdBean bidResponseAdBean = bidResponseList.get(0);
 					if(bidResponseAdBean == bidResponseAd) {
-						Logger.logInfo("FbiddingVideo 新回执内竞成功");
+						Logger.info("FbiddingVideo 新回执内竞成功");
 					}else{
-						Logger.logInfo("FbiddingVideo 新回执内竞失败, maxPrice: " + bidResponseAdBean.getPrice());
+						Logger.info("FbiddingVideo 新回执内竞失败, maxPrice: " + bidResponseAdBean.getPrice());
 					}
 					if(!locked) {
 						// Keeps only the two best responses. With three stored, the third is sent
@@ -105,7 +105,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 								if(!bidResponseAds.contains(bidResponse2)) {
 									bidResponse2.bidResponse.notifyLoss();
 									bidAdsList.remove(bidResponse2);
-									Logger.logInfo("FbiddingVideo 扔掉超出的低价回执: " + bidResponse2.getPrice() + "_notifyLoss");
+									Logger.info("FbiddingVideo 扔掉超出的低价回执: " + bidResponse2.getPrice() + "_notifyLoss");
 								}
 							}
 							bidResponseList = bidResponseAds;
@@ -118,17 +118,17 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 					AdManager.getInstance().startCheckBidding("video");
 					// bid回来后判断当前是否有广告正在展示
 					if(SparseArrayUtils.containsKey(AdManager.getInstance().onShowMap, AdType.TYPE_VIDEO_HASH)) {
-						Logger.logAd("FbiddingVideo", "bidVideo", "fbidding", "video", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
+						Logger.debug("FbiddingVideo", "bidVideo", "fbidding", "video", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
 						return;
 					}else{
-						Logger.logAd("FbiddingVideo", "bidVideo", "fbidding", "video", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
+						Logger.debug("FbiddingVideo", "bidVideo", "fbidding", "video", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
 						AdManager.getInstance().canbidValueMap.put("video",true);
 						AdManager.getInstance().checkFBidding("video");
 					}
 				} catch (Exception e) {
 					loading = false;
 					e.printStackTrace();
-					Logger.logError("FbiddingVideo" + " handleBidResponse is error " + e);
+					Logger.error("FbiddingVideo" + " handleBidResponse is error " + e);
 				}
 			}
 
@@ -136,21 +136,21 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 	        public void handleBidResponseFailure(String s) {
 				loading = false;
 				ready = false;
-				if(Logger.isDebug()) Logger.logAd("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "新回执拉取失败! ErrorMessage:" + s);
+				if(Logger.isDebug()) Logger.debug("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "新回执拉取失败! ErrorMessage:" + s);
 				// Even when this request fails, cached responses can still go to the external
 				// auction. With none cached, nothing further happens.
 				if(bidResponseList != null && bidResponseList.size()!=0){
-					Logger.logInfo("FbiddingVideo" + "...bid回执拉取失败...缓存池集合内有值取值集合最高价去外竞开始外竞...");
+					Logger.info("FbiddingVideo" + "...bid回执拉取失败...缓存池集合内有值取值集合最高价去外竞开始外竞...");
 					if(SparseArrayUtils.containsKey(AdManager.getInstance().onShowMap, AdType.TYPE_VIDEO_HASH)) {
-						Logger.logAd("FbiddingVideo", "bidVideo", "fbidding", "video", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
+						Logger.debug("FbiddingVideo", "bidVideo", "fbidding", "video", null, "判断当前正在展示广告,逻辑停止...  -> 返回return");
 						return;
 					}else{
-						Logger.logAd("FbiddingVideo", "bidVideo", "fbidding", "video", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
+						Logger.debug("FbiddingVideo", "bidVideo", "fbidding", "video", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
 						AdManager.getInstance().canbidValueMap.put("video",true);
 						AdManager.getInstance().checkFBidding("video");
 					}
 				}else{
-					Logger.logInfo("FbiddingVideo" + "...bid请求失败判断缓存池集合内没有值直接 ->return");
+					Logger.info("FbiddingVideo" + "...bid请求失败判断缓存池集合内没有值直接 ->return");
 					return;
 				}
 	        }
@@ -166,14 +166,14 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 		// 判断有无达到FB广告最大展示数
 		boolean isMAX = adsData.current_impressions.max_impressions <= adsData.current_impressions.had_impressions;
 		if (isMAX) {
-			Logger.logInfo( "video " + " FbiddingVideo " + "isMAX " + isMAX + "bidding到了最大的展示数 ->return");
+			Logger.info( "video " + " FbiddingVideo " + "isMAX " + isMAX + "bidding到了最大的展示数 ->return");
 			return true;
 		}
 
 		boolean isInit = AdCtrlManager.getInstance().checkInit(adsData.type, adsData.name);
 		boolean isLoad = AdCtrlManager.getInstance().checkLoad(adsData.type,
 				adsData.name, adsData.adId);
-		Logger.logInfo("video" + " FbiddingVideo" + " ...检查初始化受close_init控制与否 : " + isInit + "  检查加载受close_load控制与否 : "
+		Logger.info("video" + " FbiddingVideo" + " ...检查初始化受close_init控制与否 : " + isInit + "  检查加载受close_load控制与否 : "
 				+ isLoad);
 		return !isInit || !isLoad;
 	}
@@ -192,13 +192,13 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 					removeResponseList = new ArrayList<>();
 				}
 				removeResponseList.add(bidResponse);
-				Logger.logInfo("FbiddingVideo" + "checkResponseTimeOut isResponseTimeOut: " + bidResponse.getPrice());
+				Logger.info("FbiddingVideo" + "checkResponseTimeOut isResponseTimeOut: " + bidResponse.getPrice());
 				if(bidAdsList.contains(bidResponse) && bidResponse.isAdLoadedTimeOut()) {
 					if(removeAdList == null) {
 						removeAdList = new ArrayList<>();
 					}
 					removeAdList.add(bidResponse);
-					Logger.logInfo("FbiddingVideo" + "checkResponseTimeOut isAdLoadedTimeOut: " + bidResponse.getPrice());
+					Logger.info("FbiddingVideo" + "checkResponseTimeOut isAdLoadedTimeOut: " + bidResponse.getPrice());
 				}
 			}
 		}
@@ -214,7 +214,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 	public BidResponseAdBean getMaxBidResponseAdBean() {
 		// Returns null while a new response is being merged and trimmed.
 		if(!locked) {
-			Logger.logInfo("FbiddingVideo" + "getMaxBidResponseAdBean" + " + isLock = false -> return");
+			Logger.info("FbiddingVideo" + "getMaxBidResponseAdBean" + " + isLock = false -> return");
 			return null;
 		}
 		if(bidResponseList == null) {
@@ -233,7 +233,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
-			Logger.logError("FbiddingVideo" + " getMaxBidResponseAdBean is error: " + e.getMessage());
+			Logger.error("FbiddingVideo" + " getMaxBidResponseAdBean is error: " + e.getMessage());
 			return null;
 		}
 		return null;
@@ -242,14 +242,14 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 	@Override
 	public void loss(BidResponseAdBean bidResponseAdBean) {
 		if (bidResponseAdBean == null) {
-			Logger.logAd("FbiddingVideo", "loss", null, "video", null, "检测请求回来的回执是null-> 逻辑停止...返回！");
+			Logger.debug("FbiddingVideo", "loss", null, "video", null, "检测请求回来的回执是null-> 逻辑停止...返回！");
 			return;
 		}
 		// The response stays in both lists; only the loss notice is sent before random bidding
 		// restarts.
 		loading = false;
 		bidResponseAdBean.bidResponse.notifyLoss();
-		Logger.logInfo("FbiddingVideo _bidding广告...send.....loss: ");
+		Logger.info("FbiddingVideo _bidding广告...send.....loss: ");
 		AdManager.getInstance().startRandomBidding("video");
 	}
 
@@ -284,8 +284,8 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 			bidAdsList.remove(bidResponseAd);
 			bidResponseList.remove(bidResponseAd);
 			if(Logger.isDebug()) {
-				Logger.logInfo("FbiddingVideo _bidding广告...send.....loss: ");
-				Logger.logInfo("FbiddingVideo _bidding广告缓存失败移除该集合的回执...  ");
+				Logger.info("FbiddingVideo _bidding广告...send.....loss: ");
+				Logger.info("FbiddingVideo _bidding广告缓存失败移除该集合的回执...  ");
 			}
 		}
 
@@ -317,7 +317,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 		try {
 
 			if(adData == null) {
-				Logger.logInfo("FbiddingVideo" + " adData is null");
+				Logger.info("FbiddingVideo" + " adData is null");
 				loading = false;
 				return;
 			}
@@ -339,7 +339,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 			if(!AudienceNetworkAds.isInitialized(AdContextHolder.context)) {
 				loading = false;
 				FbiddingSDK.initAd();
-				Logger.logInfo("FbiddingVideo_Not initialized " + "return!");
+				Logger.info("FbiddingVideo_Not initialized " + "return!");
 				return;
 			}
 
@@ -354,7 +354,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 		} catch (Exception e) {
 			loading = false;
 			e.printStackTrace();
-			Logger.logError("FbiddingVideo" + "loadAd error", e);
+			Logger.error("FbiddingVideo" + "loadAd error", e);
 		}
 	}
 
@@ -375,7 +375,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 						}
 						bidResponseAd.bidResponse.notifyLoss();
 						expireBidAdBeans.add(bidResponseAd);
-						Logger.logInfo("FbiddingVideo" + "[isReady] isAdLoadedTimeOut: " + bidResponseAd.getPrice() + " _next will remove_notifyLoss");
+						Logger.info("FbiddingVideo" + "[isReady] isAdLoadedTimeOut: " + bidResponseAd.getPrice() + " _next will remove_notifyLoss");
 						if(bidResponseList.contains(bidResponseAd)) {
 							if(removeResponseList == null) {
 								removeResponseList = new ArrayList<>();
@@ -387,7 +387,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 	        		isReady = true;
 	        		willShowBid = bidResponseAd;
 	        		((AdsData)adData).score = bidResponseAd.getPrice();
-					Logger.logInfo("FbiddingVideo" + "[isReady] has willShowBidAdBean");
+					Logger.info("FbiddingVideo" + "[isReady] has willShowBidAdBean");
 					break;
 	        	}
 	        }
@@ -398,7 +398,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 				bidAdsList.removeAll(expireBidAdBeans);
 			}
 		}else {
-			Logger.logInfo("FbiddingVideo" + "[isReady] bidAdsList is null");
+			Logger.info("FbiddingVideo" + "[isReady] bidAdsList is null");
 		}
 		return isReady;
 	}
@@ -408,45 +408,45 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 		try {
 			// show depends on isReady having chosen willShowBid first.
 			if (willShowBid == null) {
-				Logger.logAd("FbiddingVideo", "show", null, "video", null, "检测请求回来的回执是null -> 逻辑停止...返回！");
+				Logger.debug("FbiddingVideo", "show", null, "video", null, "检测请求回来的回执是null -> 逻辑停止...返回！");
 				return;
 			}
 			ready = false;
 			adData.page = page;
-			Logger.logAd("FbiddingVideo", " show", "fbidding", "video", null, "Ad score < fbidding price ");
+			Logger.debug("FbiddingVideo", " show", "fbidding", "video", null, "Ad score < fbidding price ");
 			((RewardedVideoAd)willShowBid.ad).show();
 			// The shown bid leaves both lists so it can't be shown or bid again.
 			bidAdsList.remove(willShowBid);
 			bidResponseList.remove(willShowBid);
-			Logger.logInfo("FbiddingVideo" + " FbiddingVideo" + " [show] remove response and ad");
-			Logger.logAd("FbiddingVideo", "show", "fbidding", "video", null,"canBid 置为 false");
+			Logger.info("FbiddingVideo" + " FbiddingVideo" + " [show] remove response and ad");
+			Logger.debug("FbiddingVideo", "show", "fbidding", "video", null,"canBid 置为 false");
 			// While a video is on screen, the external auction is disabled and random bidding
 			// stops.
 			AdManager.canbidValueMap.put("video",false);
-			Logger.logAd("FbiddingVideo", "show", "fbidding", "video", null, "关闭随机拉取...");
+			Logger.debug("FbiddingVideo", "show", "fbidding", "video", null, "关闭随机拉取...");
 			AdManager.getInstance().stopRadomBidding("video");
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.logError("FbiddingVideoshow error", e);
+			Logger.error("FbiddingVideoshow error", e);
 		}
 	}
 
 	@Override
 	public void win(BidResponseAdBean bidResponseAdBean) {
 		if (bidResponseAdBean == null) {
-			Logger.logAd("FbiddingVideo", "win", "fbidding", "video", null,"检测请求回来的回执是null-> 逻辑停止...返回！");
+			Logger.debug("FbiddingVideo", "win", "fbidding", "video", null,"检测请求回来的回执是null-> 逻辑停止...返回！");
 			return;
 		}
 		loading = false;
-		Logger.logAd("FbiddingVideo", "win", "fbidding", "video", null,"开始去拉取广告load bidAd...loadAdFromBid！");
+		Logger.debug("FbiddingVideo", "win", "fbidding", "video", null,"开始去拉取广告load bidAd...loadAdFromBid！");
 		AdManager.getInstance().stopCheckBidding("video");
 		// A response whose ad is already loaded is neither reported as won again nor reloaded.
 		if(bidAdsList.contains(bidResponseAdBean)) {
-			Logger.logInfo("FbiddingVideo" + " has filled ad, " + bidResponseAdBean.getPrice());
+			Logger.info("FbiddingVideo" + " has filled ad, " + bidResponseAdBean.getPrice());
 			return;
 		}
 		bidResponseAdBean.bidResponse.notifyWin();
-		if(Logger.isDebug()) Logger.logInfo("FbiddingVideo _bidding广告...send.....Win ");
+		if(Logger.isDebug()) Logger.info("FbiddingVideo _bidding广告...send.....Win ");
 		final RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(AdContextHolder.context, bidResponseAdBean.bidResponse.getPlacementId());
 		RewardedVideoAd.RewardedVideoLoadAdConfig rewardedVideoLoadAdConfig = rewardedVideoAd.buildLoadAdConfig()
 				.withAdListener(new FbiddingVideo.AdListener(bidResponseAdBean))

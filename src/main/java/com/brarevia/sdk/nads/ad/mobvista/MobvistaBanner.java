@@ -70,7 +70,7 @@ public class MobvistaBanner extends BannerAdAdapter {
             }
             loadBanner();
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
     }
 

@@ -54,7 +54,7 @@ public class MobvistaSDK {
             String mobvistaAppId = getMobvistaAppId(adId);
             String mobvistaAppKey = SharedPrefs.getString(AdContextHolder.context, "mintegral.sdk.appkey");
             if (Logger.isDebug())
-                Logger.logAdEvent("MobvistaSDK", "initAd", "mobvista", null, null, "mobvistaAppId =  " + mobvistaAppId  + " mobvistaAppKey = " + mobvistaAppKey);
+                Logger.debug("MobvistaSDK", "initAd", "mobvista", null, null, "mobvistaAppId =  " + mobvistaAppId  + " mobvistaAppKey = " + mobvistaAppKey);
             // Without both an app id and the stored app key, init is skipped silently. The flag
             // then stays false, and every load reports an init error.
             if (TextUtils.isEmpty(mobvistaAppId) || TextUtils.isEmpty(mobvistaAppKey)) {
@@ -62,7 +62,7 @@ public class MobvistaSDK {
             }
 
             if (Logger.isDebug())
-                Logger.logAdEvent("MobVistaSDK", "onAdInit", "mobvista", null, null, "init ad");
+                Logger.debug("MobVistaSDK", "onAdInit", "mobvista", null, null, "init ad");
             sdk.init(sdk.getMTGConfigurationMap(mobvistaAppId, mobvistaAppKey), AdContextHolder.context,
                     new SDKInitStatusListener() {
                         public void onInitSuccess() {

@@ -57,7 +57,7 @@ public class SelfInterstitial extends InterstitialAdAdapter{
 				interstitialAd.show(page);
 			}
 		} catch (Exception e) {
-			Logger.printStackTrace(e);
+			Logger.error(e);
 		}
 	}
 

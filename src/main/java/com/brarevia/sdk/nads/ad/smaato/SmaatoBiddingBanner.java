@@ -110,11 +110,11 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 					//当前广告是加载失败的广告,跳过并排除
 					if (failList != null && failList.contains(adsData)) {
 
-						Logger.report("SmaatoBiddingBanner", "排除中", adsData.name, "banner",
+						Logger.debug("SmaatoBiddingBanner", "排除中", adsData.name, "banner",
 								null,"排除广告加载失败的平台....  score:" + adsData.score + "  优先级为：" + adsData.current_priority);
 					}else if (noOrderList.contains(adsData)) {
 						//排除正在loading的....
-						Logger.report("SmaatoBiddingBanner", "排除中", adsData.name, "banner",
+						Logger.debug("SmaatoBiddingBanner", "排除中", adsData.name, "banner",
 								null,"排除正在loding的....  score:" + adsData.score + "  优先级为：" + adsData.current_priority);
 					}else {
 						// An entry goes into sortList if its score beats the bid, or if its score
@@ -128,7 +128,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 							sortList.add(adsData);
 						}
 						if (orderList.contains(adsData)) {
-							Logger.report("SmaatoBiddingBanner", "checkFBidding", adsData.name, "banner", null,"缓存成功的广告平台....  score:" + adsData.score + "  优先级为：" + adsData.current_priority);
+							Logger.debug("SmaatoBiddingBanner", "checkFBidding", adsData.name, "banner", null,"缓存成功的广告平台....  score:" + adsData.score + "  优先级为：" + adsData.current_priority);
 						}
 					}
 				}

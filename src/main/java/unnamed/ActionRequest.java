@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A Java source element. */
+public interface ActionRequest {
+}

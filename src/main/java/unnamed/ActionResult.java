@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source of a Java element. */
+public interface ActionResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class AnalyticsException extends Exception {
+    public AnalyticsException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

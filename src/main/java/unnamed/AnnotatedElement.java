@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A Java element that carries annotations. */
+public interface AnnotatedElement {
+}

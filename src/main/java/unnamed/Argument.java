@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A classifier with supertypes. */
+public interface Argument {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An argument of an annotation. */
+public interface ArgumentDescriptor {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Builds a channel. */
+public interface ChannelBuilder<T> {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A class: its kind and the scope of its inner classes. */
+public interface ClassDescriptor extends ClassifierDescriptor {
+    ClassKind getKind();
+
+    MemberScope U();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Resolves a Java class to its descriptor. */
+public interface ClassResolver {
+    Descriptor resolve(ResolvedDescriptor javaClass);
+}

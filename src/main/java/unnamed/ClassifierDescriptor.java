@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A class or type parameter. */
+public interface ClassifierDescriptor {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A Java field. */
+public interface ClassifierMember {
+}

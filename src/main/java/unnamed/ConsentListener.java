@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConsentListener {
+    void onEuResult(int isEu);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ControlRule {
+    public String expression;
+    public int priority;
+}

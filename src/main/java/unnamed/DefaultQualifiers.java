@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Default nullability qualifiers. */
+public interface DefaultQualifiers {
+}

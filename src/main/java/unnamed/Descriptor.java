@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A class descriptor. */
+public interface Descriptor {
+}

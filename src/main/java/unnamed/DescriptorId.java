@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The id of a class. */
+public interface DescriptorId {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Resolves a Java class to its descriptor. */
+public interface DescriptorResolver {
+    Descriptor resolveClass(ResolvedDescriptor javaClass);
+}

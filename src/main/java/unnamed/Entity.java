@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A JavaScript bridge module of a house page.
+ */
+public interface Entity {
+}

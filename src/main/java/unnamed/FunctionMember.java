@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A Java method. */
+public interface FunctionMember {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Map;
+
+/** A Java annotation seen as a Kotlin annotation of the given class. */
+public abstract class JavaAnnotationDescriptor {
+    public final TypeResolutionContext context;
+    public final CallableDescriptor annotation;
+    public final FqName fqName;
+
+    public JavaAnnotationDescriptor(TypeResolutionContext context, CallableDescriptor annotation, FqName fqName) {
+        this.context = context;
+        this.annotation = annotation;
+        this.fqName = fqName;
+    }
+
+    public abstract Map<LocalizedName, ConstantValue<?>> getAllValueArguments();
+}

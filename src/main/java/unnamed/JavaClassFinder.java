@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Finds Java packages. */
+public interface JavaClassFinder {
+    JavaPackage findPackage(FqName fqName);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A type. */
+public interface KotlinType {
+    TypeConstructor R0();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The language version settings. */
+public interface LanguageVersionSettings {
+}

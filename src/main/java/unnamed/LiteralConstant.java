@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A literal constant. */
+public class LiteralConstant extends ConstantValue<Object> {
+    public LiteralConstant(Object value) {
+        super(value);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A module. */
+public interface ModuleDescriptor {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The payload part of a UiState. */
+public interface Payload {
+}

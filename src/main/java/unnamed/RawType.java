@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A simple type. */
+public interface RawType extends InlineClassType {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A Java class. */
+public interface ResolvedDescriptor {
+}

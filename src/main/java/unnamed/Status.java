@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The status part of a UiState. */
+public interface Status {
+}

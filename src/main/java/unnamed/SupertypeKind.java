@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a type is used. */
+public enum SupertypeKind {
+    SUPERTYPE, COMMON
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The constructor of a type. */
+public interface TypeConstructor {
+    ClassifierDescriptor e();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A type parameter. */
+public interface UpperBoundType {
+}

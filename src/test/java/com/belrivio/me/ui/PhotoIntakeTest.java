@@ -1,0 +1,138 @@
+package com.belrivio.me.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrivio.me.ui.dialog.AgingTipDialogFragment;
+import com.belrivio.me.ui.dialog.TipDialogFragment;
+import com.facescan.old.scanner.funny.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+
+import testutil.TestImages;
+import unnamed.EthnicOriginFragment;
+import unnamed.LoadingDialogFragment;
+
+/** Photo intake: camera and gallery pick, face detection, dispatch by request type. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoIntakeTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The ethnic entry opens the camera with its preview running. */
+    private CameraFragment openEthnicCamera() {
+        activity.findViewById(R.id.cv_ethnic).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.getTopFragment() instanceof CameraFragment);
+        return (CameraFragment) activity.getTopFragment();
+    }
+
+    /** MainActivity ignores a tap within a second of the last one. */
+    private static void waitBetweenTaps() throws InterruptedException {
+        Thread.sleep(1001);
+    }
+
+    private Fragment dialog(String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void galleryFaceFromTheCameraAlbumOpensTheEthnicScreen() throws Exception {
+        openEthnicCamera();
+        waitBetweenTaps();
+        activity.findViewById(R.id.bt_album).performClick();
+        idle();
+        TestImages.answerGalleryPick(activity, TestImages.face());
+        TestImages.idleUntil(() -> activity.getTopFragment() instanceof EthnicOriginFragment);
+    }
+
+    @Test
+    public void galleryFaceForAgingShowsTheAgingTip() {
+        activity.findViewById(R.id.cv_oldme).performClick();
+        idle();
+        activity.findViewById(R.id.iv_picture).performClick();
+        idle();
+        TestImages.answerGalleryPick(activity, TestImages.face());
+        TestImages.idleUntil(() -> dialog("aging_tip") instanceof AgingTipDialogFragment);
+    }
+
+    @Test
+    public void galleryPictureWithoutFaceShowsTheNoFaceTip() {
+        activity.findViewById(R.id.cv_oldme).performClick();
+        idle();
+        activity.findViewById(R.id.iv_picture).performClick();
+        idle();
+        TestImages.answerGalleryPick(activity, TestImages.blank());
+        TestImages.idleUntil(() -> dialog("tip") instanceof TipDialogFragment);
+        TextView tip = dialog("tip").requireView().findViewById(R.id.tv_tip);
+        assertEquals(activity.getString(R.string.dialog_tip_no_face), tip.getText().toString());
+    }
+
+    @Test
+    public void faceInThePreviewShowsTheSnapTip() {
+        CameraFragment camera = openEthnicCamera();
+        Camera device = camera.surfaceView.camera;
+        assertNotNull(device);
+        Camera.Size size = device.getParameters().getPreviewSize();
+        Matrix quarterTurn = new Matrix();
+        quarterTurn.postRotate(90);
+        Bitmap face = TestImages.face();
+        // The front camera's frames come turned; the view turns them upright before detection.
+        Bitmap turned = Bitmap.createBitmap(face, 0, 0, face.getWidth(), face.getHeight(), quarterTurn, true);
+        Bitmap frame = Bitmap.createScaledBitmap(turned, size.width, size.height, true);
+        shadowOf(device).invokePreviewCallback(TestImages.nv21(frame));
+        idle();
+        assertEquals(View.VISIBLE, camera.btCapture.getVisibility());
+        assertEquals(View.VISIBLE, camera.tvTipSnap.getVisibility());
+        assertTrue(camera.tvFaceArea.isSelected());
+    }
+
+    @Test
+    public void captureHandsThePictureToThePresenter() {
+        CameraFragment camera = openEthnicCamera();
+        shadowOf(camera.surfaceView.camera).invokePreviewCallback(new byte[0]);
+        idle();
+        camera.btCapture.performClick();
+        idle();
+        assertTrue(dialog("loading") instanceof LoadingDialogFragment);
+        assertTrue(!(activity.getTopFragment() instanceof CameraFragment));
+    }
+}

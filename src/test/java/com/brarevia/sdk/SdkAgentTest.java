@@ -1,0 +1,323 @@
+package com.brarevia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import com.belrivio.me.ui.MainActivity;
+import com.brarevia.sdk.ads.model.AdBase;
+import com.facebook.biddingkit.facebook.bidder.FacebookBidder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.aliyun.sls.android.sdk.SLSDatabaseManager;
+import com.aliyun.sls.android.sdk.model.Log;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import unnamed.AdContextHolder;
+import unnamed.AppConfig;
+import unnamed.LogApiClient;
+
+/** The ad SDK as the app drives it: configured networks load, show and report to the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkAgentTest {
+    Activity activity;
+    final List<String> heard = new ArrayList<>();
+
+    final AdListener listener = new AdListener() {
+        @Override public void onAdShow(AdBase ad) { heard.add("show:" + ad.type + ":" + ad.name); }
+        @Override public void onAdClosed(AdBase ad) { heard.add("close:" + ad.type + ":" + ad.name); }
+        @Override public void onRewarded(AdBase ad) { heard.add("reward:" + ad.type + ":" + ad.name); }
+    };
+
+    @Before public void startApp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        FacebookBidder.bidPrices.clear();
+    }
+
+    @After public void exitSdk() {
+        SDKAgent.onDestroy(activity);
+        SDKAgent.exit(activity);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored ad configuration names the networks; then the app starts the SDK. */
+    void startSdk(String ads) {
+        AdContextHolder.init(activity);
+        AdContextHolder.storage.putString("last_app_cfg", "{\"ads\":" + ads + "}");
+        SDKAgent.setAdListener(listener);
+        SDKAgent.onCreate(activity);
+        SDKAgent.onLoadAds(activity);
+        idle();
+    }
+
+    @Test public void interstitialLoadsShowsAndCloses() {
+        startSdk("{\"interstitial\":[{\"name\":\"facebook\",\"adid\":\"fb_inter\"}]}");
+        assertTrue(SDKAgent.hasInterstitial("default"));
+
+        SDKAgent.showInterstitial("default", 0);
+        idle();
+
+        assertEquals(List.of("show:interstitial:facebook", "close:interstitial:facebook"), heard);
+    }
+
+    @Test public void videoRewardsBeforeClose() {
+        startSdk("{\"video\":[{\"name\":\"applovin\",\"adid\":\"zone_video\"}]}");
+        assertTrue(SDKAgent.hasVideo("default"));
+
+        SDKAgent.showVideo("default");
+        idle();
+
+        assertEquals(List.of("show:video:applovin", "reward:video:applovin", "close:video:applovin"), heard);
+    }
+
+    @Test public void bannerShowsAtTheBottomAndHides() {
+        startSdk("{\"banner\":[{\"name\":\"facebook\",\"adid\":\"fb_banner\"}]}");
+        assertTrue(SDKAgent.hasBanner("default"));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+
+        SDKAgent.showBanner(activity, Gravity.BOTTOM);
+        idle();
+        assertEquals(children + 1, content.getChildCount());
+        assertEquals(List.of("show:banner:facebook"), heard);
+
+        SDKAgent.hideBanner(activity);
+        idle();
+        assertEquals(children, content.getChildCount());
+        assertEquals("close:banner:facebook", heard.get(1));
+    }
+
+    @Test public void bidAboveTheBestScoreWinsTheShow() {
+        FacebookBidder.setBidPrice("app1_place1", 2.0);
+        startSdk("{\"interstitial\":[{\"name\":\"facebook\",\"adid\":\"fb_inter\",\"score\":0.5},"
+                + "{\"name\":\"fbidding\",\"adid\":\"app1_place1\"}]}");
+
+        SDKAgent.showInterstitial("default", 0);
+        idle();
+
+        assertEquals("show:interstitial:fbidding", heard.get(0));
+    }
+
+    @Test public void bidBelowTheBestScoreLoses() {
+        FacebookBidder.setBidPrice("app1_place1", 0.2);
+        startSdk("{\"interstitial\":[{\"name\":\"facebook\",\"adid\":\"fb_inter\",\"score\":0.5},"
+                + "{\"name\":\"fbidding\",\"adid\":\"app1_place1\"}]}");
+
+        SDKAgent.showInterstitial("default", 0);
+        idle();
+
+        assertEquals("show:interstitial:facebook", heard.get(0));
+    }
+
+    @Test public void offerWallShowsOffersAndAFinishedTaskPaysOnce() throws Exception {
+        AdContextHolder.init(activity);
+        AdContextHolder.storage.putString("last_app_campaign", "{\"offer\":["
+                + "{\"pkgname\":\"com.game.one\",\"title\":\"Game One\",\"coins\":5,\"tasktype\":\"install\"},"
+                + "{\"pkgname\":\"com.game.two\",\"title\":\"Game Two\",\"coins\":3,\"tasktype\":\"install\"}]}");
+        List<Integer> paid = new ArrayList<>();
+        SDKAgent.setTaskActivedListener((ctx, coins) -> paid.add(coins));
+        startSdk("{\"offerwall\":[{\"name\":\"fineadboost\",\"adid\":\"fineadboost\"}]}");
+
+        com.brarevia.sdk.nads.AdManager.getInstance().showOfferWall("home");
+        idle();
+        android.content.Intent page = shadowOf(activity).getNextStartedActivity();
+        Activity wall = Robolectric.buildActivity(com.brarevia.sdk.adboost.SelfAdActivity.class, page).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("file:///android_asset/brarevia/offerwall.htm", shadowOf(web).getLastLoadedUrl());
+        com.brarevia.sdk.adboost.module.OfferModule bridge =
+                (com.brarevia.sdk.adboost.module.OfferModule) shadowOf(web).getJavascriptInterface("OfferBridge");
+        org.json.JSONArray offers = new org.json.JSONObject(bridge.getOfferDatas()).getJSONArray("list");
+        assertEquals(2, offers.length());
+        assertEquals("Game One", offers.getJSONObject(0).getString("title"));
+
+        bridge.gotoMarketByOffer(0);
+        idle();
+        assertEquals("market://details?id=com.game.one", shadowOf(wall).getNextStartedActivity().getDataString());
+
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.game.one";
+        shadowOf(activity.getPackageManager()).installPackage(installed);
+        SDKAgent.onResume(activity);
+        SDKAgent.onResume(activity);
+        assertEquals(List.of(5), paid);
+    }
+
+    // ---------- local servers (config, geo, log cert, log service) ----------
+
+    HttpServer server;
+    final Map<String, String> answers = new HashMap<>();
+    final Map<String, Integer> status = new HashMap<>();
+    final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+    void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = answers.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status.getOrDefault(path, 200), body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        String address = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("brarevia.CONFIG_SERVER", address);
+        System.setProperty("brarevia.APP_KEY", "test-app-key");
+        System.setProperty("brarevia.LOG_CERT_SERVER", address);
+        System.setProperty("brarevia.LOG_ENDPOINT", address);
+        answers.put("/geo", "{\"ip\":\"127.0.0.1\",\"is_eu\":0}");
+        answers.put("/appinfo", encrypt("{\"infos\":[]}", "synseed"));
+    }
+
+    @After public void stopServer() {
+        if (server != null) server.stop(0);
+        for (String key : new String[]{"CONFIG_SERVER", "APP_KEY", "LOG_CERT_SERVER", "LOG_ENDPOINT", "AGE_POLICY"}) {
+            System.clearProperty("brarevia." + key);
+        }
+    }
+
+    /** The config server answers as the SDK expects: AES with the MD5 of the key, Base64. */
+    static String encrypt(String text, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "AES"));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    void serveConfig(String version, String cfg) throws Exception {
+        String answer = new org.json.JSONObject().put("version", version).put("cfg", cfg).put("campaign", "").put("task", "").toString();
+        answers.put("/adconfig", encrypt(answer, "test-app-key"));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    static final String CFG = "{\"appid\":\"app42\",\"adtype_ctrl\":{\"ad_weight\":[{\"weight\":\"g:100\"}]},"
+            + "\"ads\":{\"interstitial\":[{\"name\":\"facebook\",\"adid\":\"fb_inter\"}]}}";
+
+    @Test public void staleConfigIsFetchedStoredAndApplied() throws Exception {
+        startServer();
+        serveConfig("2", CFG);
+        AdContextHolder.init(activity);
+        AdContextHolder.storage.putLong("update_data_time", System.currentTimeMillis() / 1000 - 8000);
+        SDKAgent.onCreate(activity);
+        SDKAgent.onResume(activity);
+        waitFor(() -> CFG.equals(AdContextHolder.storage.getString("last_app_cfg")));
+
+        assertEquals(CFG, AdContextHolder.storage.getString("last_app_cfg"));
+        assertEquals("app42", AppConfig.appId);
+        requests.clear();
+
+        // Fresh now: coming back does not fetch again.
+        SDKAgent.onResume(activity);
+        Thread.sleep(200);
+        idle();
+        assertFalse(requests.stream().anyMatch(r -> r.startsWith("/adconfig")));
+    }
+
+    @Test public void ageGateHandsTheAgeToConsentWhichStartsTheAds() throws Exception {
+        startServer();
+        serveConfig("2", CFG);
+        SDKAgent.exit(activity);   // a fresh SDK start, with the age gate switched on
+        System.setProperty("brarevia.AGE_POLICY", "true");
+        AdContextHolder.init(activity);
+        SDKAgent.setAdListener(listener);
+        SDKAgent.onCreate(activity);
+        SDKAgent.onLoadAds(activity);
+        idle();
+
+        android.app.Dialog gate = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView date = findText(gate.getWindow().getDecorView(), "MM/YYYY ");
+        date.performClick();
+        idle();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<android.widget.NumberPicker> pickers = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), android.widget.NumberPicker.class, pickers);
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        pickers.get(0).setValue(96 - 11);      // eleven years back; 96 is the blank row
+        pickers.get(1).setValue(1);            // January
+        findText(picker.getWindow().getDecorView(), "OK").performClick();
+        idle();
+        assertEquals("01/" + (year - 11) + " ", date.getText().toString());
+
+        findText(gate.getWindow().getDecorView(), "OK").performClick();
+        waitFor(() -> SDKAgent.hasInterstitial("default"));
+
+        assertEquals(11, AppConfig.agreeChildren);
+        assertEquals(11, AdContextHolder.storage.getInt("agree_children"));
+        assertTrue(SDKAgent.hasInterstitial("default"));
+    }
+
+    @Test public void logEntryReachesTheLogServerAndAFailedOneIsKept() throws Exception {
+        startServer();
+        answers.put("/getcert_v2", "{\"AccessKeyId\":\"id1\",\"AccessKeySecret\":\"secret1\"}");
+        AdContextHolder.init(activity);
+        LogApiClient client = LogApiClient.getInstance();
+        Log entry = new Log();
+        entry.PutContent("event", "first");
+        client.sendEntry("sdk_store", entry);
+        waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("/logstores/sdk_store") && r.contains("first")));
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/getcert_v2")));
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/logstores/sdk_store") && r.contains("first")));
+
+        status.put("/logstores/sdk_store/shards/lb", 500);
+        answers.put("/logstores/sdk_store/shards/lb", "{\"errorCode\":\"InternalServerError\"}");
+        Log failed = new Log();
+        failed.PutContent("event", "second");
+        client.sendEntry("sdk_store", failed);
+        waitFor(() -> SLSDatabaseManager.getInstance().queryRecordFromDB().stream().anyMatch(r -> r.getJsonString().contains("second")));
+        assertTrue(SLSDatabaseManager.getInstance().queryRecordFromDB().stream().anyMatch(r -> r.getJsonString().contains("second")));
+    }
+
+    static android.widget.TextView findText(android.view.View root, String text) {
+        List<android.widget.TextView> views = new ArrayList<>();
+        collect(root, android.widget.TextView.class, views);
+        for (android.widget.TextView view : views) {
+            if (text.contentEquals(view.getText())) return view;
+        }
+        throw new AssertionError("no view with text " + text);
+    }
+
+    static <T> void collect(android.view.View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+}

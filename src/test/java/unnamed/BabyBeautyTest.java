@@ -1,0 +1,219 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrivio.me.ui.MainActivity;
+import com.facescan.old.scanner.funny.R;
+import com.google.firebase.ml.vision.face.FirebaseVisionFace;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testutil.TestImages;
+
+/** Job 6 (baby prediction) and job 7 (beauty contest), from the home screen on. */
+@RunWith(RobolectricTestRunner.class)
+public class BabyBeautyTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void click(Fragment fragment, int id) {
+        fragment.requireView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Picks bitmap for the slot of requestType and waits until the slot shows it. */
+    void pickPhoto(Fragment screen, int requestType, Bitmap bitmap, int headId) throws InterruptedException {
+        // MainActivity ignores a second pick within 1 s of the last one
+        Thread.sleep(1100);
+        idleFor(1100);
+        ImageView head = screen.requireView().findViewById(headId);
+        head.setImageDrawable(null);
+        TestImages.pickFromGallery(activity, requestType, bitmap);
+        TestImages.idleUntil(() -> head.getDrawable() != null);
+    }
+
+    /** A face at the left end of a wide picture: the intake finds it, the round head crop cuts it off. */
+    static Bitmap faceAtTheSide() {
+        Bitmap wide = Bitmap.createBitmap(1000, TestImages.HEIGHT, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.WHITE);
+        new Canvas(wide).drawBitmap(TestImages.face(), 0, 0, null);
+        return wide;
+    }
+
+    BabyPredictionFragment openBaby() {
+        activity.findViewById(R.id.cv_baby).performClick();
+        idle();
+        BabyPredictionFragment baby = activity.findFragment(BabyPredictionFragment.class);
+        assertNotNull(baby);
+        return baby;
+    }
+
+    /** iv_next, then the scan: waits for the popup to fade in when both faces are found. */
+    void scanBaby(BabyPredictionFragment baby) {
+        click(baby, R.id.iv_next);
+        idleFor(6000);
+    }
+
+    @Test
+    public void babyFromTwoFacesAndARaceShowsAPortrait() throws Exception {
+        BabyPredictionFragment baby = openBaby();
+        pickPhoto(baby, 2, TestImages.face(), R.id.iv_head_one);
+        pickPhoto(baby, 3, TestImages.face(), R.id.iv_head_two);
+
+        scanBaby(baby);
+        TestImages.idleUntil(() -> baby.getDistanceTwo() != 0f);
+        assertEquals(1f, baby.requireView().findViewById(R.id.rl_popupwindow).getAlpha(), 0.01f);
+        // (eye distance + brow gap) / nose width of the drawn face
+        assertEquals(5f, baby.getRatioOne(), 0.5f);
+        assertEquals(5f, baby.getRatioTwo(), 0.5f);
+
+        click(baby, R.id.tv_white_race);
+        click(baby, R.id.tv_caucasian);
+        click(baby, R.id.iv_ok);
+
+        BabyPredictionFragment2 result = activity.findFragment(BabyPredictionFragment2.class);
+        assertNotNull(result);
+        assertEquals(1, result.subRegion);
+        // ratio sum 10 is far from 7.7
+        assertEquals(3, result.variant);
+        // both skin tones are in age group 3: equal levels summing to 6 give region 3
+        assertEquals(3, baby.computeRaceCode());
+        assertEquals(3, result.region);
+        Bitmap portrait = BitmapFactory.decodeResource(activity.getResources(), R.drawable.baby_other_three);
+        assertEquals(portrait.getPixel(0, 0), result.faceBitmap.getPixel(0, 0));
+        assertNotNull(((ImageView) result.requireView().findViewById(R.id.iv_baby_head)).getDrawable());
+    }
+
+    @Test
+    public void babyWithOnePhotoAsksForTheSecond() throws Exception {
+        BabyPredictionFragment baby = openBaby();
+        pickPhoto(baby, 2, TestImages.face(), R.id.iv_head_one);
+
+        click(baby, R.id.iv_next);
+
+        assertEquals(activity.getString(R.string.not_select_photo), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.findFragment(BabyPredictionFragment2.class));
+    }
+
+    @Test
+    public void babyFaceLostInTheScanIsReportedAndANewPhotoScansAgain() throws Exception {
+        BabyPredictionFragment baby = openBaby();
+        pickPhoto(baby, 2, TestImages.face(), R.id.iv_head_one);
+        pickPhoto(baby, 3, faceAtTheSide(), R.id.iv_head_two);
+        scanBaby(baby);
+        click(baby, R.id.tv_white_race);
+        click(baby, R.id.tv_caucasian);
+
+        click(baby, R.id.iv_ok);
+        assertEquals(activity.getString(R.string.unable_recognize_face), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.findFragment(BabyPredictionFragment2.class));
+
+        pickPhoto(baby, 3, TestImages.face(), R.id.iv_head_two);
+        scanBaby(baby);
+        click(baby, R.id.iv_ok);
+        assertNotNull(activity.findFragment(BabyPredictionFragment2.class));
+    }
+
+    BeautySelectFragment openBeauty() {
+        activity.findViewById(R.id.cv_beauty).performClick();
+        idle();
+        BeautySelectFragment beauty = activity.findFragment(BeautySelectFragment.class);
+        assertNotNull(beauty);
+        return beauty;
+    }
+
+    /** The mark that the scoring gives the face found in bitmap. */
+    static double markOf(Bitmap bitmap) {
+        FirebaseVisionFace[] found = new FirebaseVisionFace[1];
+        BeautyFaceDetector.getInstance().detectLandmarks(bitmap, new FaceDetectListener() {
+            @Override
+            public void onFaceDetected(FirebaseVisionFace face) {
+                found[0] = face;
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        });
+        idle();
+        assertNotNull(found[0]);
+        return BeautyFaceDetector.getInstance().computeBeautyResult(found[0]).getMark();
+    }
+
+    @Test
+    public void beautyComparesTheMarksOfTwoFaces() throws Exception {
+        BeautySelectFragment beauty = openBeauty();
+        pickPhoto(beauty, 5, TestImages.face(), R.id.iv_head_one);
+        // the same face drawn wider
+        pickPhoto(beauty, 6, Bitmap.createScaledBitmap(TestImages.face(), 450, TestImages.HEIGHT, true), R.id.iv_head_two);
+
+        click(beauty, R.id.iv_next);
+        TestImages.idleUntil(() -> activity.findFragment(BeautyDetailsFragment.class) != null);
+        idle();
+
+        BeautyDetailsFragment details = activity.findFragment(BeautyDetailsFragment.class);
+        int one = (int) markOf(details.headBitmap1);
+        int two = (int) markOf(details.headBitmap2);
+        assertNotEquals(one, two);
+        View view = details.requireView();
+        assertEquals(one + "  ", ((TextView) view.findViewById(R.id.tv_one)).getText().toString());
+        assertEquals(two + "  ", ((TextView) view.findViewById(R.id.tv_two)).getText().toString());
+        assertEquals(one > two ? View.VISIBLE : View.GONE, view.findViewById(R.id.iv_champion_one).getVisibility());
+        assertEquals(two > one ? View.VISIBLE : View.GONE, view.findViewById(R.id.iv_champion_two).getVisibility());
+    }
+
+    @Test
+    public void beautyFaceLostInTheScanIsReportedAndANewPairCompares() throws Exception {
+        BeautySelectFragment beauty = openBeauty();
+        pickPhoto(beauty, 5, TestImages.face(), R.id.iv_head_one);
+        pickPhoto(beauty, 6, faceAtTheSide(), R.id.iv_head_two);
+        click(beauty, R.id.iv_next);
+        idleFor(1000);
+
+        View next = beauty.requireView().findViewById(R.id.iv_next);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        assertTrue(beauty.requireView().findViewById(R.id.rl_two_phone).isEnabled());
+        click(beauty, R.id.iv_next);
+        assertEquals(activity.getString(R.string.unable_recognize_face), ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(beauty, 6, TestImages.face(), R.id.iv_head_two);
+        click(beauty, R.id.iv_next);
+        TestImages.idleUntil(() -> activity.findFragment(BeautyDetailsFragment.class) != null);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK: load listener.
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}
