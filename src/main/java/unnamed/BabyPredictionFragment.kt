@@ -87,7 +87,7 @@ class BabyPredictionFragment : BaseFragment {
     constructor() : super()
 
     /**
-     * The type and bitmap are applied in initData: type 2 fills the first head and type 3 the
+     * The type and bitmap are applied in initView: type 2 fills the first head and type 3 the
      * second.
      */
     constructor(type: Int?, bitmap: Bitmap?) : this() {
@@ -416,7 +416,7 @@ class BabyPredictionFragment : BaseFragment {
 
     fun loadHeadOne(){
         // Skipped when there is no bitmap or the view is not created yet. bindListeners calls it
-        // again for the bitmap set in initData.
+        // again for the bitmap set in initView.
         if (headOneBitmap != null
             && iv_head_one != null
         ) {
@@ -692,8 +692,8 @@ class BabyPredictionFragment : BaseFragment {
     override fun onLazyLoad() {
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // 初始化点击事件
         bindListeners()
     }
@@ -833,8 +833,8 @@ class BabyPredictionFragment : BaseFragment {
         super.onPause()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         iv_toolbar_left.setImageResource(R.drawable.ic_back)
         tv_toolbar_title.text = getString(R.string.baby_prediction)
 

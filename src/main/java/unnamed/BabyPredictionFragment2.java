@@ -44,7 +44,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
      */
     public Bitmap faceBitmap;
     /**
-     * These three come from the argument keys "005", "006" and "007" in initData, and each is -1
+     * These three come from the argument keys "005", "006" and "007" in initView, and each is -1
      * when its key is absent.
      */
     public int variant;
@@ -56,8 +56,8 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
     public HashMap viewCache;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         ((ImageView) findViewCached(com.belrivio.me.R$id.iv_toolbar_left)).setImageResource(R.drawable.ic_back);
         TextView textView = (TextView) findViewCached(com.belrivio.me.R$id.tv_toolbar_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_toolbar_title");
@@ -505,8 +505,8 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // The reward ad is requested before the listeners are set. When its callback finishes, the
         // fragment pops back to MainFragment.
         AdController.getInstance().showAward(_mActivity, new AdCallback() {
@@ -579,7 +579,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
          * @return A new instance of fragment BabyPredictionFragment2.
          */
         public final BabyPredictionFragment2 newInstance(Bundle mBundle) {
-            // The bundle should carry the keys "005", "006" and "007" read in initData.
+            // The bundle should carry the keys "005", "006" and "007" read in initView.
             Intrinsics.checkParameterIsNotNull(mBundle, "mBundle");
             BabyPredictionFragment2 fragment = new BabyPredictionFragment2();
             fragment.setArguments(mBundle);
@@ -596,7 +596,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
 
     /**
      * Returns null while the fragment has no view, and nothing is cached then. A null lookup
-     * result is stored, but the next call finds null and looks it up again. Callers in initData
+     * result is stored, but the next call finds null and looks it up again. Callers in initView
      * and setupListeners dereference the result directly.
      */
     public View findViewCached(int id) {

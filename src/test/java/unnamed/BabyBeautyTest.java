@@ -22,6 +22,7 @@ import com.belrivio.me.ui.MainActivity;
 import com.facescan.old.scanner.funny.R;
 import com.google.firebase.ml.vision.face.FirebaseVisionFace;
 
+import java.io.FileInputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -112,12 +113,29 @@ public class BabyBeautyTest {
         assertEquals(1, result.subRegion);
         // ratio sum 10 is far from 7.7
         assertEquals(3, result.variant);
-        // both skin tones are in age group 3: equal levels summing to 6 give region 3
-        assertEquals(3, baby.computeRaceCode());
-        assertEquals(3, result.region);
+        // Palette leaves skin tones out, so both crops measure the dark eye: age group 2 each, and
+        // equal levels summing to 4 give region 2
+        assertEquals(2, AppUtils2.Companion.getAgeGroup(baby.getDistanceOne()));
+        assertEquals(2, AppUtils2.Companion.getAgeGroup(baby.getDistanceTwo()));
+        assertEquals(2, result.region);
         Bitmap portrait = BitmapFactory.decodeResource(activity.getResources(), R.drawable.baby_other_three);
         assertEquals(portrait.getPixel(0, 0), result.faceBitmap.getPixel(0, 0));
         assertNotNull(((ImageView) result.requireView().findViewById(R.id.iv_baby_head)).getDrawable());
+
+        click(result, R.id.iv_save);
+        assertEquals(activity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        click(result, R.id.iv_share);
+        assertNotNull(result.getChildFragmentManager().findFragmentByTag("share"));
+        Bitmap shared;
+        try (FileInputStream in = new FileInputStream(result.shareImagePath)) {
+            shared = BitmapFactory.decodeStream(in);
+        }
+        // saved as JPEG: the colour comes back close, not exact
+        int want = portrait.getPixel(0, 0);
+        int got = shared.getPixel(0, 0);
+        assertEquals(Color.red(want), Color.red(got), 8);
+        assertEquals(Color.green(want), Color.green(got), 8);
+        assertEquals(Color.blue(want), Color.blue(got), 8);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -101,9 +102,9 @@ public class CartoonTest {
         cartoon.getView().findViewById(R.id.iv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        File saved = SaveFiles.newest(activity);
-        assertNotNull(saved);
-        Bitmap file = BitmapFactory.decodeFile(saved.getPath());
+        File[] saved = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap file = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(225, file.getWidth());
         Bitmap mark = BitmapFactory.decodeStream(activity.getAssets().open("watermark.png"));
         int markW = mark.getWidth() / 5;

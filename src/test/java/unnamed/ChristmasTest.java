@@ -109,4 +109,51 @@ public class ChristmasTest {
         select.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.VISIBLE, view.findViewById(R.id.mask_view).getVisibility());
     }
+
+    @Test
+    public void saveWritesTheScreenWithTheStickerAndWatermark() throws Exception {
+        ChristmasFragment christmas = open();
+        tapSticker(christmas, 0);
+        View image = christmas.getView().findViewById(R.id.rl_image);
+        christmas.getView().findViewById(R.id.iv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        java.io.File[] saved = activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap file = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(image.getWidth(), file.getWidth());
+        assertEquals(image.getHeight(), file.getHeight());
+        ChristmasView mask = christmas.getView().findViewById(R.id.mask_view);
+        float bottom = (200 - mask.getHeadOffsetY() * mask.getMFaceHeight()) * mask.getMImgScale();
+        assertNear(Color.rgb(220, 20, 60), file.getPixel(mask.getLeft() + Math.round(180 * mask.getMImgScale()), mask.getTop() + Math.round(bottom) - 3));
+        Bitmap mark = BitmapFactory.decodeStream(activity.getAssets().open("watermark.png"));
+        Bitmap small = Bitmap.createScaledBitmap(mark, mark.getWidth() / 5, mark.getHeight() / 5, true);
+        int margin = file.getWidth() / 40;
+        assertNear(small.getPixel(small.getWidth() / 2, small.getHeight() / 2),
+                file.getPixel(file.getWidth() - margin - small.getWidth() / 2, file.getHeight() - margin - small.getHeight() / 2));
+        assertEquals(activity.getString(R.string.save_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheSavedPicture() {
+        ChristmasFragment christmas = open();
+        christmas.getView().findViewById(R.id.iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialog = (DialogFragment) christmas.getChildFragmentManager().findFragmentByTag("share");
+        dialog.getDialog().findViewById(R.id.rl_others).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        android.net.Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.toString().endsWith(new java.io.File(christmas.savedImagePath).getName()));
+    }
+
+    private static void assertNear(int expected, int actual) {
+        assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual),
+                Math.abs(Color.red(expected) - Color.red(actual)) <= 40
+                        && Math.abs(Color.green(expected) - Color.green(actual)) <= 40
+                        && Math.abs(Color.blue(expected) - Color.blue(actual)) <= 40);
+    }
 }

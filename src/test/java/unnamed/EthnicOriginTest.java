@@ -22,7 +22,6 @@ import com.facescan.old.scanner.funny.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,8 +40,7 @@ public class EthnicOriginTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        activity = HoroscopeTest.home();
     }
 
     /** Picks bitmap from the gallery for ethnic origin and waits for the result line. */

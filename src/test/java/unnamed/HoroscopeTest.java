@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belrivio.me.ui.MainActivity;
 import com.belrivio.me.weight.StarBarView;
 import com.facescan.old.scanner.funny.R;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,6 +47,17 @@ public class HoroscopeTest {
         idle();
     }
 
+    /**
+     * The app as a user starts it: Android creates the manifest's FirebaseInitProvider when the
+     * process starts (Robolectric only on request), then MainActivity with the home screen.
+     */
+    static MainActivity home() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
     static JSONObject readDataFile(MainActivity activity) throws Exception {
         try (InputStream in = activity.getAssets().open("firestore.json")) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -54,8 +66,7 @@ public class HoroscopeTest {
 
     @Test
     public void pickedSignShowsFourPagesFromTheDataFile() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity activity = home();
         activity.findViewById(R.id.cv_horoscope).performClick();
         idle();
         pickSign(activity.findFragment(MainFragment.class), 2);

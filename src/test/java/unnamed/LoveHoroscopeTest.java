@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
@@ -33,8 +32,7 @@ public class LoveHoroscopeTest {
 
     @Before
     public void openLoveScreen() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        activity = HoroscopeTest.home();
         activity.findViewById(R.id.cv_love).performClick();
         idle();
         love = activity.findFragment(LoveHoroscopeFragment.class);
