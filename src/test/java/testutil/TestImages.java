@@ -58,30 +58,6 @@ public final class TestImages {
         return bitmap;
     }
 
-    /** The bitmap as an NV21 camera preview frame (Y plane, then interleaved V and U). */
-    public static byte[] nv21(Bitmap bitmap) {
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] argb = new int[w * h];
-        bitmap.getPixels(argb, 0, w, 0, 0, w, h);
-        byte[] frame = new byte[w * h * 3 / 2];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                int c = argb[y * w + x];
-                int r = Color.red(c);
-                int g = Color.green(c);
-                int b = Color.blue(c);
-                frame[y * w + x] = (byte) Math.max(0, Math.min(255, (66 * r + 129 * g + 25 * b + 128 >> 8) + 16));
-                if (y % 2 == 0 && x % 2 == 0) {
-                    int uv = w * h + (y / 2) * w + x;
-                    frame[uv] = (byte) Math.max(0, Math.min(255, (112 * r - 94 * g - 18 * b + 128 >> 8) + 128));
-                    frame[uv + 1] = (byte) Math.max(0, Math.min(255, (-38 * r - 74 * g + 112 * b + 128 >> 8) + 128));
-                }
-            }
-        }
-        return frame;
-    }
-
     /** Writes bitmap to a PNG file and returns what a gallery app hands back: data = its Uri. */
     public static Intent galleryResult(Context context, Bitmap bitmap) {
         File dir = new File(context.getCacheDir(), "test-gallery");

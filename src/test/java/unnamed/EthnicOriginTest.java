@@ -59,7 +59,11 @@ public class EthnicOriginTest {
         return ((TextView) f.requireView().findViewById(R.id.tv_result)).getText().toString();
     }
 
-    /** The face with its skin recoloured (no new drawing: every skin pixel gets the new colour). */
+    /**
+     * The face with its skin recoloured (no new drawing: every skin pixel gets the new colour).
+     * Palette leaves skin-tone hues out of its swatches, so the test face's skin does not count;
+     * a pinkish grey skin does.
+     */
     private static Bitmap faceWithSkin(int skin) {
         Bitmap face = TestImages.face();
         int old = Color.rgb(224, 172, 140);
@@ -103,7 +107,7 @@ public class EthnicOriginTest {
         String light = resultLine(analyse(TestImages.face()));
         activity.onBackPressed();
         idle();
-        String dark = resultLine(analyse(faceWithSkin(Color.rgb(96, 62, 44))));
-        assertNotEquals(light, dark);
+        String grey = resultLine(analyse(faceWithSkin(Color.rgb(170, 150, 150))));
+        assertNotEquals(light, grey);
     }
 }

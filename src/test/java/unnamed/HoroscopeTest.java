@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.belrivio.me.ui.MainActivity;
 import com.belrivio.me.weight.StarBarView;
 import com.facescan.old.scanner.funny.R;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,12 +46,8 @@ public class HoroscopeTest {
         idle();
     }
 
-    /**
-     * The app as a user starts it: Android creates the manifest's FirebaseInitProvider when the
-     * process starts (Robolectric only on request), then MainActivity with the home screen.
-     */
+    /** The app as a user starts it: MainActivity with the home screen. */
     static MainActivity home() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;

@@ -24,6 +24,8 @@ import com.belrivio.me.ui.MainActivity;
 import com.belrivio.me.ui.palm.PalmResultFragment;
 import com.facescan.old.scanner.funny.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,22 @@ public class PalmTest {
         TestImages.answerGalleryPick(activity, bitmap);
     }
 
+    /** Runs the main looper until done: the scan runs on RxJava's io scheduler and takes seconds. */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.nanoTime() + 120_000_000_000L;
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("condition not reached in 120 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     private String text(Fragment fragment, int id) {
         return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
     }
@@ -96,7 +114,7 @@ public class PalmTest {
     @Test
     public void drawnPalmLinesGiveTheirReading() {
         pickFromAlbum(palmWithLines());
-        TestImages.idleUntil(() -> activity.findFragment(PalmResultFragment.class) != null);
+        waitFor(() -> activity.findFragment(PalmResultFragment.class) != null);
 
         PalmResultFragment result = activity.findFragment(PalmResultFragment.class);
         String[] heart = activity.getResources().getStringArray(R.array.palm_heart_contents);
@@ -114,7 +132,7 @@ public class PalmTest {
     @Test
     public void aPictureWithoutLinesGetsTheTipThenTheFallbackReading() {
         pickFromAlbum(plainSkin());
-        TestImages.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("plam_tip") != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("plam_tip") != null);
         assertNull(activity.findFragment(PalmResultFragment.class));
         assertEquals(View.GONE, palm.requireView().findViewById(R.id.rl_capture).getVisibility());
 
@@ -126,7 +144,7 @@ public class PalmTest {
 
         // a second failed scan is not met with the tip again but with a reading
         pickFromAlbum(plainSkin());
-        TestImages.idleUntil(() -> activity.findFragment(PalmResultFragment.class) != null);
+        waitFor(() -> activity.findFragment(PalmResultFragment.class) != null);
         assertTrue(text(activity.findFragment(PalmResultFragment.class), R.id.heart_title).matches("Heart line: \\d+%"));
     }
 }

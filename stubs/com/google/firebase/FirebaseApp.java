@@ -1,5 +1,5 @@
 // Stand-in for Firebase's core (com.google.firebase.FirebaseApp): the default app holds the
-// application context, set by FirebaseInitProvider when the application starts.
+// application context, set when the application starts.
 package com.google.firebase;
 
 import android.content.Context;

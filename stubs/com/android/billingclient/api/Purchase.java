@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing Library: one owned product (its sku and purchase token).
+// Stand-in for Google Play Billing Library: one owned product (its sku; the purchase token kept with it).
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -14,10 +14,6 @@ public class Purchase {
 
     public String getSku() {
         return sku;
-    }
-
-    public String getPurchaseToken() {
-        return purchaseToken;
     }
 
     public static class PurchasesResult {

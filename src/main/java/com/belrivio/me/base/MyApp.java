@@ -2,6 +2,8 @@ package com.belrivio.me.base;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * The application. Helpers that have no context of their own reach it through
  * {@code MyApp.Companion.getHolder()}.
@@ -14,6 +16,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         holder = this;
+        FirebaseApp.initializeApp(this);
     }
 
     public static final class Companion {

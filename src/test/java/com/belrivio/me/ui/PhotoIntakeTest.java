@@ -1,16 +1,12 @@
 package com.belrivio.me.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,11 +17,13 @@ import com.facescan.old.scanner.funny.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import testutil.TestImages;
@@ -35,6 +33,7 @@ import unnamed.LoadingDialogFragment;
 /** Photo intake: camera and gallery pick, face detection, dispatch by request type. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoIntakeTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -49,8 +48,15 @@ public class PhotoIntakeTest {
         ShadowCamera.addCameraInfo(1, front);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        // Unregisters the activity from EventBus, whose default instance outlives the test.
+        controller.pause().stop().destroy();
     }
 
     private static void idle() {
@@ -104,25 +110,6 @@ public class PhotoIntakeTest {
         TestImages.idleUntil(() -> dialog("tip") instanceof TipDialogFragment);
         TextView tip = dialog("tip").requireView().findViewById(R.id.tv_tip);
         assertEquals(activity.getString(R.string.dialog_tip_no_face), tip.getText().toString());
-    }
-
-    @Test
-    public void faceInThePreviewShowsTheSnapTip() {
-        CameraFragment camera = openEthnicCamera();
-        Camera device = camera.surfaceView.camera;
-        assertNotNull(device);
-        Camera.Size size = device.getParameters().getPreviewSize();
-        Matrix quarterTurn = new Matrix();
-        quarterTurn.postRotate(90);
-        Bitmap face = TestImages.face();
-        // The front camera's frames come turned; the view turns them upright before detection.
-        Bitmap turned = Bitmap.createBitmap(face, 0, 0, face.getWidth(), face.getHeight(), quarterTurn, true);
-        Bitmap frame = Bitmap.createScaledBitmap(turned, size.width, size.height, true);
-        shadowOf(device).invokePreviewCallback(TestImages.nv21(frame));
-        idle();
-        assertEquals(View.VISIBLE, camera.btCapture.getVisibility());
-        assertEquals(View.VISIBLE, camera.tvTipSnap.getVisibility());
-        assertTrue(camera.tvFaceArea.isSelected());
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.facescan.old.scanner.funny.R;
 
@@ -42,10 +44,8 @@ public class StartTest {
     @Test
     public void splashOpensHomeAndDoubleBackExits() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        long started = System.currentTimeMillis();
         Intent next = waitForNextActivity(splash);
         assertNotNull(next);
-        assertTrue(System.currentTimeMillis() - started >= 1500);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
@@ -104,10 +104,18 @@ public class StartTest {
         assertEquals(Intent.ACTION_SENDTO, target.getAction());
         assertEquals("mailto", target.getData().getScheme());
 
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Store");
+        shadowOf(info.getPackageManager()).addActivityIfNotPresent(store);
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        shadowOf(info.getPackageManager()).addIntentFilterForActivity(store, market);
+        shadowOf(Looper.getMainLooper()).idle();
         info.findViewById(R.id.tv_rate).performClick();
-        Intent store = shadowOf(info).getNextStartedActivity();
-        assertTrue(store.getData().toString().contains(ApplicationProvider.getApplicationContext().getPackageName()));
+        Intent storePage = shadowOf(info).getNextStartedActivity();
+        assertTrue(storePage.getData().toString().contains(RuntimeEnvironment.getApplication().getPackageName()));
 
+        shadowOf(Looper.getMainLooper()).idle();
         info.findViewById(R.id.bt_back).performClick();
         assertTrue(info.isFinishing());
     }

@@ -43,11 +43,14 @@ import java.util.function.BooleanSupplier;
 
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import testutil.TestImages;
@@ -57,14 +60,23 @@ import unnamed.VideoGenerator;
 @RunWith(RobolectricTestRunner.class)
 public class AgingTest {
     private MediaProvider media;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        // The activity leaves EventBus, whose default instance outlives the test.
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -254,14 +266,14 @@ public class AgingTest {
 
     // Runs the main looper until done holds, for work on background threads (video encoding).
     private static void await(BooleanSupplier done) {
-        long end = System.nanoTime() + 120_000_000_000L;
+        long end = System.nanoTime() + 60_000_000_000L;
         while (true) {
             idle();
             if (done.getAsBoolean()) {
                 return;
             }
             if (System.nanoTime() > end) {
-                throw new AssertionError("condition not reached in 120 s");
+                throw new AssertionError("condition not reached in 60 s");
             }
             try {
                 Thread.sleep(20);
