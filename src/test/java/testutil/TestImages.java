@@ -78,6 +78,11 @@ public final class TestImages {
         if (pick == null) {
             throw new AssertionError("no activity was started for a result");
         }
+        // The gallery has answered, so it no longer counts among the started activities either.
+        Intent started = shadow.peekNextStartedActivity();
+        if (started != null && started.filterEquals(pick.intent)) {
+            shadow.getNextStartedActivity();
+        }
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, galleryResult(activity, bitmap));
     }
 

@@ -99,7 +99,8 @@ public class EthnicOriginTest {
         dialog.getDialog().findViewById(R.id.rl_others).performClick();
         idle();
         Intent sent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(sent);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -43,22 +43,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public boolean isComplete() {
-        return complete;
-    }
-
-    public boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
-    public TResult getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
     void finish(TResult result, Exception exception) {
         List<OnSuccessListener<? super TResult>> successes;
         List<OnFailureListener> failures;

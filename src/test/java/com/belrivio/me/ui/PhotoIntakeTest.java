@@ -1,12 +1,14 @@
 package com.belrivio.me.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -113,13 +115,31 @@ public class PhotoIntakeTest {
     }
 
     @Test
+    public void onlyTheBackCameraOffersTheFlash() {
+        CameraFragment camera = openEthnicCamera();
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());
+        camera.btCameraRevert.performClick();
+        idle();
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(View.VISIBLE, camera.btFlashLight.getVisibility());
+        camera.btFlashLight.performClick();
+        idle();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.surfaceView.camera.getParameters().getFlashMode());
+        camera.btCameraRevert.performClick();
+        idle();
+        assertEquals(View.GONE, camera.btFlashLight.getVisibility());
+        assertFalse(camera.btFlashLight.isSelected());
+    }
+
+    @Test
     public void captureHandsThePictureToThePresenter() {
         CameraFragment camera = openEthnicCamera();
+        // The first preview frame brings up the capture button; the camera shadow's pictures are empty.
         shadowOf(camera.surfaceView.camera).invokePreviewCallback(new byte[0]);
         idle();
         camera.btCapture.performClick();
         idle();
         assertTrue(dialog("loading") instanceof LoadingDialogFragment);
-        assertTrue(!(activity.getTopFragment() instanceof CameraFragment));
+        assertFalse(activity.getTopFragment() instanceof CameraFragment);
     }
 }

@@ -5,12 +5,10 @@ package com.google.firebase.ml.vision.common;
 public class FirebaseVisionPoint {
     private final Float x;
     private final Float y;
-    private final Float z;
 
-    public FirebaseVisionPoint(Float x, Float y, Float z) {
+    public FirebaseVisionPoint(Float x, Float y) {
         this.x = x;
         this.y = y;
-        this.z = z;
     }
 
     public Float getX() {
@@ -19,10 +17,5 @@ public class FirebaseVisionPoint {
 
     public Float getY() {
         return y;
-    }
-
-    @Override
-    public String toString() {
-        return "FirebaseVisionPoint{x=" + x + ", y=" + y + "}";
     }
 }

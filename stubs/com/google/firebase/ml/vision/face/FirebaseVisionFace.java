@@ -31,7 +31,7 @@ public class FirebaseVisionFace {
     /** A contour without points when it was not computed. */
     public FirebaseVisionFaceContour getContour(int contourType) {
         FirebaseVisionFaceContour contour = contours.get(contourType);
-        return contour != null ? contour : new FirebaseVisionFaceContour(contourType, Collections.emptyList());
+        return contour != null ? contour : new FirebaseVisionFaceContour(Collections.emptyList());
     }
 
     /** -1 when classification was not asked for. */

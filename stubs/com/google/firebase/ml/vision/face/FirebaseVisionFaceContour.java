@@ -18,11 +18,9 @@ public class FirebaseVisionFaceContour {
     public static final int NOSE_BRIDGE = 13;
     public static final int NOSE_BOTTOM = 14;
 
-    private final int faceContourType;
     private final List<FirebaseVisionPoint> points;
 
-    FirebaseVisionFaceContour(int faceContourType, List<FirebaseVisionPoint> points) {
-        this.faceContourType = faceContourType;
+    FirebaseVisionFaceContour(List<FirebaseVisionPoint> points) {
         this.points = points;
     }
 

@@ -42,9 +42,6 @@ public class FirebaseVisionFaceDetector {
         return source.getTask();
     }
 
-    public void close() {
-    }
-
     /** A connected set of pixels of the work copy. */
     private static final class Blob {
         int area;
@@ -278,9 +275,9 @@ public class FirebaseVisionFaceDetector {
         float noseX = eyeMidX + 0.6f * (mouth.cx() - eyeMidX);
         float noseY = eyeMidY + 0.6f * (mouth.cy() - eyeMidY);
         if (options.landmarkMode == ALL) {
-            face.addLandmark(new FirebaseVisionFaceLandmark(FirebaseVisionFaceLandmark.LEFT_EYE, point(leftEye.cx(), leftEye.cy(), back)), FirebaseVisionFaceLandmark.LEFT_EYE);
-            face.addLandmark(new FirebaseVisionFaceLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE, point(rightEye.cx(), rightEye.cy(), back)), FirebaseVisionFaceLandmark.RIGHT_EYE);
-            face.addLandmark(new FirebaseVisionFaceLandmark(FirebaseVisionFaceLandmark.NOSE_BASE, point(noseX, noseY, back)), FirebaseVisionFaceLandmark.NOSE_BASE);
+            face.addLandmark(new FirebaseVisionFaceLandmark(point(leftEye.cx(), leftEye.cy(), back)), FirebaseVisionFaceLandmark.LEFT_EYE);
+            face.addLandmark(new FirebaseVisionFaceLandmark(point(rightEye.cx(), rightEye.cy(), back)), FirebaseVisionFaceLandmark.RIGHT_EYE);
+            face.addLandmark(new FirebaseVisionFaceLandmark(point(noseX, noseY, back)), FirebaseVisionFaceLandmark.NOSE_BASE);
         }
         if (options.contourMode == ALL) {
             addContour(face, FirebaseVisionFaceContour.FACE, ellipse(cx, cy, a, b, 36, -90, back));
@@ -308,11 +305,11 @@ public class FirebaseVisionFaceDetector {
     }
 
     private static FirebaseVisionPoint point(float x, float y, float back) {
-        return new FirebaseVisionPoint(x * back, y * back, 0f);
+        return new FirebaseVisionPoint(x * back, y * back);
     }
 
     private static void addContour(FirebaseVisionFace face, int type, List<FirebaseVisionPoint> points) {
-        face.addContour(new FirebaseVisionFaceContour(type, Collections.unmodifiableList(points)), type);
+        face.addContour(new FirebaseVisionFaceContour(Collections.unmodifiableList(points)), type);
     }
 
     /** count points on an ellipse, clockwise on screen from the given angle in degrees. */

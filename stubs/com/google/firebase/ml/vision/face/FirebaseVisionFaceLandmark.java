@@ -9,11 +9,9 @@ public class FirebaseVisionFaceLandmark {
     public static final int NOSE_BASE = 6;
     public static final int RIGHT_EYE = 10;
 
-    private final int landmarkType;
     private final FirebaseVisionPoint position;
 
-    FirebaseVisionFaceLandmark(int landmarkType, FirebaseVisionPoint position) {
-        this.landmarkType = landmarkType;
+    FirebaseVisionFaceLandmark(FirebaseVisionPoint position) {
         this.position = position;
     }
 
