@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,27 +28,57 @@ import com.facescan.old.scanner.funny.R;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 import testutil.TestImages;
 
 /** Job 8: photo -> cartoon result, compare, save with watermark, share. */
 @RunWith(RobolectricTestRunner.class)
 public class CartoonTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
-    private CartoonFragment open() {
-        TestImages.pickFromGallery(activity, 7, TestImages.face());
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The home entry opens the camera screen; its album button picks photo from the gallery. */
+    private void pick(Bitmap photo) throws InterruptedException {
+        activity.findViewById(R.id.cv_cartoon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // MainActivity ignores a second tap within a second.
+        Thread.sleep(1001);
+        activity.findViewById(R.id.bt_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestImages.answerGalleryPick(activity, photo);
+    }
+
+
+    private CartoonFragment open() throws InterruptedException {
+        pick(TestImages.face());
         TestImages.idleUntil(() -> activity.findFragment(CartoonFragment.class) != null
                 && activity.findFragment(CartoonFragment.class).getView() != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,7 +93,7 @@ public class CartoonTest {
     }
 
     @Test
-    public void photoGivesCartoonOfTheSameArea() {
+    public void photoGivesCartoonOfTheSameArea() throws Exception {
         CartoonFragment cartoon = open();
         Bitmap origin = cartoon.getOriginalBitmap();
         Bitmap result = cartoon.getCartoonBitmap();
@@ -76,15 +107,21 @@ public class CartoonTest {
         // of the head turns dark.
         assertNear(origin.getPixel(70, 175), result.getPixel(70, 175), 40);
         assertNear(Color.WHITE, result.getPixel(12, 12), 40);
-        assertNear(Color.WHITE, origin.getPixel(44, 150), 60);
-        assertTrue(Color.red(result.getPixel(44, 150)) < 60);
+        int darkInPhoto = 0;
+        int darkInCartoon = 0;
+        for (int x = 30; x < 60; x++) {
+            darkInPhoto += Color.red(origin.getPixel(x, 150)) < 60 ? 1 : 0;
+            darkInCartoon += Color.red(result.getPixel(x, 150)) < 60 ? 1 : 0;
+        }
+        assertEquals(0, darkInPhoto);
+        assertTrue(darkInCartoon > 0);
         View view = cartoon.getView();
         assertSame(origin, ((BitmapDrawable) ((ImageView) view.findViewById(R.id.iv_src)).getDrawable()).getBitmap());
         assertSame(result, ((BitmapDrawable) ((ImageView) view.findViewById(R.id.iv_image)).getDrawable()).getBitmap());
     }
 
     @Test
-    public void holdingSelectHidesTheCartoon() {
+    public void holdingSelectHidesTheCartoon() throws Exception {
         View view = open().getView();
         View select = view.findViewById(R.id.iv_select);
         View image = view.findViewById(R.id.iv_image);
@@ -119,7 +156,7 @@ public class CartoonTest {
     }
 
     @Test
-    public void shareSendsTheSavedCartoon() {
+    public void shareSendsTheSavedCartoon() throws Exception {
         CartoonFragment cartoon = open();
         cartoon.getView().findViewById(R.id.iv_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,27 +24,57 @@ import com.belrivio.me.ui.MainActivity;
 import com.belrivio.me.weight.ChristmasView;
 import com.facescan.old.scanner.funny.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 import testutil.TestImages;
 
 /** Job 9: head-angle check, sticker popup, a sticker on the face, compare, save, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ChristmasTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
-    private ChristmasFragment open() {
-        TestImages.pickFromGallery(activity, 8, TestImages.face());
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The home entry opens the camera screen; its album button picks photo from the gallery. */
+    private void pick(Bitmap photo) throws InterruptedException {
+        activity.findViewById(R.id.cv_christmas).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // MainActivity ignores a second tap within a second.
+        Thread.sleep(1001);
+        activity.findViewById(R.id.bt_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestImages.answerGalleryPick(activity, photo);
+    }
+
+
+    private ChristmasFragment open() throws InterruptedException {
+        pick(TestImages.face());
         TestImages.idleUntil(() -> activity.findFragment(ChristmasFragment.class) != null
                 && activity.findFragment(ChristmasFragment.class).popupWindow != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,7 +90,7 @@ public class ChristmasTest {
     }
 
     @Test
-    public void frontalFaceOpensTheScreenAndATappedHatLandsOnTheHead() {
+    public void frontalFaceOpensTheScreenAndATappedHatLandsOnTheHead() throws Exception {
         ChristmasFragment christmas = open();
         assertTrue(christmas.popupWindow.isShowing());
         ChristmasView mask = christmas.getView().findViewById(R.id.mask_view);
@@ -85,13 +116,13 @@ public class ChristmasTest {
     }
 
     @Test
-    public void tiltedFaceGivesTheTip() {
+    public void tiltedFaceGivesTheTip() throws Exception {
         Bitmap tilted = TestImages.blank();
         Canvas canvas = new Canvas(tilted);
         canvas.rotate(20, TestImages.WIDTH / 2f, TestImages.HEIGHT / 2f);
         canvas.drawBitmap(TestImages.face(), 0, 0, null);
 
-        TestImages.pickFromGallery(activity, 8, tilted);
+        pick(tilted);
         TestImages.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("tip") != null);
 
         DialogFragment tip = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tip");
@@ -100,7 +131,7 @@ public class ChristmasTest {
     }
 
     @Test
-    public void holdingSelectHidesTheStickers() {
+    public void holdingSelectHidesTheStickers() throws Exception {
         View view = open().getView();
         View select = view.findViewById(R.id.iv_select);
         long now = SystemClock.uptimeMillis();
@@ -135,7 +166,7 @@ public class ChristmasTest {
     }
 
     @Test
-    public void shareSendsTheSavedPicture() {
+    public void shareSendsTheSavedPicture() throws Exception {
         ChristmasFragment christmas = open();
         christmas.getView().findViewById(R.id.iv_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
