@@ -20,8 +20,8 @@ public class AdController {
     }
 
     /**
-     * LoadCallback reports the result. On load it registers a dialog listener; on failure it
-     * closes right away.
+     * LoadCallback reports the result. When the ad closes it registers a dialog listener; when
+     * none is shown it closes right away.
      */
     public void loadAd(FragmentManager fragmentManager, AdCallback callback) {
         AdManager3.getInstance().showInterstitial(new LoadCallback(this,callback,fragmentManager));

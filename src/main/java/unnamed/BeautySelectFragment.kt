@@ -281,7 +281,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                     }
 
                     override fun onError(errorCode: Int) {
-                        MobclickAgent.onEvent(mActivity, "beauty_detector_two_fail")
+                        MobclickAgent.onEvent(mActivity, "beauty_detector_first_fail")
                         detector_two?.clear()
                         setDetectFailed(true)
                         stopScan()
@@ -290,7 +290,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
             }
 
             override fun onError(errorCode: Int) {
-                MobclickAgent.onEvent(mActivity, "beauty_detector_first_fail")
+                MobclickAgent.onEvent(mActivity, "beauty_detector_two_fail")
                 detector_one?.clear()
                 setDetectFailed(true)
                 stopScan()

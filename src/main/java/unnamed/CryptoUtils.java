@@ -10,7 +10,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Server answers are Base64 of AES/ECB/PKCS5 with the MD5 of the secret as key.
+ * Server answers are Base64 of AES/ECB/PKCS5 with the MD5 of the secret as key: this build's own
+ * scheme with its config service (the code names no algorithm).
  */
 public final class CryptoUtils {
     public static String decrypt(String data, String secret) throws Exception {

@@ -3,7 +3,7 @@ package unnamed;
 public class FlagHolder {
 
     /**
-     * Process-wide switch; both methods below read it.
+     * Process-wide switch; the methods below read it.
      */
     public static boolean enabled;
 

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Holds the fragment manager and callback from loadAd until the interstitial either loads or
- * fails.
+ * Holds the fragment manager and callback from loadAd until the interstitial either closes or
+ * is not shown.
  */
 public class LoadCallback implements AdLoadListener3 {
     public final FragmentManager fragmentManager;

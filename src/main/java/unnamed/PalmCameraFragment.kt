@@ -119,6 +119,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                 requireView().findViewById<PalmCameraPreview>(R.id.camera_preview).onPause();
             }
             start(ResultMapper.map(sb))
+            // A failed scan is handled by doOnError above; this keeps the error from crashing.
         }, Consumer<Throwable> { })
     }
 

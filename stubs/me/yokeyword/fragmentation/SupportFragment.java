@@ -64,10 +64,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
-    public boolean isSupportVisible() {
-        return visible;
-    }
-
     /** Runs once, the first time the fragment becomes visible. */
     public void onLazyInitView(Bundle savedInstanceState) {
     }

@@ -23,10 +23,6 @@ public class StorageReference {
         return new StorageReference(context, bucket, path.isEmpty() ? child : path + "/" + child);
     }
 
-    public String getBucket() {
-        return bucket;
-    }
-
     public String getPath() {
         return "/" + path;
     }
