@@ -1,4 +1,4 @@
-// Stand-in for the AppsFlyer SDK: attribution start; it records the dev key and the tracking start.
+// Stand-in for the AppsFlyer SDK: attribution start; it records the dev key and the conversion listener.
 package com.appsflyer;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ public class AppsFlyerLib {
     private static AppsFlyerLib instance;
     public String devKey;
     public AppsFlyerConversionListener conversionListener;
-    public boolean tracking;
 
     public static AppsFlyerLib getInstance() {
         if (instance == null) {
@@ -23,6 +22,5 @@ public class AppsFlyerLib {
     }
 
     public void startTracking(Context context) {
-        tracking = devKey != null;
     }
 }

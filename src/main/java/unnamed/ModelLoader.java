@@ -4,13 +4,10 @@ import android.content.Context;
 
 /**
  * Stand-in for the loader of the native hair-segmentation model, which is absent. HairProcessor
- * finds the hair from the pixels and needs no model file, so loading only records that the
- * processor may be used.
+ * finds the hair from the pixels and needs no model file, so loading has nothing to do.
  */
 public class ModelLoader {
     private static ModelLoader instance;
-
-    public boolean loaded;
 
     public static synchronized ModelLoader getInstance() {
         if (instance == null) {
@@ -20,6 +17,5 @@ public class ModelLoader {
     }
 
     public void load(Context context) {
-        loaded = true;
     }
 }

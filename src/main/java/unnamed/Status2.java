@@ -33,10 +33,6 @@ public final class Status2 {
         return code;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public Throwable getCause() {
         return cause;
     }

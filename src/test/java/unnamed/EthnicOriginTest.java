@@ -104,10 +104,11 @@ public class EthnicOriginTest {
     }
 
     @Test
-    public void valuesComeFromThePhoto() {
+    public void valuesComeFromThePhoto() throws InterruptedException {
         String light = resultLine(analyse(TestImages.face()));
         activity.onBackPressed();
         idle();
+        Thread.sleep(1100); // MainActivity ignores a second pick within a second
         String grey = resultLine(analyse(faceWithSkin(Color.rgb(170, 150, 150))));
         assertNotEquals(light, grey);
     }

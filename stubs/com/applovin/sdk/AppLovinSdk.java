@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class AppLovinSdk {
     private static AppLovinSdk instance;
-    public static boolean initialized;
     private final AppLovinAdService adService = new AppLovinAdService();
 
     public static AppLovinSdk getInstance(Context context) {
@@ -16,7 +15,6 @@ public class AppLovinSdk {
     }
 
     public static void initializeSdk(Context context) {
-        initialized = true;
     }
 
     public AppLovinAdService getAdService() {

@@ -12,10 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MIntegralSDK {
-    public final Map<String, Integer> privateInfo = new HashMap<>();
-
     public void setUserPrivateInfoType(Context context, String key, int status) {
-        privateInfo.put(key, status);
     }
 
     public Map<String, String> getMTGConfigurationMap(String appId, String appKey) {

@@ -98,7 +98,7 @@ public class BillingClient {
         List<Purchase> owned = new ArrayList<>();
         for (String entry : store().getStringSet(skuType, Collections.emptySet())) {
             int split = entry.indexOf('\n');
-            owned.add(new Purchase(entry.substring(0, split), entry.substring(split + 1)));
+            owned.add(new Purchase(entry.substring(0, split)));
         }
         return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK), owned);
     }
@@ -142,7 +142,7 @@ public class BillingClient {
             owned.add(sku + "\n" + token);
             store().edit().putStringSet(flow.skuType, owned).apply();
             List<Purchase> purchases = new ArrayList<>();
-            purchases.add(new Purchase(sku, token));
+            purchases.add(new Purchase(sku));
             listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases);
         } catch (Exception e) {
             listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.ERROR), null);

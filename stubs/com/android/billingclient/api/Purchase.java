@@ -1,15 +1,13 @@
-// Stand-in for Google Play Billing Library: one owned product (its sku; the purchase token kept with it).
+// Stand-in for Google Play Billing Library: one owned product (its sku).
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public class Purchase {
     private final String sku;
-    private final String purchaseToken;
 
-    Purchase(String sku, String purchaseToken) {
+    Purchase(String sku) {
         this.sku = sku;
-        this.purchaseToken = purchaseToken;
     }
 
     public String getSku() {

@@ -1,14 +1,10 @@
-// Stand-in for the Aliyun Log Service Android SDK (old LOGClient API): the SDK's own logging switch.
+// Stand-in for the Aliyun Log Service Android SDK (old LOGClient API): the SDK's own logging switch (accepted; there is no SDK logging here).
 package com.aliyun.sls.android.sdk;
 
 public class SLSLog {
-    public static boolean enabled;
-
     public static void enableLog() {
-        enabled = true;
     }
 
     public static void disableLog() {
-        enabled = false;
     }
 }

@@ -41,27 +41,19 @@ public class FacebookBidder implements BidderWithNotifier {
     }
 
     public static class Builder {
-        final String appId;
         final String placementId;
-        final FacebookAdBidFormat format;
         final String bidToken;
-        String platformId;
-        boolean testMode;
 
         public Builder(String appId, String placementId, FacebookAdBidFormat format, String bidToken) {
-            this.appId = appId;
             this.placementId = placementId;
-            this.format = format;
             this.bidToken = bidToken;
         }
 
         public Builder setPlatformId(String platformId) {
-            this.platformId = platformId;
             return this;
         }
 
         public Builder setTestMode(boolean testMode) {
-            this.testMode = testMode;
             return this;
         }
 

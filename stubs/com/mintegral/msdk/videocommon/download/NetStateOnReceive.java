@@ -6,10 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public class NetStateOnReceive extends BroadcastReceiver {
-    public Intent lastChange;
-
     @Override
     public void onReceive(Context context, Intent intent) {
-        lastChange = intent;
     }
 }
