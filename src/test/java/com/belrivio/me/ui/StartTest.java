@@ -52,7 +52,9 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getTopFragment() instanceof MainFragment);
-        assertNotNull(main.findViewById(R.id.cv_oldme));
+        // The layouts' ids keep the numbers of com.belrivio.me.R$id.
+        assertEquals(R.id.cv_oldme, com.belrivio.me.R$id.cv_oldme);
+        assertNotNull(main.findViewById(com.belrivio.me.R$id.cv_oldme));
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.exit_application_tip), ShadowToast.getTextOfLatestToast());
