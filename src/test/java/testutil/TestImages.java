@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 
 /**
  * Test pictures for the photo features and a way to hand one to MainActivity as a gallery pick.
@@ -95,6 +97,28 @@ public final class TestImages {
         activity.gallery(requestType);
         shadowOf(Looper.getMainLooper()).idle();
         answerGalleryPick(activity, bitmap);
+    }
+
+    /** A back camera (0) and a front camera (1) for Robolectric's camera shadow. */
+    public static void addCameras() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+    }
+
+    /** The home entry opens the camera screen; its album button picks photo from the gallery. */
+    public static void pickThroughCamera(MainActivity activity, int entryId, Bitmap photo)
+            throws InterruptedException {
+        activity.findViewById(entryId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // MainActivity ignores a second tap within a second.
+        Thread.sleep(1001);
+        activity.findViewById(com.facescan.old.scanner.funny.R.id.bt_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerGalleryPick(activity, photo);
     }
 
     /**

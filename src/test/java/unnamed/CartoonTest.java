@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCamera;
 
 import testutil.TestImages;
 
@@ -48,12 +46,7 @@ public class CartoonTest {
 
     @Before
     public void setUp() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(1, front);
+        TestImages.addCameras();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -65,15 +58,8 @@ public class CartoonTest {
         controller.pause().stop().destroy();
     }
 
-    /** The home entry opens the camera screen; its album button picks photo from the gallery. */
     private void pick(Bitmap photo) throws InterruptedException {
-        activity.findViewById(R.id.cv_cartoon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // MainActivity ignores a second tap within a second.
-        Thread.sleep(1001);
-        activity.findViewById(R.id.bt_album).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TestImages.answerGalleryPick(activity, photo);
+        TestImages.pickThroughCamera(activity, R.id.cv_cartoon, photo);
     }
 
 

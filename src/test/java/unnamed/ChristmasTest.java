@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCamera;
 
 import testutil.TestImages;
 
@@ -44,12 +42,7 @@ public class ChristmasTest {
 
     @Before
     public void setUp() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(1, front);
+        TestImages.addCameras();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -61,15 +54,8 @@ public class ChristmasTest {
         controller.pause().stop().destroy();
     }
 
-    /** The home entry opens the camera screen; its album button picks photo from the gallery. */
     private void pick(Bitmap photo) throws InterruptedException {
-        activity.findViewById(R.id.cv_christmas).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // MainActivity ignores a second tap within a second.
-        Thread.sleep(1001);
-        activity.findViewById(R.id.bt_album).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TestImages.answerGalleryPick(activity, photo);
+        TestImages.pickThroughCamera(activity, R.id.cv_christmas, photo);
     }
 
 
