@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import me.yokeyword.fragmentation.ISupportFragment;
-import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
@@ -41,8 +39,8 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -70,30 +68,5 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     public void onFragmentVisible() {
-    }
-
-    public SupportActivity getSupportActivity() {
-        return _mActivity;
-    }
-
-    public void startFragment(ISupportFragment toFragment) {
-        start(toFragment);
-    }
-
-    /** Goes back to the screen of the given class (leaving it on the stack unless includeTarget). */
-    public void startFragment(Class<?> targetClass, boolean includeTarget) {
-        popTo(targetClass, includeTarget);
-    }
-
-    public void backTo(Class<?> targetClass, boolean includeTarget) {
-        popTo(targetClass, includeTarget);
-    }
-
-    public void popToFragment(Class<?> targetClass, boolean includeTarget) {
-        popTo(targetClass, includeTarget);
-    }
-
-    public void popFragment() {
-        pop();
     }
 }

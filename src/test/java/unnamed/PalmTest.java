@@ -127,6 +127,12 @@ public class PalmTest {
         assertEquals(head[2], text(result, R.id.head_content));
         assertEquals("Life line: 100%", text(result, R.id.life_title));
         assertEquals(life[2], text(result, R.id.life_content));
+
+        // back from the reading goes home, as the other result screens do
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getTopFragment() instanceof MainFragment);
+        assertNull(activity.findFragment(PalmCameraFragment.class));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.belrivio.me.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import testutil.TestImages;
+import unnamed.BeautyFaceDetector;
 import unnamed.EthnicOriginFragment;
 import unnamed.LoadingDialogFragment;
 
@@ -137,9 +140,12 @@ public class PhotoIntakeTest {
         // The first preview frame brings up the capture button; the camera shadow's pictures are empty.
         shadowOf(camera.surfaceView.camera).invokePreviewCallback(new byte[0]);
         idle();
+        assertNotNull(BeautyFaceDetector.getInstance().faceCallback);
         camera.btCapture.performClick();
         idle();
         assertTrue(dialog("loading") instanceof LoadingDialogFragment);
         assertFalse(activity.getTopFragment() instanceof CameraFragment);
+        // the closed camera screen no longer gets the detector's answers
+        assertNull(BeautyFaceDetector.getInstance().faceCallback);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.belrivio.me.R
 import com.belrivio.me.ui.palm.util.PalmResultBean
 import unnamed.BaseFragment
+import unnamed.MainFragment
 
 /** The palm reading: title and text for the heart, head and life lines. */
 class PalmResultFragment : BaseFragment() {
@@ -32,5 +33,10 @@ class PalmResultFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.head_content).text = bean.headContent
         requireView().findViewById<TextView>(R.id.life_title).text = bean.lifeTitle
         requireView().findViewById<TextView>(R.id.life_content).text = bean.lifeContent
+    }
+
+    override fun onBackPressedSupport(): Boolean {
+        popTo(MainFragment::class.java, false)
+        return true
     }
 }
