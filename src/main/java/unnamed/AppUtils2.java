@@ -36,6 +36,10 @@ public final class AppUtils2 {
         return Companion.getString2(key, defValue);
     }
 
+    public static final int getAgeGroup(float age) {
+        return Companion.getAgeGroup(age);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -102,8 +102,8 @@ class BabyPredictionFragment : BaseFragment {
         //默认 都不是
         var raceCode: Int  = 4
 
-        val valueOne : Float = AppUtils2.Companion().getAgeGroup(distanceOne).toFloat()
-        val valueTwo : Float = AppUtils2.Companion().getAgeGroup(distanceTwo).toFloat()
+        val valueOne : Float = AppUtils2.getAgeGroup(distanceOne).toFloat()
+        val valueTwo : Float = AppUtils2.getAgeGroup(distanceTwo).toFloat()
         val valueThree : Float = valueOne + valueTwo
         // The two levels from getAgeGroup are summed and only sums 2 to 7 change the
         // result. Any other sum keeps the default code 4. For example, levels 1 and 1 give 2 and
@@ -492,7 +492,7 @@ class BabyPredictionFragment : BaseFragment {
 
         iv_toolbar_left.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "baby_back")
-            popToFragment(MainFragment::class.java,false)
+            popTo(MainFragment::class.java,false)
         }
 
         iv_next.setOnClickListener {
@@ -711,7 +711,7 @@ class BabyPredictionFragment : BaseFragment {
         bundle.putInt("006", raceIndex)
         bundle.putInt("007", raceCode)
 
-        startFragment(BabyPredictionFragment2.Companion().newInstance(bundle))
+        start(BabyPredictionFragment2.newInstance(bundle))
     }
 
 
@@ -807,7 +807,7 @@ class BabyPredictionFragment : BaseFragment {
      */
     override fun onBackPressedSupport(): Boolean {
         MobclickAgent.onEvent(mActivity, "baby_back")
-        popToFragment(MainFragment::class.java,false)
+        popTo(MainFragment::class.java,false)
         return true
     }
 

@@ -33,6 +33,11 @@ import me.yokeyword.fragmentation.SupportActivity;
  */
 public final class BabyPredictionFragment2 extends BaseFragment implements BaseDialogFragment.OnOptionClickListener {
     public static final Companion Companion = new Companion(null);
+
+    public static final BabyPredictionFragment2 newInstance(Bundle mBundle) {
+        return Companion.newInstance(mBundle);
+    }
+
     /**
      * Stays empty until the first share writes faceBitmap to storage. Later shares reuse this path
      * instead of saving again.
@@ -329,7 +334,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
             public final void onClick(View it) {
                 MobclickAgent.onEvent(BabyPredictionFragment2.this._mActivity, "start_baby_back");
                 // Same exit as onBackPressedSupport, including the analytics event.
-                BabyPredictionFragment2.this.popToFragment(MainFragment.class, false);
+                BabyPredictionFragment2.this.popTo(MainFragment.class, false);
             }
         });
 
@@ -512,7 +517,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
         AdController.getInstance().showAward(_mActivity, new AdCallback() {
             @Override
             public final void onClosed() {
-                BabyPredictionFragment2.this.popToFragment(MainFragment.class, false);
+                BabyPredictionFragment2.this.popTo(MainFragment.class, false);
             }
         });
         setupListeners();
@@ -521,7 +526,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
     @Override
     public boolean onBackPressedSupport() {
         MobclickAgent.onEvent(_mActivity, "start_baby_back");
-        popToFragment(MainFragment.class, false);
+        popTo(MainFragment.class, false);
         // Returning true marks the back press as handled after the explicit pop.
         return true;
     }

@@ -35,6 +35,10 @@ public final class BeautyDetailsFragment extends BaseFragment {
    public HashMap _$_findViewCache;
    public static final Companion Companion = new Companion(null);
 
+   public static final BeautyDetailsFragment newInstance(Bitmap headBitmap1, Bitmap headBitmap2, BeautyResultBean beautyResultBean1, BeautyResultBean beautyResultBean2) {
+      return Companion.newInstance(headBitmap1, headBitmap2, beautyResultBean1, beautyResultBean2);
+   }
+
    /**
     * The bitmaps are set only through this constructor, not the Bundle. A fragment rebuilt by the
     * framework through the no-argument constructor has both bitmaps null.
@@ -182,7 +186,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
             // The toolbar back arrow and the system back press log the same event and both return
             // to MainFragment.
             MobclickAgent.onEvent(BeautyDetailsFragment.access$getHostActivity$p(BeautyDetailsFragment.this), "beauty_details_back");
-            BeautyDetailsFragment.this.backTo(MainFragment.class, false);
+            BeautyDetailsFragment.this.popTo(MainFragment.class, false);
          }
       });
       ((ImageView)this.findViewById(R$id.iv_again)).setOnClickListener(new View.OnClickListener() {
@@ -190,7 +194,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
          public final void onClick(View it) {
             MobclickAgent.onEvent(BeautyDetailsFragment.access$getHostActivity$p(BeautyDetailsFragment.this), "beauty_details_again");
             // Opens a new selection screen with both arguments null.
-            BeautyDetailsFragment.this.startFragment(BeautySelectFragment.Companion.newInstance(null, null));
+            BeautyDetailsFragment.this.start(BeautySelectFragment.Companion.newInstance(null, null));
          }
       });
    }
@@ -210,7 +214,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
    @Override
    public boolean onBackPressedSupport() {
       MobclickAgent.onEvent(this._mActivity, "beauty_details_back");
-      this.backTo(MainFragment.class, false);
+      this.popTo(MainFragment.class, false);
       // Returning true consumes the back press, so the default back handling does not also run.
       return true;
    }
@@ -272,7 +276,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
       AdController.getInstance().showAward(this._mActivity, new AdCallback() {
          @Override
          public final void onClosed() {
-            BeautyDetailsFragment.this.backTo(MainFragment.class, false);
+            BeautyDetailsFragment.this.popTo(MainFragment.class, false);
          }
       });
       ((ImageView)this.findViewById(R$id.iv_toolbar_left)).setImageResource(R.drawable.ic_back);

@@ -202,22 +202,22 @@ public class BeautyFaceDetector {
         float eye3 = (float) pointDistance(leftFace.get(0), nose.get(29));
         float eye5 = (float) pointDistance(rightFace.get(8), nose.get(7));
         double noseR = (double) scoreRatio(mouthwidth, (float) pointDistance(nose.get(27), nose.get(9)), 0.25f);
-        FlagHolder.readEnabledFirst("nose = " + noseR);
+        LogUtils.debug("nose = " + noseR);
         double eyeR = (double) scoreRatio((noseWidth + eye4 + eye3 + eye5 + facewidth) / 5.0f, facen, 0.25f);
-        FlagHolder.readEnabledFirst("eye = " + eyeR);
+        LogUtils.debug("eye = " + eyeR);
         double mouthR = (double) scoreRatio(nosewidth, facenoses, 0.5f);
-        FlagHolder.readEnabledFirst("mouth = " + mouthR);
+        LogUtils.debug("mouth = " + mouthR);
         double eyenoseR = (double) scoreRatio(facelength, facel, 1.0f);
-        FlagHolder.readEnabledFirst("4 = " + eyenoseR);
+        LogUtils.debug("4 = " + eyenoseR);
         // An uncomputed probability is negative, so it is clamped to 0 below
         int smile = (int) (face.getSmilingProbability() * 100.0f);
-        FlagHolder.readEnabledFirst("smile  " + smile);
+        LogUtils.debug("smile  " + smile);
         if (smile < 0) {
             smile = 0;
         }
         // Average of the four ratio scores plus a smile bonus of up to 10 points
         double total = (((noseR + eyeR) + mouthR) + eyenoseR) / 4.0d + (double) (smile / 10);
-        FlagHolder.readEnabledFirst("yourmark:" + total);
+        LogUtils.info("yourmark:" + total);
         return new BeautyResultBean(noseR, eyeR, mouthR, smile, eyenoseR, total);
     }
 
@@ -351,7 +351,7 @@ public class BeautyFaceDetector {
         int eyeDistance = AppUtils.distanceBetween(rightEye, leftEye);
         int noseDistance = AppUtils.distanceBetween(foot, nose);
         int degrees = AppUtils.angleBetween(leftEye, rightEye);
-        FlagHolder.readEnabledFirst("degrees==" + degrees);
+        LogUtils.debug("degrees==" + degrees);
         float scaleX = eyeDistance * 1.0f / this.mMaskWidth;
         float scaleY = noseDistance * 1.0f / this.mMaskHeight;
         Matrix matrix = new Matrix();

@@ -269,7 +269,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                                 // them.
                                 recycleOnDestroy = false
                                 start(
-                                    BeautyDetailsFragment.Companion().newInstance(
+                                    BeautyDetailsFragment.newInstance(
                                         headBitmapOne,
                                         headBitmapTwo,
                                         beautyResult1!!,

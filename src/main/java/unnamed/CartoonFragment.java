@@ -78,7 +78,7 @@ public final class CartoonFragment extends BaseFragment {
         ((ImageView)this.findViewCachedById(R.id.iv_toolbar_left)).setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                CartoonFragment.this.startFragment(MainFragment.class, false);
+                CartoonFragment.this.popTo(MainFragment.class, false);
             }
         }));
         // Hide the cartoon image while the button is pressed, show it again on release
@@ -192,7 +192,7 @@ public final class CartoonFragment extends BaseFragment {
             @Override
             public final void onClosed() {
 
-                CartoonFragment.this.startFragment(MainFragment.class, false);
+                CartoonFragment.this.popTo(MainFragment.class, false);
 
             }
         }));
@@ -202,7 +202,7 @@ public final class CartoonFragment extends BaseFragment {
     @Override
     public boolean onBackPressedSupport() {
         MobclickAgent.onEvent(this._mActivity, "ethnic_back");
-        this.startFragment(MainFragment.class, false);
+        this.popTo(MainFragment.class, false);
         return true;
     }
 

@@ -86,7 +86,7 @@ public final class ChristmasFragment extends BaseFragment {
         ((ImageView)this.findCachedView(R$id.iv_toolbar_left)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ChristmasFragment.this.popToFragment(MainFragment.class, false);
+                ChristmasFragment.this.popTo(MainFragment.class, false);
             }
         });
         ((AppCompatImageView)this.findCachedView(R$id.iv_select)).setOnTouchListener(new View.OnTouchListener() {
@@ -172,7 +172,7 @@ public final class ChristmasFragment extends BaseFragment {
         // Back always returns to MainFragment and reports the event as handled, so the activity
         // does not process back itself.
         MobclickAgent.onEvent(this._mActivity, "ethnic_back");
-        this.popToFragment(MainFragment.class, false);
+        this.popTo(MainFragment.class, false);
         return true;
     }
 
@@ -189,6 +189,7 @@ public final class ChristmasFragment extends BaseFragment {
             RelativeLayout imageLayout = (RelativeLayout)this.findCachedView(R$id.rl_image);
             Intrinsics.checkExpressionValueIsNotNull(imageLayout, "rl_image");
             Bitmap bitmap = captureUtils.captureView(imageLayout);
+            ToastUtils.show(this.getString(R.string.save_success));
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             Bitmap waterMarkBitmap = BitmapFactory.decodeStream(activity.getAssets().open("watermark.png"));
@@ -206,7 +207,6 @@ public final class ChristmasFragment extends BaseFragment {
             if(bitmap != null) {
                 String imagePath = saveUtils.saveBitmap(activityRef, bitmap);
                 FlagHolder.readEnabledFirst(String.valueOf(imagePath));
-                ToastUtils.show(this.getString(R.string.save_success));
                 // The captured bitmap is not used after saving, so it is freed here.
                 bitmap.recycle();
                 return;
@@ -351,32 +351,35 @@ public final class ChristmasFragment extends BaseFragment {
         // Sizes the mask view to the photo as fitted inside iv_src, so the stickers cover the same
         // area as the displayed image.
         // Posted, so that it runs once iv_src has been laid out: before that its size is 0.
-        this.getView().post(() -> {
-        Bitmap source;
-        if((source = this.bitmap) != null) {
-            float scale = 1.0F;
-            AppCompatImageView it = (AppCompatImageView)this.findCachedView(R$id.iv_src);
-            if(it != null) {
-                // Fit-inside scale. Example: a 2000x1000 photo in a 1000x800 view gives min(0.5,
-                // 0.8) = 0.5, so the mask becomes 1000x500. If iv_src is missing, the scale stays
-                // 1.
-                scale = Math.min((float)it.getWidth() / (float)source.getWidth(), (float)it.getHeight() / (float)source.getHeight());
-            }
+        this.getView().post(new Runnable() {
+            @Override
+            public final void run() {
+                Bitmap source;
+                if((source = ChristmasFragment.this.bitmap) != null) {
+                    float scale = 1.0F;
+                    AppCompatImageView it = (AppCompatImageView)ChristmasFragment.this.findCachedView(R$id.iv_src);
+                    if(it != null) {
+                        // Fit-inside scale. Example: a 2000x1000 photo in a 1000x800 view gives min(0.5,
+                        // 0.8) = 0.5, so the mask becomes 1000x500. If iv_src is missing, the scale stays
+                        // 1.
+                        scale = Math.min((float)it.getWidth() / (float)source.getWidth(), (float)it.getHeight() / (float)source.getHeight());
+                    }
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)((float)source.getWidth() * scale), (int)((float)source.getHeight() * scale));
-            // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the mask in its parent.
-            params.addRule(13);
-            ChristmasView maskView = (ChristmasView)this.findCachedView(R$id.mask_view);
-            if(maskView != null) {
-                maskView.setLayoutParams(params);
-            }
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)((float)source.getWidth() * scale), (int)((float)source.getHeight() * scale));
+                    // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the mask in its parent.
+                    params.addRule(13);
+                    ChristmasView maskView = (ChristmasView)ChristmasFragment.this.findCachedView(R$id.mask_view);
+                    if(maskView != null) {
+                        maskView.setLayoutParams(params);
+                    }
 
-            ChristmasView scaledMaskView = (ChristmasView)this.findCachedView(R$id.mask_view);
-            if(scaledMaskView != null) {
-                // The mask receives the same factor that was used to size it.
-                scaledMaskView.setMImgScale(scale);
+                    ChristmasView scaledMaskView = (ChristmasView)ChristmasFragment.this.findCachedView(R$id.mask_view);
+                    if(scaledMaskView != null) {
+                        // The mask receives the same factor that was used to size it.
+                        scaledMaskView.setMImgScale(scale);
+                    }
+                }
             }
-        }
         });
 
         View rootView;

@@ -103,7 +103,7 @@ public final class EthnicOriginFragment extends BaseFragment {
         AdController.getInstance().showAward(this._mActivity, new AdCallback() {
             @Override
             public final void onClosed() {
-                EthnicOriginFragment.this.startFragment(MainFragment.class, false);
+                EthnicOriginFragment.this.popTo(MainFragment.class, false);
             }
         });
         bindClickListeners();
@@ -367,7 +367,7 @@ public final class EthnicOriginFragment extends BaseFragment {
                     @Override
                     public final void onClosed() {
                         MobclickAgent.onEvent(EthnicOriginFragment.getHostActivity(EthnicOriginFragment.this), "ethnic_back");
-                        EthnicOriginFragment.this.startFragment(MainFragment.class, false);
+                        EthnicOriginFragment.this.popTo(MainFragment.class, false);
                     }
                 });
             }
@@ -535,7 +535,7 @@ public final class EthnicOriginFragment extends BaseFragment {
     @Override
     public boolean onBackPressedSupport() {
         MobclickAgent.onEvent(this._mActivity, "ethnic_back");
-        startFragment(MainFragment.class, false);
+        popTo(MainFragment.class, false);
         return true;
     }
 

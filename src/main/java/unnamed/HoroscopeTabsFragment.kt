@@ -53,7 +53,7 @@ class HoroscopeTabsFragment : BaseFragment() {
             // Going back waits for the ad flow's onClosed before popping this fragment.
             AdController.getInstance().loadAd(fragmentManager, object : AdCallback {
                 override fun onClosed() {
-                    popFragment()
+                    pop()
                 }
             })
         }
@@ -80,10 +80,10 @@ class HoroscopeTabsFragment : BaseFragment() {
                 // again on every later layout pass.
                 view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 AdController.getInstance()
-                    .showAward(supportActivity, object : AdCallback {
+                    .showAward(_mActivity, object : AdCallback {
                         override fun onClosed() {
                             // Runs once the reward ad flow completes, moving on to MainFragment.
-                            startFragment(MainFragment::class.java, false)
+                            popTo(MainFragment::class.java, false)
                         }
                     })
             }

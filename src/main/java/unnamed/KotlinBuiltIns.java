@@ -4,57 +4,43 @@ package unnamed;
 public final class KotlinBuiltIns {
     public static final FqNames FQ_NAMES = new FqNames();
 
-    public static final ClassifierDescriptor BOOLEAN = new ClassifierDescriptor() { };
-    public static final ClassifierDescriptor CHAR = new ClassifierDescriptor() { };
-    public static final ClassifierDescriptor BYTE = new ClassifierDescriptor() { };
-    public static final ClassifierDescriptor SHORT = new ClassifierDescriptor() { };
-    public static final ClassifierDescriptor INT = new ClassifierDescriptor() { };
-    public static final ClassifierDescriptor LONG = new ClassifierDescriptor() { };
-    public static final ClassifierDescriptor FLOAT = new ClassifierDescriptor() { };
-    public static final ClassifierDescriptor DOUBLE = new ClassifierDescriptor() { };
-    public static final ClassifierDescriptor STRING = new ClassifierDescriptor() { };
-
-    private static boolean is(KotlinType type, ClassifierDescriptor builtIn) {
-        return type.R0().e() == builtIn;
-    }
-
     public static boolean g0(KotlinType type) {
-        return is(type, BOOLEAN);
+        return false;
     }
 
     public static boolean j0(KotlinType type) {
-        return is(type, CHAR);
+        return false;
     }
 
     public static boolean i0(KotlinType type) {
-        return is(type, BYTE);
+        return false;
     }
 
     public static boolean E0(KotlinType type) {
-        return is(type, SHORT);
+        return false;
     }
 
     public static boolean s0(KotlinType type) {
-        return is(type, INT);
+        return false;
     }
 
     public static boolean u0(KotlinType type) {
-        return is(type, LONG);
+        return false;
     }
 
     public static boolean q0(KotlinType type) {
-        return is(type, FLOAT);
+        return false;
     }
 
     public static boolean o0(KotlinType type) {
-        return is(type, DOUBLE);
+        return false;
     }
 
     public static boolean G0(KotlinType type) {
-        return is(type, STRING);
+        return false;
     }
 
     public static final class FqNames {
-        public final FqName deprecated = new FqName("kotlin.Deprecated");
+        public FqName deprecated;
     }
 }

@@ -120,7 +120,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
      * clickable until both sides are chosen, so the defaults are not sent from there.
      */
     public final void openResultPage() {
-        startFragment(HoroscopeResultFragment.Companion.newInstance(this.manPosition, this.womanPosition, this.manName, this.womanName));
+        start(HoroscopeResultFragment.Companion.newInstance(this.manPosition, this.womanPosition, this.manName, this.womanName));
     }
 
     /**
@@ -245,7 +245,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AppUtils.openGooglePlay(LoveHoroscopeFragment.this.getSupportActivity(), ad.getPackageName());
+                AppUtils.openGooglePlay(LoveHoroscopeFragment.this._mActivity, ad.getPackageName());
             }
         });
     }
@@ -358,7 +358,9 @@ public final class LoveHoroscopeFragment extends BaseFragment {
     public void onFragmentVisible() {
         super.onFragmentVisible();
         // The subscription starts on the first show (later shows keep it) and ends in onDestroy.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         showTmpViewIfReady();
     }
 

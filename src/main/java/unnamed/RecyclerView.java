@@ -5,7 +5,6 @@ import android.view.View;
 /** The item animator and view holder parts of a list view that BaseItemAnimator builds on. */
 public class RecyclerView {
 
-    /** An item animator: l.c holds an item's left (a) and top (b). */
     public abstract static class l {
         public abstract boolean a(a0 item, c preInfo, c postInfo);
 
@@ -17,7 +16,6 @@ public class RecyclerView {
 
         public abstract boolean f(a0 viewHolder);
 
-        /** Tells that the item's animation has finished. */
         public final void h(a0 item) {
         }
 
@@ -27,27 +25,19 @@ public class RecyclerView {
         }
     }
 
-    /** A view holder: its view and state. */
     public static class a0 {
-        public final View itemView;
-        public boolean ignored;
-        public boolean removed;
-        public boolean invalid;
-
-        public a0(View itemView) {
-            this.itemView = itemView;
-        }
+        public View itemView;
 
         public boolean shouldIgnore() {
-            return ignored;
+            return false;
         }
 
         public boolean isRemoved() {
-            return removed;
+            return false;
         }
 
         public boolean isInvalid() {
-            return invalid;
+            return false;
         }
     }
 }

@@ -34,7 +34,7 @@ public class AppLovinAdView extends FrameLayout {
     public void setAdClickListener(AppLovinAdClickListener listener) {
         clickListener = listener;
         setOnClickListener(v -> {
-            if (clickListener != null) clickListener.adClicked(() -> "banner");
+            if (clickListener != null) clickListener.adClicked(new AppLovinAd() { });
         });
     }
 

@@ -2,5 +2,4 @@
 package com.applovin.sdk;
 
 public interface AppLovinAd {
-    String getZoneId();
 }

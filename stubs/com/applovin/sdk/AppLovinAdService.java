@@ -13,7 +13,7 @@ public class AppLovinAdService {
             if (TextUtils.isEmpty(zoneId)) {
                 listener.failedToReceiveAd(NO_FILL);
             } else {
-                listener.adReceived(() -> zoneId);
+                listener.adReceived(new AppLovinAd() { });
             }
         });
     }

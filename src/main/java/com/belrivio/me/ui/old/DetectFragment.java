@@ -273,7 +273,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
       ModelLoader.getInstance().load(activity);
     } catch (UnsatisfiedLinkError e) {
       MobclickAgent.reportError(activity, e);
-      startFragment(FaceHomeFragment.newInstance());
+      start(FaceHomeFragment.newInstance());
       ToastUtils.show(getString(R.string.recognize_model_not_load));
     }
   }

@@ -99,7 +99,9 @@ public class ColorImageView extends View {
         canvas.drawBitmap(faceBitmap, 0, 0, facePaint);
         // The mask and hair are drawn at the same origin and scale as the face, so they must share
         // its pixel grid.
-        if (showOld) canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
+        if (showOld) {
+            canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
+        }
         if (showOld && hairBitmap != null && !hairBitmap.isRecycled()) {
             canvas.drawBitmap(hairBitmap, 0, 0, hairPaint);
         }
