@@ -80,6 +80,7 @@ public final class AppConfig {
         }
         host = context;
         secret = SharedPrefs.getString(ctx, "APP_KEY");
+        privacyUrl = SharedPrefs.getString(ctx, "PRIVACY_URL");
         lang = java.util.Locale.getDefault().getLanguage();
         imageCacheDir = ctx.getCacheDir().getAbsolutePath() + "/brarevia_images/";
         if (!pkgNames.contains(ctx.getPackageName())) {

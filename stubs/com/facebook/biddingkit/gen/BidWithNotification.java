@@ -1,12 +1,15 @@
 // Stand-in for Facebook BiddingKit: a received bid: price, payload, placement, and its win/loss notices.
 package com.facebook.biddingkit.gen;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BidWithNotification {
     private final String placementId;
     private final double price;
     private final String payload;
-    /** "win", "loss" or null while not notified. */
-    public String notification;
+    /** The notices sent for this bid, "win" or "loss", in order. */
+    public final List<String> notices = new ArrayList<>();
 
     public BidWithNotification(String placementId, double price, String payload) {
         this.placementId = placementId;
@@ -27,10 +30,10 @@ public class BidWithNotification {
     }
 
     public void notifyWin() {
-        notification = "win";
+        notices.add("win");
     }
 
     public void notifyLoss() {
-        notification = "loss";
+        notices.add("loss");
     }
 }

@@ -11,7 +11,11 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.belrivio.me.ui.MainActivity;
+import com.brarevia.sdk.ads.common.Constant;
 import com.brarevia.sdk.ads.model.AdBase;
+import com.brarevia.sdk.nads.AdManager;
+import com.brarevia.sdk.nads.ad.fbidding.FbiddingInterstitial;
+import com.brarevia.sdk.nads.model.BidResponseAdBean;
 import com.facebook.biddingkit.facebook.bidder.FacebookBidder;
 
 import org.junit.After;
@@ -33,8 +37,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -116,6 +122,15 @@ public class SdkAgentTest {
         idle();
         assertEquals(children, content.getChildCount());
         assertEquals("close:banner:facebook", heard.get(1));
+
+        // Coming back shows nothing unasked; asking again shows a new banner.
+        SDKAgent.onResume(activity);
+        idle();
+        assertEquals(children, content.getChildCount());
+        SDKAgent.showBanner(activity, Gravity.BOTTOM);
+        idle();
+        assertEquals(children + 1, content.getChildCount());
+        assertEquals(List.of("show:banner:facebook", "close:banner:facebook", "show:banner:facebook"), heard);
     }
 
     @Test public void bidAboveTheBestScoreWinsTheShow() {
@@ -138,6 +153,41 @@ public class SdkAgentTest {
         idle();
 
         assertEquals("show:interstitial:facebook", heard.get(0));
+    }
+
+    /**
+     * Bids of 0.45 (before the 0.8 network ad has loaded), 1.6 and 0.7 (each asked for when a show
+     * closes) get one notice each, and every show call is heard.
+     */
+    @Test public void eachBidIsDecidedOnceAndEveryShowIsHeard() {
+        FacebookBidder.setBidPrice("app1_place1", 0.45);
+        startSdk("{\"interstitial\":[{\"name\":\"facebook\",\"adid\":\"fb_inter\",\"score\":0.8},"
+                + "{\"name\":\"fbidding\",\"adid\":\"app1_place1\"}]}");
+        FbiddingInterstitial bidding = (FbiddingInterstitial) AdManager.getInstance().getBiddingAdapter("interstitial");
+        Set<BidResponseAdBean> bids = new LinkedHashSet<>(bidding.bidResponseList);
+        for (double price : new double[]{1.6, 0.7}) {
+            FacebookBidder.setBidPrice("app1_place1", price);
+            SDKAgent.showInterstitial("default", 0);   // its close asks for the next bid
+            idle();
+            bids.addAll(bidding.bidResponseList);
+        }
+        assertEquals(3, bids.size());
+        for (BidResponseAdBean bid : bids) {
+            assertEquals(bid.getPrice() + " " + bid.bidResponse.notices, 1, bid.bidResponse.notices.size());
+        }
+
+        SDKAgent.showInterstitial("default", 0);
+        idle();
+        assertEquals(List.of("show:interstitial:facebook", "close:interstitial:facebook", "show:interstitial:fbidding",
+                "close:interstitial:fbidding", "show:interstitial:facebook", "close:interstitial:facebook"), heard);
+    }
+
+    @Test public void smaatoGetsItsPublisherAndMintegralLoadsWithTheManifestKey() {
+        startSdk("{\"banner\":[{\"name\":\"smaato\",\"adid\":\"pub1_space1\"}],"
+                + "\"interstitial\":[{\"name\":\"mobvista\",\"adid\":\"app1_place1_unit1\"}]}");
+
+        assertEquals("pub1", com.smaato.sdk.core.SmaatoSdk.publisherId);
+        assertTrue(SDKAgent.hasInterstitial("default"));
     }
 
     @Test public void offerWallShowsOffersAndAFinishedTaskPaysOnce() throws Exception {
@@ -263,6 +313,10 @@ public class SdkAgentTest {
         idle();
 
         android.app.Dialog gate = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView link = findText(gate.getWindow().getDecorView(), "Please enter your birth month. Privacy Policy");
+        ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
+        android.content.Intent privacy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.belrivio.me.ui.PrivacyActivity.class.getName(), activity.getPackageManager().resolveActivity(privacy, 0).activityInfo.name);
         android.widget.TextView date = findText(gate.getWindow().getDecorView(), "MM/YYYY ");
         date.performClick();
         idle();
@@ -280,6 +334,7 @@ public class SdkAgentTest {
         waitFor(() -> SDKAgent.hasInterstitial("default"));
 
         assertEquals(11, AppConfig.agreeChildren);
+        assertTrue(Constant.childDirected);
         assertEquals(11, AdContextHolder.storage.getInt("agree_children"));
         assertTrue(SDKAgent.hasInterstitial("default"));
     }

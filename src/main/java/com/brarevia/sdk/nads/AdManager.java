@@ -346,6 +346,8 @@ public class AdManager {
         if (bid == null) {
             return;
         }
+        // One decision per bidding round; the next bid response opens the next round.
+        canbidValueMap.put(type, false);
         double bestScore = 0;
         SparseArray<AdAdapter> adapters = allAdApters.get(type.hashCode());
         for (int i = 0; i < adapters.size(); i++) {
@@ -594,6 +596,7 @@ public class AdManager {
 
     public static void setAge(AdManager manager, int age) {
         manager.agreeChildren = age;
+        Constant.childDirected = age < 13;
     }
 
     public static int getAgreeChildren(AdManager manager) {

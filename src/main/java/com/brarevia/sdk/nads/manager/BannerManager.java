@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.brarevia.sdk.nads.AdManager;
 import com.brarevia.sdk.nads.ad.BannerAdAdapter;
+import com.brarevia.sdk.nads.ad.facebook.FacebookBanner;
 
 /**
  * Puts the best loaded banner at the top or bottom of the activity's content.
@@ -70,9 +71,13 @@ public final class BannerManager {
         shownAdapter = adapter;
         showing = true;
         adapter.adsListener.onAdShow(adapter.getAdData());
+        if (adapter instanceof FacebookBanner) {
+            ((FacebookBanner) adapter).loadAdBanner();
+        }
     }
 
     public void removeBanner() {
+        wanted = false;
         pending = false;
         if (container != null && container.getParent() instanceof ViewGroup) {
             container.removeAllViews();

@@ -354,7 +354,7 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
             adData.page = page;
             Logger.debug("FbiddingInterstitial","show","fbidding","interstitial",null,"bidding外竞价 Ad score < fbidding price ");
             ((InterstitialAd) showBid.ad).show();
-            bidAdsList.remove(showBid);
+            bidAdsList.removeAll(Collections.singleton(showBid));
             bidResponseList.remove(showBid);
             Logger.info("FbiddingInterstitial [show] remove response and ad");
 

@@ -416,7 +416,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 			Logger.debug("FbiddingVideo", " show", "fbidding", "video", null, "Ad score < fbidding price ");
 			((RewardedVideoAd)willShowBid.ad).show();
 			// The shown bid leaves both lists so it can't be shown or bid again.
-			bidAdsList.remove(willShowBid);
+			bidAdsList.removeAll(Collections.singleton(willShowBid));
 			bidResponseList.remove(willShowBid);
 			Logger.info("FbiddingVideo" + " FbiddingVideo" + " [show] remove response and ad");
 			Logger.debug("FbiddingVideo", "show", "fbidding", "video", null,"canBid 置为 false");

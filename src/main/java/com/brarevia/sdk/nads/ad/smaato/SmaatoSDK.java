@@ -14,6 +14,10 @@ public final class SmaatoSDK {
     public static String publisherId;
 
     public static void init() {
+        // Smaato starts once fetchBidToken has the publisher id.
+        if (publisherId == null) {
+            return;
+        }
         SmaatoSdk.init((Application) AdContextHolder.context.getApplicationContext(), publisherId);
         isInitSmatto = true;
     }
@@ -25,6 +29,9 @@ public final class SmaatoSDK {
             return adId;
         }
         publisherId = adId.substring(0, split);
+        if (!isInitSmatto) {
+            init();
+        }
         return adId.substring(split + 1);
     }
 }
