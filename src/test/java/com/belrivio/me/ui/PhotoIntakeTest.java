@@ -93,6 +93,9 @@ public class PhotoIntakeTest {
         idle();
         TestImages.answerGalleryPick(activity, TestImages.face());
         TestImages.idleUntil(() -> activity.getTopFragment() instanceof EthnicOriginFragment);
+        // its colour analysis answers on the main thread; it must not land in the next test
+        TextView result = ((Fragment) activity.getTopFragment()).requireView().findViewById(R.id.tv_result);
+        TestImages.idleUntil(() -> result.length() > 0);
     }
 
     @Test
