@@ -5,9 +5,10 @@ import android.graphics.Color;
 
 /**
  * Stand-in for the native hair-segmentation model, which is absent: the hair is found from the
- * pixels. The skin tone is taken from the middle of the face; hair is what is clearly darker than
- * the skin above the middle of the picture, outside the eyes-and-nose box. The result has the size
- * of the input, with the hair pixels kept and everything else transparent.
+ * pixels. The face is the box of the skin-toned pixels and the skin tone their mean luminance; hair
+ * is what is clearly darker than the skin outside the face oval (the ellipse in that box), from the
+ * top of the picture to a little below the middle of the face. The result has the size of the input,
+ * with the hair pixels kept and everything else transparent.
  */
 public class HairProcessor {
 
@@ -17,22 +18,44 @@ public class HairProcessor {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
-        // Skin: mean luminance of the centre of the face.
+        // Skin: the pixels in the skin band of YCbCr, as the face detector takes them.
+        int left = width;
+        int top = height;
+        int right = -1;
+        int bottom = -1;
         long sum = 0;
         int count = 0;
-        for (int y = height * 2 / 5; y < height * 3 / 5; y++) {
-            for (int x = width * 2 / 5; x < width * 3 / 5; x++) {
-                sum += luminance(pixels[y * width + x]);
-                count++;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int color = pixels[y * width + x];
+                int red = Color.red(color);
+                int green = Color.green(color);
+                int blue = Color.blue(color);
+                double cb = 128 - 0.168736 * red - 0.331264 * green + 0.5 * blue;
+                double cr = 128 + 0.5 * red - 0.418688 * green - 0.081312 * blue;
+                if (luminance(color) > 40 && cb >= 77 && cb <= 135 && cr >= 133 && cr <= 180) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                    sum += luminance(color);
+                    count++;
+                }
             }
         }
         int skin = count > 0 ? (int) (sum / count) : 255;
         int limit = skin * 3 / 5;
+        float cx = (left + right) / 2f;
+        float cy = (top + bottom) / 2f;
+        float a = (right - left + 1) / 2f;
+        float b = (bottom - top + 1) / 2f;
 
         int[] hair = new int[width * height];
-        for (int y = 0; y < height * 11 / 20; y++) {
+        for (int y = 0; y < cy + b / 10; y++) {
             for (int x = 0; x < width; x++) {
-                boolean inFace = x > width * 3 / 10 && x < width * 7 / 10 && y > height * 3 / 10;
+                float dx = (x - cx) / a;
+                float dy = (y - cy) / b;
+                boolean inFace = dx * dx + dy * dy < 1;
                 int color = pixels[y * width + x];
                 if (!inFace && luminance(color) < limit) {
                     hair[y * width + x] = color;

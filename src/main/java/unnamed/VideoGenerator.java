@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,10 +16,10 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Makes an H.264 MP4 that ages the face: frame n draws the end frame over the start frame with the
- * alpha the result view uses for year n (n * 4), from year 0 to the chosen year, then holds the last
- * frame for a second. Encoding runs on its own thread; progress and completion arrive on the main
- * thread.
+ * Makes an H.264 MP4 that ages the face: frame n draws the end frame (the result the screen shows)
+ * over the start frame with alpha n / year, from year 0 to the chosen year, so that the last frames
+ * are the end frame itself, held for a second. Encoding runs on its own thread; progress and
+ * completion arrive on the main thread.
  */
 public class VideoGenerator {
     public static final int FPS = 20;
@@ -44,12 +44,13 @@ public class VideoGenerator {
 
     /**
      * The frames are copied at once (H.264 wants even sizes), so the caller may recycle its bitmaps
-     * while the video is being made.
+     * while the video is being made. The video has the end frame's size; the start frame is fitted
+     * into it and centred, as the result view draws the face.
      */
     public void createVideo(Bitmap startFrame, Bitmap endFrame, final int year, final String dir,
                             final String fileName) {
-        final int width = startFrame.getWidth() & ~1;
-        final int height = startFrame.getHeight() & ~1;
+        final int width = endFrame.getWidth() & ~1;
+        final int height = endFrame.getHeight() & ~1;
         final Bitmap start = copyFrame(startFrame, width, height);
         final Bitmap end = copyFrame(endFrame, width, height);
 
@@ -67,7 +68,7 @@ public class VideoGenerator {
                     SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(file, FPS);
                     for (int i = 0; i < total; i++) {
                         canvas.drawBitmap(start, 0, 0, null);
-                        paint.setAlpha(Math.min(i, year) * 4);
+                        paint.setAlpha(i >= year ? 255 : i * 255 / year);
                         canvas.drawBitmap(end, 0, 0, paint);
                         frame.getPixels(argb, 0, width, 0, 0, width, height);
                         encoder.encodeNativeFrame(toPicture(argb, width, height));
@@ -100,8 +101,11 @@ public class VideoGenerator {
 
     private static Bitmap copyFrame(Bitmap source, int width, int height) {
         Bitmap copy = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(copy).drawBitmap(source, null, new Rect(0, 0, width, height),
-                new Paint(Paint.FILTER_BITMAP_FLAG));
+        float scale = Math.min(width * 1f / source.getWidth(), height * 1f / source.getHeight());
+        float left = (width - source.getWidth() * scale) / 2;
+        float top = (height - source.getHeight() * scale) / 2;
+        new Canvas(copy).drawBitmap(source, null, new RectF(left, top, left + source.getWidth() * scale,
+                top + source.getHeight() * scale), new Paint(Paint.FILTER_BITMAP_FLAG));
         return copy;
     }
 

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,6 +79,19 @@ public class BabyBeautyTest {
         return wide;
     }
 
+    /** TestImages.face() with brows over the eyes and two nostrils whose outer edges are noseWidth apart. */
+    static Bitmap faceWithNose(int noseWidth) {
+        Bitmap bitmap = TestImages.face();
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(40, 30, 30));
+        canvas.drawRect(115, 160, 155, 168, paint);
+        canvas.drawRect(205, 160, 245, 168, paint);
+        canvas.drawOval(new RectF(180 - noseWidth / 2f, 262, 190 - noseWidth / 2f, 270), paint);
+        canvas.drawOval(new RectF(170 + noseWidth / 2f, 262, 180 + noseWidth / 2f, 270), paint);
+        return bitmap;
+    }
+
     BabyPredictionFragment openBaby() {
         activity.findViewById(R.id.cv_baby).performClick();
         idle();
@@ -136,6 +151,21 @@ public class BabyBeautyTest {
         assertEquals(Color.red(want), Color.red(got), 8);
         assertEquals(Color.green(want), Color.green(got), 8);
         assertEquals(Color.blue(want), Color.blue(got), 8);
+    }
+
+    @Test
+    public void babyRatioCategoryFollowsTheFaceProportions() throws Exception {
+        BabyPredictionFragment baby = openBaby();
+        pickPhoto(baby, 2, faceWithNose(51), R.id.iv_head_one);
+        pickPhoto(baby, 3, faceWithNose(51), R.id.iv_head_two);
+        scanBaby(baby);
+        // (eye distance + brow gap) / nose width is near 3.85 for each: the sum is near 7.7
+        assertEquals(1, baby.computeRatioCategory());
+
+        pickPhoto(baby, 2, faceWithNose(24), R.id.iv_head_one);
+        pickPhoto(baby, 3, faceWithNose(24), R.id.iv_head_two);
+        scanBaby(baby);
+        assertEquals(3, baby.computeRatioCategory());
     }
 
     @Test

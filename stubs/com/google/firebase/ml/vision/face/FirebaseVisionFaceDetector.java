@@ -1,7 +1,8 @@
 // Stand-in for Firebase ML Kit Vision (com.google.firebase.ml.vision.face): the face detector. It
 // finds faces in the pixels: a skin-coloured oval region that holds two dark eye blobs side by side
 // in its upper half and a mouth blob below them. Landmarks and contours are measured from those
-// regions; a blank image has none and gives an empty list.
+// regions and from the dark blobs above the eyes (brows) and between eyes and mouth (nostrils); a
+// blank image has none and gives an empty list.
 package com.google.firebase.ml.vision.face;
 
 import android.graphics.Bitmap;
@@ -229,7 +230,8 @@ public class FirebaseVisionFaceDetector {
                     continue;
                 }
                 float offCentre = Math.abs((l.cx() + r.cx()) / 2f - cx) / a;
-                float score = sizes + offCentre;
+                // The brows above the eyes make a pair as well: a lower pair scores better.
+                float score = sizes + offCentre + (cy - (l.cy() + r.cy()) / 2f) / b;
                 if (score < best) {
                     best = score;
                     leftEye = l;
@@ -271,9 +273,36 @@ public class FirebaseVisionFaceDetector {
             return null;
         }
 
-        FirebaseVisionFace face = new FirebaseVisionFace(options.classificationMode == ALL ? smiling(mouth, w) : -1f);
+        // Nose: the dark holes between the eyes and the mouth (nostrils), measured across the face;
+        // where there are none, 0.6 of the way to the mouth and 0.4 eye distances wide.
         float noseX = eyeMidX + 0.6f * (mouth.cx() - eyeMidX);
         float noseY = eyeMidY + 0.6f * (mouth.cy() - eyeMidY);
+        float half = 0.2f * eyeDistance;
+        float mouthDown = (mouth.cx() - eyeMidX) * vx + (mouth.cy() - eyeMidY) * vy;
+        float from = Float.MAX_VALUE;
+        float to = -Float.MAX_VALUE;
+        float noseDown = 0;
+        int noseArea = 0;
+        for (Blob hole : holes) {
+            float along = (hole.cx() - eyeMidX) * ux + (hole.cy() - eyeMidY) * uy;
+            float down = (hole.cx() - eyeMidX) * vx + (hole.cy() - eyeMidY) * vy;
+            if (hole == mouth || !isDark(hole, skinLuma) || down < 0.25f * eyeDistance || down > mouthDown - mouth.height()
+                    || Math.abs(along) > 0.5f * eyeDistance) {
+                continue;
+            }
+            from = Math.min(from, along - hole.width() / 2f);
+            to = Math.max(to, along + hole.width() / 2f);
+            noseDown += down * hole.area;
+            noseArea += hole.area;
+        }
+        if (noseArea > 0) {
+            half = (to - from) / 2f;
+            noseDown /= noseArea;
+            noseX = eyeMidX + (from + to) / 2f * ux + noseDown * vx;
+            noseY = eyeMidY + (from + to) / 2f * uy + noseDown * vy;
+        }
+
+        FirebaseVisionFace face = new FirebaseVisionFace(options.classificationMode == ALL ? smiling(mouth, w) : -1f);
         if (options.landmarkMode == ALL) {
             face.addLandmark(new FirebaseVisionFaceLandmark(point(leftEye.cx(), leftEye.cy(), back)), FirebaseVisionFaceLandmark.LEFT_EYE);
             face.addLandmark(new FirebaseVisionFaceLandmark(point(rightEye.cx(), rightEye.cy(), back)), FirebaseVisionFaceLandmark.RIGHT_EYE);
@@ -283,13 +312,12 @@ public class FirebaseVisionFaceDetector {
             addContour(face, FirebaseVisionFaceContour.FACE, ellipse(cx, cy, a, b, 36, -90, back));
             addContour(face, FirebaseVisionFaceContour.LEFT_EYE, ellipse(leftEye.cx(), leftEye.cy(), leftEye.width() / 2f, leftEye.height() / 2f, 16, 180, back));
             addContour(face, FirebaseVisionFaceContour.RIGHT_EYE, ellipse(rightEye.cx(), rightEye.cy(), rightEye.width() / 2f, rightEye.height() / 2f, 16, 180, back));
-            addBrows(face, leftEye, FirebaseVisionFaceContour.LEFT_EYEBROW_TOP, FirebaseVisionFaceContour.LEFT_EYEBROW_BOTTOM, back);
-            addBrows(face, rightEye, FirebaseVisionFaceContour.RIGHT_EYEBROW_TOP, FirebaseVisionFaceContour.RIGHT_EYEBROW_BOTTOM, back);
+            addBrows(face, leftEye, brow(holes, leftEye, eyeDistance, skinLuma), w, FirebaseVisionFaceContour.LEFT_EYEBROW_TOP, FirebaseVisionFaceContour.LEFT_EYEBROW_BOTTOM, back);
+            addBrows(face, rightEye, brow(holes, rightEye, eyeDistance, skinLuma), w, FirebaseVisionFaceContour.RIGHT_EYEBROW_TOP, FirebaseVisionFaceContour.RIGHT_EYEBROW_BOTTOM, back);
             List<FirebaseVisionPoint> bridge = new ArrayList<>();
             bridge.add(point(eyeMidX, eyeMidY, back));
             bridge.add(point(eyeMidX + 0.85f * (noseX - eyeMidX), eyeMidY + 0.85f * (noseY - eyeMidY), back));
             addContour(face, FirebaseVisionFaceContour.NOSE_BRIDGE, bridge);
-            float half = 0.2f * eyeDistance;
             List<FirebaseVisionPoint> noseBottom = new ArrayList<>();
             noseBottom.add(point(noseX - half * ux, noseY - half * uy, back));
             noseBottom.add(point(noseX, noseY, back));
@@ -322,14 +350,46 @@ public class FirebaseVisionFaceDetector {
         return points;
     }
 
-    /** The brow arcs sit above the eye, a little wider than it. */
-    private static void addBrows(FirebaseVisionFace face, Blob eye, int topType, int bottomType, float back) {
+    /** The brow: the largest dark hole above the eye and within its width of it; null when there is none. */
+    private static Blob brow(List<Blob> holes, Blob eye, float eyeDistance, double skinLuma) {
+        Blob brow = null;
+        for (Blob hole : holes) {
+            if (hole == eye || !isDark(hole, skinLuma) || hole.maxY >= eye.minY || hole.cy() < eye.cy() - 0.6f * eyeDistance
+                    || Math.abs(hole.cx() - eye.cx()) > eye.width()) {
+                continue;
+            }
+            if (brow == null || hole.area > brow.area) {
+                brow = hole;
+            }
+        }
+        return brow;
+    }
+
+    /**
+     * The brow arcs follow the top and bottom edges of the brow, from its left end to its right one;
+     * with no brow found they sit above the eye, a little wider than it.
+     */
+    private static void addBrows(FirebaseVisionFace face, Blob eye, Blob brow, int w, int topType, int bottomType, float back) {
         float halfWidth = eye.width() * 0.65f;
         float bottom = eye.minY - eye.height() * 0.6f;
         float thickness = Math.max(1f, eye.height() * 0.35f);
         List<FirebaseVisionPoint> top = new ArrayList<>();
         List<FirebaseVisionPoint> under = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
+            if (brow != null) {
+                int x = Math.round(brow.minX + (brow.width() - 1) * i / 4f);
+                int upper = Integer.MAX_VALUE;
+                int lower = -1;
+                for (int p : brow.pixels) {
+                    if (p % w == x) {
+                        upper = Math.min(upper, p / w);
+                        lower = Math.max(lower, p / w);
+                    }
+                }
+                top.add(point(x, upper, back));
+                under.add(point(x, lower, back));
+                continue;
+            }
             float x = eye.cx() - halfWidth + 2 * halfWidth * i / 4f;
             float lift = (float) Math.sin(Math.PI * i / 4) * thickness;
             top.add(point(x, bottom - thickness - lift, back));

@@ -456,7 +456,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
   }
 
   @Override public Bitmap getEndFrame() {
-    return oldBitmap;
+    return getPosterBitmap();
   }
 
   /**

@@ -17,6 +17,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -41,8 +44,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.jcodec.api.FrameGrab;
 import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
+import org.jcodec.scale.ColorUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +66,7 @@ import unnamed.VideoGenerator;
 /** Job 5 (aging result, save picture or video) and job 6 (share), from the home screen on. */
 @RunWith(RobolectricTestRunner.class)
 public class AgingTest {
+    private static final int HAIR = Color.rgb(0, 0, 200);
     private MediaProvider media;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -87,7 +95,9 @@ public class AgingTest {
         assertEquals(160, detect.faceView.maskPaint.getAlpha());
         assertNotNull(detect.faceView.faceBitmap);
         assertNotNull(detect.faceView.maskBitmap);
-        assertNotNull(detect.faceView.hairBitmap);
+        // the hair beside the face, off the middle of the picture, and not the face's own eye
+        assertEquals(HAIR, detect.faceView.hairBitmap.getPixel(333, 200));
+        assertEquals(0, detect.faceView.hairBitmap.getPixel(505, 200));
     }
 
     @Test
@@ -140,6 +150,7 @@ public class AgingTest {
     @Test
     public void saveVideoWritesAnMp4FromYoungToOld() throws Exception {
         DetectFragment detect = openResult();
+        Bitmap shown = detect.getPosterBitmap();
         expectVideo(detect);
 
         chooseInDialog(detect, R.id.bt_save, "save", R.id.rl_video);
@@ -151,6 +162,28 @@ public class AgingTest {
         File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
         MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file));
         assertEquals(40 + 1 + VideoGenerator.FPS, demuxer.getVideoTrack().getMeta().getTotalFrames());
+        // the last frame is the result on the screen
+        FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(file));
+        grab.seekToFramePrecise(40 + VideoGenerator.FPS);
+        Picture yuv = grab.getNativeFrame();
+        Picture last = Picture.create(yuv.getWidth(), yuv.getHeight(), ColorSpace.RGB);
+        ColorUtil.getTransform(yuv.getColor(), ColorSpace.RGB).transform(yuv, last);
+        byte[] rgb = last.getPlaneData(0);
+        long diff = 0;
+        for (int y = 0; y < (shown.getHeight() & ~1); y++) {
+            for (int x = 0; x < (shown.getWidth() & ~1); x++) {
+                int c = shown.getPixel(x, y);
+                int at = 3 * (y * last.getWidth() + x);
+                diff += Math.abs(Color.red(c) - rgb[at] - 128) + Math.abs(Color.green(c) - rgb[at + 1] - 128)
+                        + Math.abs(Color.blue(c) - rgb[at + 2] - 128);
+            }
+        }
+        assertTrue(diff < 4L * shown.getWidth() * shown.getHeight());
+        // its hair greyed as on the screen: the photo's (333, 200), where the view draws it
+        float scale = Math.min(shown.getWidth() / 640f, shown.getHeight() / 480f);
+        int hx = Math.round((shown.getWidth() - 640 * scale) / 2 + 333 * scale);
+        int hy = Math.round((shown.getHeight() - 480 * scale) / 2 + 200 * scale);
+        assertEquals(Color.blue(shown.getPixel(hx, hy)), rgb[3 * (hy * last.getWidth() + hx) + 2] + 128, 20);
         assertNotNull(detect.getChildFragmentManager().findFragmentByTag("done"));
     }
 
@@ -208,11 +241,24 @@ public class AgingTest {
     private DialogFragment pickFace() {
         activity.findViewById(R.id.iv_picture).performClick();
         idle();
-        TestImages.answerGalleryPick(activity, TestImages.face());
+        TestImages.answerGalleryPick(activity, faceWithHair());
         FragmentManager fm = activity.getSupportFragmentManager();
         await(() -> fm.findFragmentByTag("aging_tip") != null);
         idle();
         return (DialogFragment) fm.findFragmentByTag("aging_tip");
+    }
+
+    /** TestImages.face() to the right of a wider picture, with hair down both sides (blue: its greying shows in the video). */
+    private static Bitmap faceWithHair() {
+        Bitmap bitmap = Bitmap.createBitmap(640, TestImages.HEIGHT, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawBitmap(TestImages.face(), 280, 0, null);
+        Paint hair = new Paint();
+        hair.setColor(HAIR);
+        canvas.drawRect(320, 100, 346, 260, hair);
+        canvas.drawRect(574, 100, 600, 260, hair);
+        return bitmap;
     }
 
     private DetectFragment findDetect() {
@@ -241,11 +287,11 @@ public class AgingTest {
     private static void expectVideo(DetectFragment detect) {
         String path = new File(detect.getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES),
                 "old_me_" + detect.getUpdateTime() + "_40.mp4").getAbsolutePath();
-        Bitmap start = detect.getStartFrame();
+        Bitmap shown = detect.getEndFrame();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
-                String.valueOf(start.getWidth() & ~1));
+                String.valueOf(shown.getWidth() & ~1));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
-                String.valueOf(start.getHeight() & ~1));
+                String.valueOf(shown.getHeight() & ~1));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION,
                 String.valueOf((40 + 1 + VideoGenerator.FPS) * 1000 / VideoGenerator.FPS));
     }
