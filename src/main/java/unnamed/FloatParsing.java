@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Parses floating-point numbers; null when the text is no number. */
+/** A declaration only, so that the library copy ConstantValueKt compiles; nothing in the program calls it. */
 public final class FloatParsing {
     public static Float e(String value) {
         return null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Parses whole numbers in a radix; null when the text is no such number. */
+/** A declaration only, so that the library copy ConstantValueKt compiles; nothing in the program calls it. */
 public final class IntegerParsing {
     public static Byte f(String digits, int radix) {
         return null;

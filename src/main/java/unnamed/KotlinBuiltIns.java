@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The built-in classes and the names of built-in annotations. */
+/** A declaration only, so that the library copies ConstantValueKt and DeprecatedAnnotationDescriptor compile; nothing in the program calls it. */
 public final class KotlinBuiltIns {
     public static final FqNames FQ_NAMES = new FqNames();
 

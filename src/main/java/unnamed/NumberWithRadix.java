@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The digits of a number literal and their radix. */
+/** A declaration only, so that the library copy ConstantValueKt compiles; nothing in the program calls it. */
 public final class NumberWithRadix {
     public String a() {
         return null;

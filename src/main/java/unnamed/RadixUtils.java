@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Splits a number literal into digits and radix by its 0x / 0b prefix. */
+/** A declaration only, so that the library copy ConstantValueKt compiles; nothing in the program calls it. */
 public final class RadixUtils {
     public static NumberWithRadix a(String value) {
         return null;

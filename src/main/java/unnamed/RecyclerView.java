@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** The item animator and view holder parts of a list view that BaseItemAnimator builds on. */
+/** A declaration only, so that the library copy BaseItemAnimator compiles; nothing in the program calls it. */
 public class RecyclerView {
 
     public abstract static class l {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Loads the available provider with the highest priority from a list of classes. */
+/** A declaration only, so that the library copy ChannelProvider compiles; nothing in the program calls it. */
 public final class ServiceProviders {
     public static <T> T load(Class<T> klass, Iterable<Class<?>> hardcoded, ClassLoader classLoader, ProviderPolicy<T> policy) {
         return null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The status of a call: a code, a description and a cause. */
+/** A declaration only, so that the library copy CancellationStatus compiles; nothing in the program calls it. */
 public final class Status2 {
     public static final Status2 CANCELLED = null;
     public static final Status2 DEADLINE_EXCEEDED = null;

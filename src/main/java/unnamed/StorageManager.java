@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-/** Makes lazy values and caches. */
+/** A declaration only, so that the library copies Components and TypeResolutionContext compile; nothing in the program calls it. */
 public class StorageManager {
     public <T> LazyValue<T> createLazyValue(Function0<? extends T> computable) {
         return null;
