@@ -163,7 +163,7 @@ public final class AdConfigManager {
     }
 
     /**
-     * Keeps only packages listed in AppConfig.pkgNames and rebuilds the category, tag and topSex
+     * Keeps only packages listed in AppConfig.pkgNames and rebuilds the category, tag, age and topSex
      * fields. Empty input or a missing "infos" array leaves the previous values untouched.
      */
     public final void applyAppInfos(String jsonStr) {
@@ -217,6 +217,7 @@ public final class AdConfigManager {
                 sex.put(info.sex, val);
             }
             AppConfig.categoryTags = categoryTags.toString();
+            AppConfig.ageRange = ages.toString();
             AppConfig.tags = tags.toString();
             AppConfig.categories = categories.toString();
 
@@ -295,7 +296,7 @@ public final class AdConfigManager {
                 r.priority = object.optInt("priority", 1);
                 rules.add(r);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             Logger.error(e);
         }
 
@@ -323,7 +324,7 @@ public final class AdConfigManager {
                 item.webUrl = object.optString("weburl");
                 map.put(item.name, item);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             Logger.error(e);
         }
 

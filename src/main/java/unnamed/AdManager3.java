@@ -15,6 +15,7 @@ import com.brarevia.sdk.ads.model.AdBase;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -41,8 +42,9 @@ public class AdManager3 {
 
     public boolean configRequested = false;
     public boolean rewardEarned = false;
-    public boolean interstitialReady = false;
-    public boolean rewardedReady = false;
+    // set on the timers' own threads and read on the UI thread
+    public volatile boolean interstitialReady = false;
+    public volatile boolean rewardedReady = false;
 
     public AdManager3 init(Activity activity) {
         this.activity = activity;
@@ -109,9 +111,9 @@ public class AdManager3 {
     }
 
     /**
-     * Runs at most once per instance because the flag is set before the asynchronous Firestore
-     * read. Later calls, including those from refreshBanner, do nothing even if the read never
-     * succeeds. Only a success listener is attached, so adConfig stays null until a read succeeds,
+     * Does nothing while a read is pending or after one has succeeded, because the flag is set
+     * before the asynchronous Firestore read. A failed read clears the flag, so a later call
+     * (the next resume, or refreshBanner) reads again. adConfig stays null until a read succeeds,
      * and every show method reports no ad until then.
      */
     public final void fetchAdConfig() {
@@ -127,20 +129,25 @@ public class AdManager3 {
                     FlagHolder.readEnabledFirst("success==" + doc.toString());
                     AdMob config = doc.toObject(AdMob.class);
                     applyAdConfig(config);
-                });
+                })
+                .addOnFailureListener(e -> configRequested = false);
     }
 
     /**
      * The block-list check comes before the timers and SDK setup. A blocked app version never
-     * starts the ad SDK, and its ready flags stay false.
+     * starts the ad SDK, and its ready flags stay false. A missing document (null) or block list
+     * blocks no version.
      */
     public final void applyAdConfig(AdMob adMob){
         this.adConfig = adMob;
-        if (adConfig.getBlock_ad_version_name().contains(AppUtils.getVersionName(activity))) {
+        if (adMob != null && adMob.getBlock_ad_version_name() == null) {
+            adMob.setBlock_ad_version_name(new ArrayList<>());
+        }
+        if (adConfig != null && adConfig.getBlock_ad_version_name().contains(AppUtils.getVersionName(activity))) {
             return; // ❌ do NOT initialize Ad SDK
         }
 
-        FlagHolder.readEnabledFirst("admob:"+adMob.toString());
+        FlagHolder.readEnabledFirst("admob:"+adMob);
 
         prepareInterstitial();
         prepareRewarded();
@@ -387,7 +394,8 @@ public class AdManager3 {
     }
 
     /**
-     * The enabled branch refetches, but fetchAdConfig does nothing after its first call.
+     * The enabled branch refetches, but fetchAdConfig does nothing once a read is pending or has
+     * succeeded.
      */
     public final void refreshBanner() {
         if (!isAdsDisabled()) {
@@ -450,6 +458,8 @@ public class AdManager3 {
     }
 
     public void resumeSdk(Activity activity) {
+        // Reads the ad config again if the first read failed (for example, offline at start).
+        fetchAdConfig();
         SDKAgent.onResume(activity);
     }
 }

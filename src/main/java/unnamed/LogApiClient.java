@@ -100,9 +100,10 @@ public class LogApiClient {
         if (Logger.isDebug()) Logger.debug(TAG + " [getToken]");
         long currentTimeStamp = System.currentTimeMillis();
         final String key = this.getAppKey();
-        // Returns before fetchingToken is set, so a later call can try again.
+        // Returns before fetchingToken is set and ends the setup, so a later call can try again.
         if (TextUtils.isEmpty(key)) {
             if (Logger.isDebug()) Logger.debug(TAG + " appkey is null!");
+            initializing = false;
             return;
         }
         String nonce = UUID.randomUUID().toString();
@@ -134,10 +135,11 @@ public class LogApiClient {
                 
                 try {
                     TokenParser parser = TokenParser.parse(response.body);
-                    // Only the key id and secret are read from the response.
+                    // The key id, the secret and the security token are read from the response.
                     AuthToken token = new AuthToken();
                     token.setAccessKeyId(parser.getAccessKeyId());
                     token.setAccessKeySecret(parser.getAccessKeySecret());
+                    token.securityToken = parser.json.optString("SecurityToken");
 
                     if (Logger.isDebug()) {
                         Logger.debug(TAG + " [getToken] response received");

@@ -15,10 +15,12 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.belrivio.me.model.bean.AdMob;
 import com.belrivio.me.ui.MainActivity;
 import com.belrivio.me.ui.dialog.AdDialogFragment;
 import com.belrivio.me.ui.dialog.AwardPopupwindow;
 import com.belrivio.me.ui.old.FaceHomeFragment;
+import com.brarevia.sdk.SDKAgent;
 import com.facescan.old.scanner.funny.R;
 
 import org.junit.Before;
@@ -139,6 +141,18 @@ public class AdsTest {
         idle();
         Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.example.houseads.puzzle", store.getDataString());
+    }
+
+    @Test
+    public void adConfigWithoutABlockListOrWithoutADocumentStillStartsTheAdSdk() {
+        AdManager3 ads = AdManager3.getInstance();
+        AdMob shipped = ads.adConfig;
+        for (AdMob config : new AdMob[]{new AdMob(), null}) {   // no block_ad_version_name; no document
+            SDKAgent.setAdListener(null);
+            ads.applyAdConfig(config);
+            assertNotNull(com.brarevia.sdk.nads.AdManager.getInstance().appListener);
+        }
+        ads.adConfig = shipped;
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 public class AdView extends RelativeLayout implements Ad {
     private final String placementId;
     private final AdSize adSize;
+    private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -62,6 +63,11 @@ public class AdView extends RelativeLayout implements Ad {
         });
     }
 
+    public boolean isAdInvalidated() {
+        return destroyed;
+    }
+
     public void destroy() {
+        destroyed = true;
     }
 }

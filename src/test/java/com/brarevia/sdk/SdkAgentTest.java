@@ -117,6 +117,7 @@ public class SdkAgentTest {
         idle();
         assertEquals(children + 1, content.getChildCount());
         assertEquals(List.of("show:banner:facebook"), heard);
+        com.facebook.ads.AdView first = (com.facebook.ads.AdView) ((ViewGroup) content.getChildAt(children)).getChildAt(0);
 
         SDKAgent.hideBanner(activity);
         idle();
@@ -131,6 +132,9 @@ public class SdkAgentTest {
         idle();
         assertEquals(children + 1, content.getChildCount());
         assertEquals(List.of("show:banner:facebook", "close:banner:facebook", "show:banner:facebook"), heard);
+        // the banner that left the screen is released; the one shown now is not
+        assertTrue(first.isAdInvalidated());
+        assertFalse(((com.facebook.ads.AdView) ((ViewGroup) content.getChildAt(children)).getChildAt(0)).isAdInvalidated());
     }
 
     @Test public void bidAboveTheBestScoreWinsTheShow() {
@@ -234,7 +238,9 @@ public class SdkAgentTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String token = exchange.getRequestHeaders().getFirst("x-acs-security-token");
+            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
+                    + (token == null ? "" : " token:" + token));
             byte[] body = answers.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status.getOrDefault(path, 200), body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -284,14 +290,18 @@ public class SdkAgentTest {
     @Test public void staleConfigIsFetchedStoredAndApplied() throws Exception {
         startServer();
         serveConfig("2", CFG);
+        String infos = "{\"infos\":[{\"pkgname\":\"" + activity.getPackageName() + "\",\"ages\":\"18-24\"}]}";
+        answers.put("/appinfo", encrypt(infos, "synseed"));
         AdContextHolder.init(activity);
         AdContextHolder.storage.putLong("update_data_time", System.currentTimeMillis() / 1000 - 8000);
         SDKAgent.onCreate(activity);
         SDKAgent.onResume(activity);
-        waitFor(() -> CFG.equals(AdContextHolder.storage.getString("last_app_cfg")));
+        waitFor(() -> CFG.equals(AdContextHolder.storage.getString("last_app_cfg"))
+                && infos.equals(AdContextHolder.storage.getString("last_app_info")));
 
         assertEquals(CFG, AdContextHolder.storage.getString("last_app_cfg"));
         assertEquals("app42", AppConfig.appId);
+        assertEquals(",18-24", AppConfig.ageRange);
         requests.clear();
 
         // Fresh now: coming back does not fetch again.
@@ -341,15 +351,22 @@ public class SdkAgentTest {
 
     @Test public void logEntryReachesTheLogServerAndAFailedOneIsKept() throws Exception {
         startServer();
-        answers.put("/getcert_v2", "{\"AccessKeyId\":\"id1\",\"AccessKeySecret\":\"secret1\"}");
+        answers.put("/getcert_v2", "{\"AccessKeyId\":\"id1\",\"AccessKeySecret\":\"secret1\",\"SecurityToken\":\"token1\"}");
         AdContextHolder.init(activity);
         LogApiClient client = LogApiClient.getInstance();
+        // Without an app key yet the entry is only kept; once the key is there, setup starts again.
+        System.clearProperty("brarevia.APP_KEY");
+        Log early = new Log();
+        early.PutContent("event", "early");
+        client.sendEntry("sdk_store", early);
+        System.setProperty("brarevia.APP_KEY", "test-app-key");
         Log entry = new Log();
         entry.PutContent("event", "first");
         client.sendEntry("sdk_store", entry);
         waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("/logstores/sdk_store") && r.contains("first")));
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/getcert_v2")));
-        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/logstores/sdk_store") && r.contains("first")));
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/logstores/sdk_store") && r.contains("first")
+                && r.endsWith("token:token1")));
 
         status.put("/logstores/sdk_store/shards/lb", 500);
         answers.put("/logstores/sdk_store/shards/lb", "{\"errorCode\":\"InternalServerError\"}");
@@ -358,6 +375,20 @@ public class SdkAgentTest {
         client.sendEntry("sdk_store", failed);
         waitFor(() -> SLSDatabaseManager.getInstance().queryRecordFromDB().stream().anyMatch(r -> r.getJsonString().contains("second")));
         assertTrue(SLSDatabaseManager.getInstance().queryRecordFromDB().stream().anyMatch(r -> r.getJsonString().contains("second")));
+    }
+
+    @Test public void timeRequestThatCannotConnectReportsAFailure() throws Exception {
+        startServer();
+        server.stop(0);   // nothing listens on the config server's port any more
+        server = null;
+        AppConfig.init(activity);
+        List<String> answered = new ArrayList<>();
+        AdManager.getInstance().requestTime(new com.brarevia.sdk.nads.listener.TimeCallBack() {
+            @Override public void onSuccess(String time) { answered.add("time " + time); }
+            @Override public void onFail(int code, String message) { answered.add("fail " + code); }
+        });
+        waitFor(() -> !answered.isEmpty());
+        assertEquals(List.of("fail 402"), answered);
     }
 
     static android.widget.TextView findText(android.view.View root, String text) {

@@ -13,7 +13,8 @@ import unnamed.Logger;
 
 /**
  * Handles the time request's response. The body is decoded as UTF-8. A non-empty body goes to
- * onSuccess, an empty one to onFail with 401, and any exception to onFail with 402.
+ * onSuccess, an empty one to onFail with 401, and any exception, a failed request too, to onFail
+ * with 402.
  */
 public class AdManager$30 implements Callback {
     public final TimeCallBack callback;
@@ -24,6 +25,9 @@ public class AdManager$30 implements Callback {
 
     @Override
     public void onFailure(HttpRequest call, IOException iOException) {
+        if (this.callback != null) {
+            this.callback.onFail(402, iOException.getLocalizedMessage());
+        }
     }
 
     @Override

@@ -63,12 +63,15 @@ public class AppLovinBanner extends BannerAdAdapter {
       adView.setAdClickListener(clickListener);
       adView.setAdViewEventListener(viewEventListener);
       // onAdStartLoad is reported just before the request. If building the view throws, neither it
-      // nor any load callback fires, and the failure is only logged.
+      // nor any load callback fires, and the failure is reported as a load error.
       adsListener.onAdStartLoad(adData);
       adView.loadNextAd();
     } catch (Exception e) {
       e.printStackTrace();
       Logger.error("AppLovinBannerException loadAd is error: " + e.getMessage());
+      ready = false;
+      loading = false;
+      adsListener.onAdError(adData, "AppLovinBanner loadAd is error: " + e.getMessage(), e);
     }
   }
 

@@ -27,6 +27,8 @@ public class FacebookBanner extends BannerAdAdapter {
     // cleared once a banner has loaded; loadAdBanner() sets it again
     public boolean loadPending = true;
     public AdView adView;
+    // the view last handed out by getBannerView(); it may stay on screen while adView reloads
+    public AdView shownView;
 
     public final AdListener createAdListener() {
         return new AdListener() {
@@ -75,6 +77,10 @@ public class FacebookBanner extends BannerAdAdapter {
                     AudienceNetworkAds.initialize(AdContextHolder.context);
                 }
                 adId = ((AdBase) adData).adId;
+                // A view that is replaced before it was ever handed out is released here.
+                if (adView != null && adView != shownView) {
+                    adView.destroy();
+                }
                 if (AdConfigService.banner_style == 0) {
                     adView = new AdView(AdContextHolder.context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     // Fixed 320x50 dp. For example, density 2.0 gives 640x100 px.
@@ -128,7 +134,25 @@ public class FacebookBanner extends BannerAdAdapter {
         // Each loaded banner is handed out once. isReady() stays false until the next onAdLoaded.
         // Returns null before the first load.
         ready = false;
+        // The view handed out before this one has left the screen by now, so it is released.
+        if (shownView != null && shownView != adView) {
+            shownView.destroy();
+        }
+        shownView = adView;
         return adView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (shownView != null) {
+            shownView.destroy();
+        }
+        adView = null;
+        shownView = null;
+        super.onDestroy();
     }
 
     @Override

@@ -87,7 +87,8 @@ public class FacebookVideo extends VideoAdAdapter {
             Logger.debug("facebook rewardedVideoAd isAdInvalidated() is false ready-> false!!!");
             return false;
         }
-        return true;
+        // Cleared by show() and the impression, so a used ad is not offered again.
+        return ready;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.brarevia.sdk.nads.AdManager;
 import com.brarevia.sdk.nads.model.BidResponseAdBean;
 import com.brarevia.sdk.nads.util.SparseArrayUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class FbiddingInterstitial$1 implements BidResponseCallback {
 			if (!FbiddingInterstitial.isLocked(owner)) {
 				List<BidResponseAdBean> list;
 				// Keeps at most the two highest bids. With three sorted bids, the third gets a
-				// loss notice and leaves bidAdsList, and the list becomes a view of the first two.
+				// loss notice and leaves bidAdsList, and the list becomes a copy of the first two.
 				if (owner.bidResponseList.size() > 2) {
 					list = owner.bidResponseList.subList(0, 2);
 					for (BidResponseAdBean bidResponseAdBean2 : owner.bidResponseList) {
@@ -63,7 +64,7 @@ public class FbiddingInterstitial$1 implements BidResponseCallback {
 							Logger.info("FbiddingInterstitial 扔掉超出的低价回执: " + bidResponseAdBean2.getPrice() + "_notifyLoss");
 						}
 					}
-					owner.bidResponseList = list;
+					owner.bidResponseList = new ArrayList<>(list);
 				}
 				FbiddingInterstitial.setLocked(owner, true);
 			}

@@ -96,8 +96,8 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 						// Keeps only the two best responses. With three stored, the third is sent
 						// notifyLoss and also dropped from bidAdsList, so it can't be shown later.
 						if(bidResponseList.size() > 2) {
-							// subList is a view backed by the full list, and it becomes
-							// bidResponseList below.
+							// subList is a view backed by the full list; a copy of it becomes
+							// bidResponseList below, so the dropped responses are let go.
 							List<BidResponseAdBean> bidResponseAds = bidResponseList.subList(0, 2);
 							// The loop reads the full list but removes only from bidAdsList, so
 							// the list being iterated is never modified.
@@ -108,7 +108,7 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 									Logger.info("FbiddingVideo 扔掉超出的低价回执: " + bidResponse2.getPrice() + "_notifyLoss");
 								}
 							}
-							bidResponseList = bidResponseAds;
+							bidResponseList = new ArrayList<>(bidResponseAds);
 						}
 
 						locked = true;

@@ -71,6 +71,9 @@ public class MobvistaBanner extends BannerAdAdapter {
             loadBanner();
         } catch (Exception e) {
             Logger.error(e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, "MobvistaBanner loadAd is error: " + e.getMessage(), e);
         }
     }
 

@@ -55,6 +55,9 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
             loadInterstitial();
         } catch (Exception e) {
             Logger.error("loadAd error", e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, "MobvistaInterstitial loadAd is error: " + e.getMessage(), e);
         }
     }
 

@@ -60,7 +60,7 @@ public class MobvistaVideo extends VideoAdAdapter {
             // This is set before the handler is created, so it applies to this load.
             MIntegralConstans.IS_DOWANLOAD_FINSH_PLAY = true;
             // The receiver is registered only once per adapter on the app context and is reused by
-            // later loads.
+            // later loads; onDestroy unregisters it.
             if (netStateReceiver == null) {
                 netStateReceiver = new NetStateOnReceive();
                 IntentFilter filter = new IntentFilter();
@@ -159,6 +159,15 @@ public class MobvistaVideo extends VideoAdAdapter {
     @Override
     public String getName() {
         return "mobvista";
+    }
+
+    @Override
+    public void onDestroy() {
+        if (netStateReceiver != null) {
+            AdContextHolder.context.unregisterReceiver(netStateReceiver);
+            netStateReceiver = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -38,20 +38,23 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 	public BannerView bannerView;
 	public String bidToken;
 	public boolean canLoad = true;
+	// runs the 45 s reload; onDestroy cancels it
+	public Handler reloadHandler;
 
 	@Override
 	public View getBannerView() {
 
 		ready = false;
 		loading = false;
-		// While canLoad is false, loadAd returns early. Only a load failure, a prebid error or TTL
-		// expiry sets it back to true. Refresh instead comes from calling load() again after 45000
-		// ms.
+		// While canLoad is false, loadAd returns early. Only a load failure or exception, a prebid
+		// error or TTL expiry sets it back to true. Refresh instead comes from calling load() again
+		// after 45000 ms.
 		canLoad = false;
 
 		// A Handler with no arguments binds to the calling thread's Looper, so this must run on a
 		// thread that has one.
-		new Handler().postDelayed(new Runnable() {
+		reloadHandler = new Handler();
+		reloadHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				load();
@@ -237,6 +240,10 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 			adsListener.onAdStartLoad(adData);
 		}catch (Exception exception){
 			Logger.error(exception + " SmaatoBiddingBanner loadAd is Exception.");
+			ready = false;
+			loading = false;
+			canLoad = true;
+			adsListener.onAdError(adData, exception + " SmaatoBiddingBanner loadAd is Exception.", exception);
 		}
 	}
 	
@@ -248,6 +255,9 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (reloadHandler != null) {
+			reloadHandler.removeCallbacksAndMessages(null);
+		}
 		// bannerView is null if load() never ran.
 		if (bannerView != null) {
 			bannerView.destroy();
