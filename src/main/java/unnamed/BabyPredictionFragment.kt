@@ -418,7 +418,7 @@ class BabyPredictionFragment : BaseFragment {
         // Skipped when there is no bitmap or the view is not created yet. bindListeners calls it
         // again for the bitmap set in initView.
         if (headOneBitmap != null
-            && iv_head_one != null
+            && view != null
         ) {
             Glide.with(mActivity)
                 .asBitmap()
@@ -453,7 +453,7 @@ class BabyPredictionFragment : BaseFragment {
 
     fun loadHeadTwo(){
         if (headTwoBitmap != null
-            && iv_head_two != null
+            && view != null
         ) {
             Glide.with(mActivity)
                 .asBitmap()
@@ -727,11 +727,12 @@ class BabyPredictionFragment : BaseFragment {
 
         // Detection is chained: the second photo is detected only after a face is found in the
         // first. A failure on either photo sets faceUnrecognized. In that case the popup never
-        // fades in and the scan animations keep running.
+        // fades in and stopScan ends the scan animations.
         BeautyFaceDetector.getInstance().detectLandmarks(bitmap, object : FaceDetectListener {
             override fun onError(msg:Int) {
                 detector_one?.clear()
                 faceUnrecognized = true
+                stopScan()
             }
 
             override fun onFaceDetected(firebaseVisionFace: FirebaseVisionFace) {
@@ -744,6 +745,7 @@ class BabyPredictionFragment : BaseFragment {
                     override fun onError(msg: Int) {
                         detector_two?.clear()
                         faceUnrecognized = true
+                        stopScan()
                     }
 
                     override fun onFaceDetected(firebaseVisionFace: FirebaseVisionFace) {
@@ -797,6 +799,19 @@ class BabyPredictionFragment : BaseFragment {
         })
     }
 
+
+    /**
+     * After a failed scan: stops the scan lines and animations. Next and the photo slots stay
+     * usable, so new photos can be scanned.
+     */
+    private fun stopScan() {
+        iv_scan_one.clearAnimation()
+        iv_scan_two.clearAnimation()
+        iv_scan_one.visibility = View.GONE
+        iv_scan_two.visibility = View.GONE
+        lav_one.cancelAnimation()
+        lav_two.cancelAnimation()
+    }
 
     override fun getLayoutId(): Int =
         R.layout.fragment_baby_prediction

@@ -126,9 +126,10 @@ public abstract class BaseItemAnimator extends RecyclerView.l {
 
     @Override
     public boolean d(RecyclerView.a0 item, RecyclerView.l.c preInfo, RecyclerView.l.c postInfo) {
-        // An unmoved item starts no animation, and the method returns false.
+        // An unmoved item starts no animation: its move is reported finished at once, and the
+        // method returns false.
         if(preInfo.a == postInfo.a && preInfo.b == postInfo.b) {
-            this.dispatchRemoveStarting(item);
+            this.dispatchMoveFinished(item);
             return false;
         }
         return this.animateMoveImpl(item, preInfo.a, preInfo.b, postInfo.a, postInfo.b);

@@ -42,6 +42,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
     private val pointsLists: MutableList<MutableList<FirebaseVisionPoint>> = mutableListOf()
     private var detectFailed = false
     private var recycleOnDestroy = true
+    private var scanCut = false
 
     companion object {
         fun newInstance(type: Int?, bitmap: Bitmap?) = BeautySelectFragment(type, bitmap)
@@ -99,6 +100,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
     fun setupListeners() {
         loadHeadOne()
         loadHeadTwo()
+        updateNextButton()
         iv_toolbar_left.setOnClickListener {
             MobclickAgent.onEvent(mActivity, "beauty_select_back")
             popTo(MainFragment::class.java, false)
@@ -135,9 +137,9 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
     }
 
     fun loadHeadOne() {
-        // The synthetic view is null when no view exists yet, since onPhotoSelected can run before
-        // the layout is created; the bitmap is then kept and loaded from setupListeners.
-        if (headBitmapOne != null && iv_head_one != null) {
+        // No view exists yet when onPhotoSelected runs before the layout is created; the bitmap
+        // is then kept and loaded from setupListeners.
+        if (headBitmapOne != null && view != null) {
             Glide.with(mActivity)
                 .asBitmap()
                 .load(headBitmapOne)
@@ -174,7 +176,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
     }
 
     fun loadHeadTwo() {
-        if (headBitmapTwo != null && iv_head_two != null) {
+        if (headBitmapTwo != null && view != null) {
             Glide.with(mActivity)
                 .asBitmap()
                 .load(headBitmapTwo)
@@ -378,11 +380,20 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
 
     override fun onPause() {
         // Disposing stops the progress ticks and also the navigation in doOnComplete, so leaving
-        // the screen mid-scan never opens the results.
+        // the screen mid-scan never opens the results; onResume runs the scan again.
         if (timer != null && !timer!!.isDisposed) {
             timer!!.dispose()
+            scanCut = true
         }
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (scanCut) {
+            scanCut = false
+            startScanAnimation(headBitmapOne!!, headBitmapTwo!!)
+        }
     }
 
     fun setDetectFailed(flag: Boolean) {
@@ -413,9 +424,11 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
     }
 
     /**
-     * The active next image and hiding the tip need both slots filled.
+     * The active next image and hiding the tip need both slots filled. Without a view yet,
+     * setupListeners does this later.
      */
     fun updateNextButton() {
+        view ?: return
         if (headBitmapOne == null || headBitmapTwo == null) {
             iv_next.setImageResource(R.drawable.beauty_selete_next_unselete)
         } else {

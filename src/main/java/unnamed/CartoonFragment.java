@@ -220,6 +220,7 @@ public final class CartoonFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
             InputStream inputStream = activity.getAssets().open("watermark.png");
             Bitmap waterMarkBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
             Intrinsics.checkNotNullExpressionValue(waterMarkBitmap, "waterMarkBitmap");
 
@@ -253,6 +254,7 @@ public final class CartoonFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(activity, "_mActivity");
                 InputStream inputStream = activity.getAssets().open("watermark.png");
                 Bitmap waterMarkBitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
 
                 Intrinsics.checkNotNullExpressionValue(waterMarkBitmap, "waterMarkBitmap");

@@ -27,6 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -178,8 +179,8 @@ public final class ChristmasFragment extends BaseFragment {
 
     /**
      * Captures rl_image as displayed, stamps it with a watermark scaled to a fifth of its size,
-     * stores it in the gallery and records the path. An IOException from reading the watermark
-     * asset or from saving shows the failure message instead.
+     * stores it in the gallery and records the path. Failing to read the watermark asset or to
+     * save shows the failure message instead of the success one.
      */
     public final void save() {
         MobclickAgent.onEvent(this.getContext(), "save_christmas");
@@ -189,10 +190,11 @@ public final class ChristmasFragment extends BaseFragment {
             RelativeLayout imageLayout = (RelativeLayout)this.findCachedView(R$id.rl_image);
             Intrinsics.checkExpressionValueIsNotNull(imageLayout, "rl_image");
             Bitmap bitmap = captureUtils.captureView(imageLayout);
-            ToastUtils.show(this.getString(R.string.save_success));
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
-            Bitmap waterMarkBitmap = BitmapFactory.decodeStream(activity.getAssets().open("watermark.png"));
+            InputStream inputStream = activity.getAssets().open("watermark.png");
+            Bitmap waterMarkBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             ImageUtils.Companion scaleUtils = ImageUtils.Companion;
             Intrinsics.checkExpressionValueIsNotNull(waterMarkBitmap, "waterMarkBitmap");
             // Integer division, so a 500x200 watermark becomes 100x40.
@@ -207,6 +209,7 @@ public final class ChristmasFragment extends BaseFragment {
             if(bitmap != null) {
                 String imagePath = saveUtils.saveBitmap(activityRef, bitmap);
                 FlagHolder.readEnabledFirst(String.valueOf(imagePath));
+                ToastUtils.show(this.getString(imagePath != null ? R.string.save_success : R.string.save_fail));
                 // The captured bitmap is not used after saving, so it is freed here.
                 bitmap.recycle();
                 return;
@@ -234,7 +237,9 @@ public final class ChristmasFragment extends BaseFragment {
             Bitmap bitmap = captureUtils.captureView(imageLayout);
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
-            Bitmap waterMarkBitmap = BitmapFactory.decodeStream(activity.getAssets().open("watermark.png"));
+            InputStream inputStream = activity.getAssets().open("watermark.png");
+            Bitmap waterMarkBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             ImageUtils.Companion scaleUtils = ImageUtils.Companion;
             Intrinsics.checkExpressionValueIsNotNull(waterMarkBitmap, "waterMarkBitmap");
             Bitmap waterMark = scaleUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,6 +22,7 @@ import com.belrivio.me.weight.radar_view.RadarView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,7 +53,8 @@ public final class EthnicOriginFragment extends BaseFragment {
 
     /**
      * The bitmap is both the detection input and the radar background. Under the no-argument
-     * constructor it stays null until setBitmap is called.
+     * constructor it stays null until setBitmap is called, or until initView reads back the copy
+     * that onSaveInstanceState kept for a recreated screen.
      */
     public EthnicOriginFragment(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -79,6 +82,9 @@ public final class EthnicOriginFragment extends BaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tv_toolbar_title");
         tvTitle.setText(this.getString(R.string.ethnic_origin));
         ((ImageView) findCachedView(R$id.iv_toolbar_left)).setImageResource(R.drawable.ic_back);
+        if (this.bitmap == null && savedInstanceState != null && savedInstanceState.getString("bitmap") != null) {
+            this.bitmap = BitmapFactory.decodeFile(savedInstanceState.getString("bitmap"));
+        }
         // Detection is posted to the view, so the result callback can arrive only after the
         // toolbar and buttons below are set up.
         this.detectFace();
@@ -107,6 +113,16 @@ public final class EthnicOriginFragment extends BaseFragment {
             }
         });
         bindClickListeners();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The photo is kept in a file, as a saved state has no room for a bitmap.
+        File file = new File(requireContext().getCacheDir(), "ethnic_origin.png");
+        if (this.bitmap != null && BitmapUtils2.saveBitmap(this.bitmap, file)) {
+            outState.putString("bitmap", file.getPath());
+        }
     }
 
     @Override
@@ -249,6 +265,10 @@ public final class EthnicOriginFragment extends BaseFragment {
             builder.generate(new Palette.PaletteAsyncListener() {
                 @Override
                 public final void onGenerated(Palette task) {
+                    // The screen may have been left while the colours were worked out.
+                    if (EthnicOriginFragment.this.getView() == null) {
+                        return;
+                    }
                     Palette.Swatch result;
                     Integer value;
                     if (task != null && (result = task.getDominantSwatch()) != null) {

@@ -89,11 +89,14 @@ public final class LoveHoroscopeFragment extends BaseFragment {
     }
 
     /**
-     * Type 6 shows tmp_view and type 7 hides it; other types are ignored. This runs on the main
-     * thread because it changes view visibility.
+     * Type 6 shows tmp_view and type 7 hides it; other types are ignored, and so is any event
+     * while the view is gone. This runs on the main thread because it changes view visibility.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessageEvent messageEvent) {
+        if (getView() == null) {
+            return;
+        }
         int type = messageEvent.code;
         if (type == 6) {
             View cachedView = getCachedView(R$id.tmp_view);
@@ -184,6 +187,10 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                                 relativeLayout3.setVisibility(View.GONE);
                                 return;
                             }
+                            return;
+                        }
+                        // Like onAdFailed, the ads can arrive after the view is gone.
+                        if (LoveHoroscopeFragment.this.getView() == null) {
                             return;
                         }
                         // Slot mapping: 1 ad fills left and hides mid and right; 2 fill left and

@@ -218,14 +218,20 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                 sourceMode = 1
                 updateScanLayout()
 
-                // A null decode leaves the scan layout shown with no scan started.
+                // A null decode starts no scan: the tip is shown, and dismissing it gives the
+                // capture mode back.
                 if (bitmap != null) {
                     val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 500, 500, false)
                     scanBitmap(scaledBitmap)
+                } else {
+                    showTipDialog()
                 }
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                // The surface was hidden above, so the tip's dismiss must treat this as an album pick.
+                sourceMode = 1
+                showTipDialog()
             }
 
         }
@@ -396,7 +402,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                     parameters = mCamera.mCamera!!.parameters
                 }
                 val num = mCamera?.lightNum
-                // Flash cycles through lightNum 0 -> 1 (torch), 1 -> 2 (auto), 2 -> 0 (on). A null
+                // Flash cycles through lightNum 0 -> 1 (torch), 1 -> 2 (auto), 2 -> 0 (off). A null
                 // or unknown lightNum changes nothing. If no camera is open, parameters stays
                 // null, so only lightNum advances.
                 if (num == null || num != 0) {
@@ -404,7 +410,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                         if (num != null && num == 2) {
                             val mCameraAuto = requireView().findViewById<PalmCameraPreview>(R.id.camera_preview)
                             mCameraAuto?.lightNum = 0
-                            parameters?.flashMode = Camera.Parameters.FLASH_MODE_ON
+                            parameters?.flashMode = Camera.Parameters.FLASH_MODE_OFF
                             val camera = requireView().findViewById<PalmCameraPreview>(R.id.camera_preview)
                             if (camera != null) {
                                 val mCameraOn = camera.mCamera

@@ -46,6 +46,12 @@ public final class RadarAnimator {
     }
 
     public final void startAnimation(int duration, RadarData dataContainer) {
+        // A zoom still running for the same data is ended first: that restores its values and
+        // removes its entry before the new one captures the values and takes the entry.
+        ValueAnimator running = animators.get(dataContainer);
+        if (running != null) {
+            running.end();
+        }
         ValueAnimator anime = ValueAnimator.ofFloat(0f, 1f);
         List<Float> valueContainer = dataContainer.getValues();
         // The original values are captured before animating. Each frame writes original × fraction

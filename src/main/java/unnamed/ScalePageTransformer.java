@@ -7,7 +7,7 @@ public class ScalePageTransformer extends BasePageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        if (!(position >= -1 || position <= 1)) {
+        if (!(position >= -1 && position <= 1)) {
             return;
         }
         //缩小的效果实现

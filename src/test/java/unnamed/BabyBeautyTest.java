@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.TestImages;
@@ -198,6 +199,16 @@ public class BabyBeautyTest {
         assertNotNull(activity.findFragment(BabyPredictionFragment2.class));
     }
 
+    @Test
+    public void babyScanThatLosesAFaceStopsItsSweep() throws Exception {
+        BabyPredictionFragment baby = openBaby();
+        pickPhoto(baby, 2, TestImages.face(), R.id.iv_head_one);
+        pickPhoto(baby, 3, faceAtTheSide(), R.id.iv_head_two);
+        scanBaby(baby);
+        assertEquals(View.GONE, baby.requireView().findViewById(R.id.iv_scan_one).getVisibility());
+        assertEquals(View.VISIBLE, baby.requireView().findViewById(R.id.iv_next).getVisibility());
+    }
+
     BeautySelectFragment openBeauty() {
         activity.findViewById(R.id.cv_beauty).performClick();
         idle();
@@ -262,6 +273,31 @@ public class BabyBeautyTest {
 
         pickPhoto(beauty, 6, TestImages.face(), R.id.iv_head_two);
         click(beauty, R.id.iv_next);
+        TestImages.idleUntil(() -> activity.findFragment(BeautyDetailsFragment.class) != null);
+    }
+
+    @Test
+    public void beautyPhotoGivenBeforeTheScreenIsLaidOutShowsWithIt() {
+        BeautySelectFragment beauty = BeautySelectFragment.Companion.newInstance(5, TestImages.face());
+        beauty.onPhotoSelected(6, TestImages.face());
+        activity.start(beauty);
+        TestImages.idleUntil(() -> ((ImageView) beauty.requireView().findViewById(R.id.iv_head_two)).getDrawable() != null);
+        assertEquals(View.GONE, beauty.requireView().findViewById(R.id.tv_tip1).getVisibility());
+    }
+
+    @Test
+    public void beautyScanCutByLeavingTheAppRunsAgainOnReturn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        BeautySelectFragment beauty = openBeauty();
+        pickPhoto(beauty, 5, TestImages.face(), R.id.iv_head_one);
+        pickPhoto(beauty, 6, TestImages.face(), R.id.iv_head_two);
+        click(beauty, R.id.iv_next);
+        TextView percent = beauty.requireView().findViewById(R.id.tv_progress);
+        TestImages.idleUntil(() -> percent.length() > 0);
+
+        controller.pause().resume();
         TestImages.idleUntil(() -> activity.findFragment(BeautyDetailsFragment.class) != null);
     }
 }

@@ -22,11 +22,16 @@ import com.facescan.old.scanner.funny.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -111,5 +116,33 @@ public class EthnicOriginTest {
         Thread.sleep(1100); // MainActivity ignores a second pick within a second
         String grey = resultLine(analyse(faceWithSkin(Color.rgb(170, 150, 150))));
         assertNotEquals(light, grey);
+    }
+
+    @Test
+    public void leavingBeforeTheColoursAreInIsQuiet() {
+        // the colour analysis (a Palette task) waits until the screen is left
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        TestImages.pickFromGallery(activity, 4, TestImages.face());
+        TestImages.idleUntil(() -> !held.isEmpty());
+        activity.onBackPressed();
+        idle();
+        held.forEach(Runnable::run);
+        idle();
+        assertTrue(activity.getTopFragment() instanceof MainFragment);
+    }
+
+    @Test
+    public void recreatedScreenShowsTheSameResult() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        String before = resultLine(analyse(TestImages.face()));
+        activity = controller.recreate().get();
+        TestImages.idleUntil(() -> {
+            EthnicOriginFragment f = activity.findFragment(EthnicOriginFragment.class);
+            return f != null && f.getView() != null && resultLine(f).length() > 0;
+        });
+        assertEquals(before, resultLine(activity.findFragment(EthnicOriginFragment.class)));
     }
 }

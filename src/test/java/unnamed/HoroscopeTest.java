@@ -85,6 +85,7 @@ public class HoroscopeTest {
                     ((TextView) page.findViewById(R.id.tv_general_summary)).getText().toString());
             assertEquals((float) aries.getDouble("moodIndex") * 5,
                     ((StarBarView) page.findViewById(R.id.star_mode)).getStarRating(), 0.001f);
+            assertEquals("Aries", ((TextView) page.findViewById(R.id.tv_affinities)).getText().toString());
             assertEquals("Lucky color: " + aries.getString("luckyColour"),
                     ((TextView) page.findViewById(R.id.tv_lucky_color)).getText().toString());
             assertEquals(aries.getJSONObject("generalMood").getJSONObject("love").getString("describe"),
