@@ -100,6 +100,10 @@ public class CameraFragment extends BaseMvpFragment<CameraPresenter> implements 
 
     public CameraFragment(int galleryIndex) {
         this.galleryIndex = galleryIndex;
+        // Kept in the arguments too, which survive the fragment's recreation.
+        Bundle arguments = new Bundle();
+        arguments.putInt("galleryIndex", galleryIndex);
+        setArguments(arguments);
     }
 
     public static CameraFragment newInstance(int galleryIndex) {
@@ -129,14 +133,17 @@ public class CameraFragment extends BaseMvpFragment<CameraPresenter> implements 
     @Override
     public void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            galleryIndex = getArguments().getInt("galleryIndex");
+        }
 
         surfaceView.setOnPreviewListener(this);
         // Tips load before any message 0 can run.
         tips = getResources().getStringArray(R.array.camera_tip);
         // Controls stay hidden until onFrame reports the first preview frame.
         setBottomControlsVisible(false);
-        // Posted as a Runnable, not message 0, so removeMessages(0) in onDestroy does not cancel
-        // this delayed start.
+        // Posted as a Runnable, whose message also has what 0, so removeMessages(0) in onDestroy
+        // cancels this delayed start as well.
         tipHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

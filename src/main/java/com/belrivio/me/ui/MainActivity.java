@@ -447,6 +447,8 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
           cartoonFragment.setBitmaps(result, maskBitmap);
         }
       }
+    }, throwable -> {
+      // Already logged by doOnError; a failed stylize leaves the screen as it is.
     });
   }
 

@@ -34,6 +34,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<Long>() {
           @Override public void onSubscribe(Disposable disposable) {
+            // Ends with the screen, so leaving the splash early opens nothing.
+            addDisposable(disposable);
           }
 
           @Override public void onNext(Long aLong) {

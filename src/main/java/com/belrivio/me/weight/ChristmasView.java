@@ -558,8 +558,9 @@ public final class ChristmasView extends View {
             matrix.postRotate(degrees, (float) scaledBitmap.getWidth() / 2.0F, (float) scaledBitmap.getHeight() / 2.0F);
             Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, false);
             // The scaled intermediate is recycled only when a different bitmap came back from the
-            // rotation.
-            if (Intrinsics.areEqual(rotatedBitmap, scaledBitmap)) {
+            // rotation and it is not the caller's bitmap (createScaledBitmap returns an immutable
+            // input itself when the size is unchanged).
+            if (Intrinsics.areEqual(rotatedBitmap, scaledBitmap) || scaledBitmap == bitmap) {
                 return rotatedBitmap;
             } else {
                 scaledBitmap.recycle();

@@ -47,7 +47,9 @@ public final class StarBarView extends View {
         if (mode != 1073741824) {
             // Spacing also follows the last star. Example: 5 stars of 40px, 8px spacing and 10px
             // padding on each side give 20 + 48 × 5 = 260.
-            int desired = result = this.getPaddingLeft() + this.getPaddingRight() + (this.starWidth + this.starSpacing) * this.starMaxNumber;
+            int desired = result = this.orientation == HORIZONTAL
+                    ? this.getPaddingLeft() + this.getPaddingRight() + (this.starWidth + this.starSpacing) * this.starMaxNumber
+                    : this.getPaddingTop() + this.getPaddingBottom() + (this.starHeight + this.starSpacing) * this.starMaxNumber;
             if (mode == Integer.MIN_VALUE) {
                 result = Math.min(desired, specSize);
             }
@@ -61,8 +63,10 @@ public final class StarBarView extends View {
         int specSize = MeasureSpec.getSize(measureSpec);
         int result = specSize;
         if (mode != 1073741824) {
-            // One star tall plus vertical padding.
-            int desired = result = this.starHeight + this.getPaddingTop() + this.getPaddingBottom();
+            // One star tall plus vertical padding (one star wide plus horizontal padding in a column).
+            int desired = result = this.orientation == HORIZONTAL
+                    ? this.starHeight + this.getPaddingTop() + this.getPaddingBottom()
+                    : this.starWidth + this.getPaddingLeft() + this.getPaddingRight();
             if (mode == Integer.MIN_VALUE) {
                 result = Math.min(desired, specSize);
             }
@@ -153,7 +157,7 @@ public final class StarBarView extends View {
             } else if (1 <= hollowCount) {
                 while (true) {
                     canvas.drawBitmap(this.hollowStar, 0.0F, hollowOffset, this.paint);
-                    hollowOffset += (float) (this.starSpacing + this.hollowStar.getWidth());
+                    hollowOffset += (float) (this.starSpacing + this.hollowStar.getHeight());
                     if (hollowIndex == hollowCount) {
                         break;
                     }
@@ -167,6 +171,10 @@ public final class StarBarView extends View {
             int partialWidth = (int) ((this.starRating - (float) solidCount) * (float) this.hollowStar.getWidth());
             Rect source = new Rect(0, 0, partialWidth, this.hollowStar.getHeight());
             Rect target = new Rect((int) offset, 0, (int) (offset + (float) partialWidth), this.hollowStar.getHeight());
+            if (this.orientation != HORIZONTAL) {
+                // In a column the partial star sits below the solid ones.
+                target = new Rect(0, (int) offset, partialWidth, (int) offset + this.hollowStar.getHeight());
+            }
             canvas.drawBitmap(this.solidStar, source, target, this.paint);
         }
     }

@@ -3,6 +3,7 @@ package com.belrivio.me.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import unnamed.MainFragment;
 
@@ -76,6 +83,25 @@ public class StartTest {
             System.setSecurityManager(previous);
         }
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backDuringSplashOpensNothing() {
+        // The splash's timer runs on a test clock.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+            controller.get().onBackPressed();
+            assertTrue(controller.get().isFinishing());
+            controller.pause().stop().destroy();
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -251,9 +251,11 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     faceView.setHairBitmap(null);
 
     // One bitmap is emitted and processed on the scheduler from Schedulers.io(). The result is
-    // applied on the main thread, and errors are logged.
+    // applied on the main thread, and errors are logged. The worker reads its own copy, since a
+    // disposed run still finishes while replaceBitmaps or onDestroy recycle the shown bitmaps.
+    Bitmap hairInput = bitmap.copy(Bitmap.Config.ARGB_8888, false);
     hairDisposable = Observable.<Bitmap>create(emitter -> {
-      emitter.onNext(bitmap);
+      emitter.onNext(hairInput);
     }).map(bmp -> {
       return hairProcessor.process(bmp);
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
@@ -265,6 +267,8 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
         hairBitmap = bitmap;
         faceView.setHairBitmap(hairBitmap);
       }
+    }, throwable -> {
+      // Already logged by doOnError; the face is then shown without hair.
     });
   }
 
@@ -369,7 +373,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
 
     if (faceView.getYear() < targetYear) {
       yearHandler.sendEmptyMessage(0);
-    } else {
+    } else if (faceView.getYear() > targetYear) {
       yearHandler.sendEmptyMessage(1);
     }
   }
