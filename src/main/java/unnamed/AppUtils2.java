@@ -242,8 +242,9 @@ public final class AppUtils2 {
                 } else {
                     double value = age;
                     // Group 2 (over 12), centre 12. Age 22 gives ratio 1: black 160, which is
-                    // capped to 95, while other, asia and caucasian reach 0.
-                    double ratio = Math.abs(value - 12.0d) / 10.0d;
+                    // capped to 95, while other, asia and caucasian reach 0. Older ages keep ratio
+                    // 1, so no share goes below 0.
+                    double ratio = Math.min(1.0d, Math.abs(value - 12.0d) / 10.0d);
                     float increase = (float) (1.0d + ratio);
                     black = 80 * increase;
                     eastern = (float) (50.0d * (1.0d + ratio));
@@ -279,7 +280,7 @@ public final class AppUtils2 {
             hashMap.put("Caucasian", Integer.valueOf((int) cappedCaucasian));
             hashMap.put("Black", Integer.valueOf((int) cappedBlack));
             hashMap.put("Latino", Integer.valueOf((int) cappedLatino));
-            hashMap.put("Eadtern", Integer.valueOf((int) cappedEastern));
+            hashMap.put("Eastern", Integer.valueOf((int) cappedEastern));
             return hashMap;
         }
 

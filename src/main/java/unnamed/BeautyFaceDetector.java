@@ -24,6 +24,7 @@ import com.belrivio.me.model.bean.BeautyResultBean;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -47,9 +48,9 @@ public class BeautyFaceDetector {
 
     public BeautyFaceDetector() {
         initDetector();
-        try {
+        try (InputStream maskStream = MyApp.Companion.getHolder().getAssets().open("face_area.png")) {
             // Mask size stays zero and the mask stays null if the asset cannot be read
-            this.mFaceAreaMask = BitmapFactory.decodeStream(MyApp.Companion.getHolder().getAssets().open("face_area.png")).copy(Bitmap.Config.ARGB_8888, true);
+            this.mFaceAreaMask = BitmapFactory.decodeStream(maskStream).copy(Bitmap.Config.ARGB_8888, true);
             // Reference spans that applyFaceMask divides the eye distance and nose distance by to
             // get the mask scale
             this.mMaskWidth = 75.0f;
@@ -72,8 +73,8 @@ public class BeautyFaceDetector {
     }
 
     /**
-     * Type 1 aligns the face mask and type 2 measures the face; other types detect but report
-     * nothing
+     * Type 1 aligns the face mask and type 2 measures the face, reported through onMeasured;
+     * other types detect but report nothing
      */
     public final void detectFacesAsync(Bitmap srcBitmap, FaceMaskCallback callBack, int type) {
         this.mCallback = callBack;
@@ -132,7 +133,8 @@ public class BeautyFaceDetector {
     }
 
     public final void processFaces(List<FirebaseVisionFace> list, int type) {
-        // Exceptions here are reported to analytics only; the callback is not told
+        // Exceptions here are reported to analytics; a failed mask alignment also sends -1 to the
+        // callback
         if (list.size() > 0) {
             if (type == 1) {
                 if (list.get(0) != null) {
@@ -140,11 +142,17 @@ public class BeautyFaceDetector {
                         alignFaceMask(list.get(0));
                     } catch (Exception e) {
                         MobclickAgent.reportError(MyApp.Companion.getHolder(), "detectFaces error" + e.getMessage());
+                        if (this.mCallback != null) {
+                            this.mCallback.onError(-1);
+                        }
                     }
                 }
             } else if (type == 2 && list.get(0) != null) {
                 try {
-                    measureFace(list.get(0));
+                    BeautyResultBean bean = measureFace(list.get(0));
+                    if (bean != null && this.mCallback != null) {
+                        this.mCallback.onMeasured(bean);
+                    }
                 } catch (Exception e2) {
                     MobclickAgent.reportError(MyApp.Companion.getHolder(), "detectFaces error" + e2.getMessage());
                 }

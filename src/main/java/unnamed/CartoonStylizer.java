@@ -44,9 +44,9 @@ public class CartoonStylizer implements ImageStylizer {
             return null;
         }
         MappedByteBuffer fileMappedBuffer = null;
-        try {
-            AssetFileDescriptor modelFileDescriptor = context.getAssets().openFd(modelFilePath);
-            FileInputStream modelFileInputStream = new FileInputStream(modelFileDescriptor.getFileDescriptor());
+        // The mapping stays valid after the descriptor and stream are closed.
+        try (AssetFileDescriptor modelFileDescriptor = context.getAssets().openFd(modelFilePath);
+             FileInputStream modelFileInputStream = new FileInputStream(modelFileDescriptor.getFileDescriptor())) {
             FileChannel fileChannel = modelFileInputStream.getChannel();
             // The asset can sit inside a larger file, so only the bytes from startOffset for
             // declaredLength are mapped.

@@ -268,7 +268,7 @@ public final class EthnicOriginFragment extends BaseFragment {
                     Map<String, Integer> ethnicity = AppUtils2.Companion.getEthnicityPercentages(score);
                     ArrayList values = new ArrayList();
                     // The order here fixes the radar axis order: Asia, Other, Caucasian, Black,
-                    // Latino, Eadtern. Every key must be in the map.
+                    // Latino, Eastern. Every key must be in the map.
                     Float[] percents = new Float[6];
                     Integer asia = ethnicity.get("Asia");
                     if (asia == null) {
@@ -300,9 +300,9 @@ public final class EthnicOriginFragment extends BaseFragment {
                         throw null;
                     }
                     percents[4] = (float) latino.intValue();
-                    // The key is looked up exactly as spelled, "Eadtern"; getEthnicityPercentages must
+                    // The key is looked up exactly as spelled, "Eastern"; getEthnicityPercentages must
                     // use the same string.
-                    Integer eastern = ethnicity.get("Eadtern");
+                    Integer eastern = ethnicity.get("Eastern");
                     if (eastern == null) {
                         Intrinsics.throwNpe();
                         throw null;

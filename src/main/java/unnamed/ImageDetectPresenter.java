@@ -90,6 +90,8 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
                 if (file.exists() && isWithinSizeLimit(file)) {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     e.onNext(bitmap);
+                } else {
+                    e.onError(null);
                 }
             }
         }).flatMap(createDetectMapper()).doOnError(new Consumer<Throwable>() {
@@ -163,6 +165,8 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
                 if (file.exists() && isWithinSizeLimit(file)) {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     e.onNext(bitmap);
+                } else {
+                    e.onError(null);
                 }
             }
         }).flatMap(createCropMapper()).doOnError(new Consumer<Throwable>() {

@@ -43,7 +43,7 @@ public class ImageLineDetector {
         Mat temp = new Mat(height, width, CvType.CV_8UC1, Scalar.all(0));
         for (int row = 0; row < height; row ++) {
             for (int column = 0; column < width; column++) {
-                temp.put(column, row, source[row][column]);
+                temp.put(row, column, source[row][column]);
             }
         }
         return temp;
@@ -78,7 +78,7 @@ public class ImageLineDetector {
                     }else{
                         pt1.x = row-radius;
                     }
-                    if(row+radius > height){
+                    if(row+radius > height-1){
                         pt2.x = height-2;
                     }else{
                         pt2.x = row+radius;
@@ -100,21 +100,22 @@ public class ImageLineDetector {
                 }
             }
         }
-        // Integer division: count is divided by the pixel total before scaling by 100.
-        count = count / (height*width);
+        // Scaled by 100 before the integer division by the pixel total, so a partial cover gives
+        // its whole percentage.
         count*=100;
+        count = count / (height*width);
         return new Pair(buffer, new Integer(count));
     }
 
     /**
-     * Each segment adds the square root of the absolute sum of its coordinate differences; (0,0)
-     * to (3,4) adds sqrt(7), about 2.65. A list with fewer than two points gives 0.
+     * Each segment adds its straight-line length; (0,0) to (3,4) adds 5. A list with fewer than two
+     * points gives 0.
      */
     public static double polylineLength(ArrayList<Point> polyline){
         double sum=0;
         for (int i=0;i<polyline.size()-1;i++)
         {
-            sum+=Math.sqrt(Math.abs((polyline.get(i).x-polyline.get(i+1).x)+(polyline.get(i).y-polyline.get(i+1).y)));
+            sum+=Math.hypot(polyline.get(i).x-polyline.get(i+1).x, polyline.get(i).y-polyline.get(i+1).y);
         }
         return sum;
     }
@@ -452,25 +453,26 @@ public class ImageLineDetector {
 
         for (int row = 0; row < source.height(); row ++) {
             for (int column = 0; column < source.width(); column ++) {
-                doubleGrid[row][column] = source.get(column, row)[0];
+                doubleGrid[row][column] = source.get(row, column)[0];
             }
         }
         return doubleGrid;
     }
 
     /**
-     * Reads three channels per element, so a source with fewer channels fails at pixel[2].
+     * Reads three channels per element, so a source with fewer channels fails at pixel[2]. The
+     * grid is indexed [column][row], x first, as the edge traces read it and draw their points.
      */
     public static Pixel[][] toPixelGrid (Mat source) {
         if (source == null || source.empty())
             return null;
 
-        Pixel[][] pixelGrid = new Pixel[source.height()][source.width()];
+        Pixel[][] pixelGrid = new Pixel[source.width()][source.height()];
 
         for (int row = 0; row < source.height(); row ++) {
             for (int column = 0; column < source.width(); column ++) {
-                double[] pixel = source.get(column, row);
-                pixelGrid[row][column] = new Pixel(pixel[0], pixel[1], pixel[2]);
+                double[] pixel = source.get(row, column);
+                pixelGrid[column][row] = new Pixel(pixel[0], pixel[1], pixel[2]);
             }
         }
         return pixelGrid;

@@ -70,6 +70,11 @@ public class MediaStoreUtils {
                 r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         int duration = Integer.parseInt(
                 r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            r.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         long nowMs = System.currentTimeMillis();
         File file = new File(filePath);
@@ -96,12 +101,13 @@ public class MediaStoreUtils {
     }
 
     /**
-     * Copies in 4 KB chunks. IOExceptions are printed, not rethrown, and the path lookup and scan
-     * still run afterwards.
+     * Copies in 4 KB chunks. IOExceptions are printed, not rethrown. When nothing was copied (no
+     * row, no stream or a failed copy) the file stays where it is and its own path is returned.
      */
     public static String copyToUri(Context context, ContentResolver resolver, String filePath, Uri uri) {
         BufferedInputStream in = null;
         OutputStream out = null;
+        boolean copied = false;
         try {
             in = new BufferedInputStream(new FileInputStream(filePath));
             if (uri != null) {
@@ -115,9 +121,10 @@ public class MediaStoreUtils {
                     out.write(buf, 0, length);
                 }
                 out.flush();
+                // Only reached when the whole file was copied into the new row.
+                new File(filePath).delete();
+                copied = true;
             }
-            // Only reached when opening and copying threw no IOException.
-            new File(filePath).delete();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -131,6 +138,9 @@ public class MediaStoreUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (!copied) {
+            return filePath;
         }
 
         String path = getPathFromUri(uri, resolver);

@@ -63,8 +63,7 @@ public class PosterExportPresenter extends BasePresenter<PosterView> implements 
 
                     // If the watermark asset can't be read, the error is only logged and the
                     // poster is still saved without a watermark.
-                    try {
-                        InputStream waterMarkStream = view.getContext().getAssets().open("watermark.png");
+                    try (InputStream waterMarkStream = view.getContext().getAssets().open("watermark.png")) {
                         Bitmap waterMarkBmp = BitmapFactory.decodeStream(waterMarkStream);
                         BitmapUtils2.addWatermark(view.getContext(), grayBmp , waterMarkBmp);
                         waterMarkBmp.recycle();
@@ -77,10 +76,12 @@ public class PosterExportPresenter extends BasePresenter<PosterView> implements 
                     BitmapUtils2.addText(grayBmp, targetStr);
 
                     // Only a successful save emits, so the media store insert below only runs for
-                    // a file that was written.
+                    // a file that was written; a failed save ends in the error consumer.
                     if (BitmapUtils2.saveBitmap(grayBmp, imageDir, imageFileName )) {
                         grayBmp.recycle();
                         emitter.onNext(1);
+                    } else {
+                        emitter.onError(new IOException("the poster could not be saved"));
                     }
                 }
             }).subscribeOn(Schedulers.io())

@@ -35,7 +35,7 @@ import testutil.TestImages;
 /** Job 10: a face picked for ethnic origin (requestType 4) gives a radar, a result line, save and share. */
 @RunWith(RobolectricTestRunner.class)
 public class EthnicOriginTest {
-    private static final Pattern RESULT = Pattern.compile("(Asia|Other|Caucasian|Black|Latino|Eadtern)  (\\d+)%");
+    private static final Pattern RESULT = Pattern.compile("(Asia|Other|Caucasian|Black|Latino|Eastern)  (\\d+)%");
     private MainActivity activity;
 
     @Before

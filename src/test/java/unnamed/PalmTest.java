@@ -120,10 +120,11 @@ public class PalmTest {
         String[] heart = activity.getResources().getStringArray(R.array.palm_heart_contents);
         String[] head = activity.getResources().getStringArray(R.array.palm_head_contents);
         String[] life = activity.getResources().getStringArray(R.array.palm_life_contents);
-        // traced lengths 218 (right trace), 338 (left trace) and 499 (bottom trace) of 499
-        assertEquals("Heart line: 43%", text(result, R.id.heart_title));
+        // traced lengths 328 (right trace), 347 (left trace) and 499 (bottom trace) of 499, each the
+        // sum of its steps' straight-line lengths
+        assertEquals("Heart line: 65%", text(result, R.id.heart_title));
         assertEquals(heart[1], text(result, R.id.heart_content));
-        assertEquals("Head line: 67%", text(result, R.id.head_title));
+        assertEquals("Head line: 69%", text(result, R.id.head_title));
         assertEquals(head[2], text(result, R.id.head_content));
         assertEquals("Life line: 100%", text(result, R.id.life_title));
         assertEquals(life[2], text(result, R.id.life_content));

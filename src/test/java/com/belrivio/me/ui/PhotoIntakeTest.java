@@ -145,10 +145,29 @@ public class PhotoIntakeTest {
         idle();
         assertNotNull(BeautyFaceDetector.getInstance().faceCallback);
         camera.btCapture.performClick();
-        idle();
+        // before the presenter's answer can arrive on the main looper
+        activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(dialog("loading") instanceof LoadingDialogFragment);
+        idle();
         assertFalse(activity.getTopFragment() instanceof CameraFragment);
         // the closed camera screen no longer gets the detector's answers
         assertNull(BeautyFaceDetector.getInstance().faceCallback);
+        // an empty picture holds no image: the loading dialog closes on the no-face tip
+        TestImages.idleUntil(() -> dialog("tip") instanceof TipDialogFragment);
+        assertNull(dialog("loading"));
+    }
+
+    @Test
+    public void anEmptyCaptureForAgingEndsInTheNoFaceTip() {
+        activity.findViewById(R.id.cv_oldme).performClick();
+        idle();
+        activity.findViewById(R.id.iv_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        CameraFragment camera = (CameraFragment) activity.getTopFragment();
+        shadowOf(camera.surfaceView.camera).invokePreviewCallback(new byte[0]);
+        idle();
+        camera.btCapture.performClick();
+        TestImages.idleUntil(() -> dialog("tip") instanceof TipDialogFragment);
+        assertNull(dialog("loading"));
     }
 }

@@ -148,6 +148,27 @@ public class AgingTest {
     }
 
     @Test
+    public void aPictureThatCannotBeSavedEndsTheWaitAndKeepsWhatWasWritten() throws Exception {
+        DetectFragment detect = openResult();
+        FragmentManager fm = detect.getChildFragmentManager();
+        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File png = new File(pictures, "old_me_" + detect.getUpdateTime() + "_40.png");
+
+        // the app's picture folder cannot be written: the loading dialog still closes
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        chooseInDialog(detect, R.id.bt_save, "save", R.id.rl_pic);
+        await(() -> fm.findFragmentByTag("loading") == null);
+        assertNull(fm.findFragmentByTag("done"));
+
+        // the gallery takes no row: the written picture is not deleted
+        assertTrue(pictures.delete() && pictures.mkdirs());
+        media.refuse = true;
+        chooseInDialog(detect, R.id.bt_save, "save", R.id.rl_pic);
+        await(() -> fm.findFragmentByTag("loading") == null);
+        assertTrue(png.isFile());
+    }
+
+    @Test
     public void saveVideoWritesAnMp4FromYoungToOld() throws Exception {
         DetectFragment detect = openResult();
         Bitmap shown = detect.getPosterBitmap();
@@ -331,6 +352,8 @@ public class AgingTest {
     /** The device's media store: a row per insert, its file under the public Pictures or Movies. */
     public static class MediaProvider extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
+        /** Set when the gallery takes no new row, as when its storage is full. */
+        boolean refuse;
 
         @Override
         public boolean onCreate() {
@@ -339,6 +362,9 @@ public class AgingTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (refuse) {
+                return null;
+            }
             String dir = uri.getPath().contains("video") ? Environment.DIRECTORY_MOVIES
                     : Environment.DIRECTORY_PICTURES;
             File file = new File(Environment.getExternalStoragePublicDirectory(dir),
