@@ -186,6 +186,9 @@ public class BabyBeautyTest {
         pickPhoto(baby, 2, TestImages.face(), R.id.iv_head_one);
         pickPhoto(baby, 3, faceAtTheSide(), R.id.iv_head_two);
         scanBaby(baby);
+        // the lost face ends the sweep; next stays usable
+        assertEquals(View.GONE, baby.requireView().findViewById(R.id.iv_scan_one).getVisibility());
+        assertEquals(View.VISIBLE, baby.requireView().findViewById(R.id.iv_next).getVisibility());
         click(baby, R.id.tv_white_race);
         click(baby, R.id.tv_caucasian);
 
@@ -197,16 +200,6 @@ public class BabyBeautyTest {
         scanBaby(baby);
         click(baby, R.id.iv_ok);
         assertNotNull(activity.findFragment(BabyPredictionFragment2.class));
-    }
-
-    @Test
-    public void babyScanThatLosesAFaceStopsItsSweep() throws Exception {
-        BabyPredictionFragment baby = openBaby();
-        pickPhoto(baby, 2, TestImages.face(), R.id.iv_head_one);
-        pickPhoto(baby, 3, faceAtTheSide(), R.id.iv_head_two);
-        scanBaby(baby);
-        assertEquals(View.GONE, baby.requireView().findViewById(R.id.iv_scan_one).getVisibility());
-        assertEquals(View.VISIBLE, baby.requireView().findViewById(R.id.iv_next).getVisibility());
     }
 
     BeautySelectFragment openBeauty() {
