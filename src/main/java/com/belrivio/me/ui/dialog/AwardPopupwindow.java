@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -84,7 +85,7 @@ public final class AwardPopupwindow extends BasePopupWindow {
 
     public AwardPopupwindow(final Context context) {
         super(context);
-        this.setPopupGravity(80);
+        this.setPopupGravity(Gravity.BOTTOM);
         this.setPopupFadeEnable(true);
         this.setOutSideDismiss(false);
         this.setBackPressEnable(true);

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same three-action flow as AwardPopupwindow. It uses a text button, a video row,
- * VipTwoPopupWindow, layout popupwind_award_two, and 17 instead of 80 passed to setPopupGravity.
+ * VipTwoPopupWindow, layout popupwind_award_two, and Gravity.CENTER instead of Gravity.BOTTOM.
  */
 public final class AwardTwoPopupwindow extends BasePopupWindow {
 
@@ -87,7 +88,7 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
 
     public AwardTwoPopupwindow(final Context context) {
         super(context);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setPopupFadeEnable(true);
         this.setOutSideDismiss(false);
         this.setBackPressEnable(true);

@@ -1,6 +1,7 @@
 package com.belrivio.me.ui.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -60,7 +61,7 @@ public final class ChristmasPopupwindow extends BasePopupWindow {
 
     public ChristmasPopupwindow(final Context context) {
         super(context);
-        this.setPopupGravity(80);
+        this.setPopupGravity(Gravity.BOTTOM);
         this.setPopupFadeEnable(true);
         this.setOutSideDismiss(true);
         View view = this.findViewById(R.id.rv_christmas);

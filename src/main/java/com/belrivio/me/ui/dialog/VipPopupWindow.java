@@ -2,6 +2,7 @@ package com.belrivio.me.ui.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.facescan.old.scanner.funny.R;
@@ -23,7 +24,7 @@ public final class VipPopupWindow extends BasePopupWindow {
 
     public VipPopupWindow(final Context context) {
         super(context);
-        this.setPopupGravity(80);
+        this.setPopupGravity(Gravity.BOTTOM);
         this.setOutSideDismiss(false);
         this.findViewById(R.id.ll_week).setOnClickListener(v -> buy(context, BillingManager.SKU_VIP_WEEK));
         this.findViewById(R.id.ll_month).setOnClickListener(v -> buy(context, BillingManager.SKU_VIP_MONTH));

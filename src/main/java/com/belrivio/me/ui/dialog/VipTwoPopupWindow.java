@@ -2,6 +2,7 @@ package com.belrivio.me.ui.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.facescan.old.scanner.funny.R;
@@ -23,7 +24,7 @@ public final class VipTwoPopupWindow extends BasePopupWindow {
 
     public VipTwoPopupWindow(final Context context) {
         super(context);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setOutSideDismiss(false);
         this.findViewById(R.id.iv_buy_one).setOnClickListener(v -> buy(context, BillingManager.SKU_VIP_MONTH));
         this.findViewById(R.id.iv_buy_two).setOnClickListener(v -> buy(context, BillingManager.SKU_VIP_YEAR));
