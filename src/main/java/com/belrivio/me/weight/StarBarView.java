@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.belrivio.me.R;
+import com.facescan.old.scanner.funny.R;
 
 import java.util.HashMap;
 
@@ -42,15 +42,15 @@ public final class StarBarView extends View {
         int mode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
         int result = specSize;
-        // 1073741824 is MeasureSpec.EXACTLY, so the given size is used as is. Integer.MIN_VALUE is
-        // AT_MOST, which caps the desired size. UNSPECIFIED takes the desired size.
-        if (mode != 1073741824) {
+        // EXACTLY uses the given size as is, AT_MOST caps the desired size, and UNSPECIFIED takes
+        // the desired size.
+        if (mode != MeasureSpec.EXACTLY) {
             // Spacing also follows the last star. Example: 5 stars of 40px, 8px spacing and 10px
             // padding on each side give 20 + 48 × 5 = 260.
             int desired = result = this.orientation == HORIZONTAL
                     ? this.getPaddingLeft() + this.getPaddingRight() + (this.starWidth + this.starSpacing) * this.starMaxNumber
                     : this.getPaddingTop() + this.getPaddingBottom() + (this.starHeight + this.starSpacing) * this.starMaxNumber;
-            if (mode == Integer.MIN_VALUE) {
+            if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(desired, specSize);
             }
         }
@@ -62,12 +62,12 @@ public final class StarBarView extends View {
         int mode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
         int result = specSize;
-        if (mode != 1073741824) {
+        if (mode != MeasureSpec.EXACTLY) {
             // One star tall plus vertical padding (one star wide plus horizontal padding in a column).
             int desired = result = this.orientation == HORIZONTAL
                     ? this.starHeight + this.getPaddingTop() + this.getPaddingBottom()
                     : this.starWidth + this.getPaddingLeft() + this.getPaddingRight();
-            if (mode == Integer.MIN_VALUE) {
+            if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(desired, specSize);
             }
         }
@@ -228,13 +228,11 @@ public final class StarBarView extends View {
         super(context, attrs, defStyleAttr);
         this.paint = new Paint();
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StarBarView, defStyleAttr, 0);
-        // The integer arguments are positions in R.styleable.StarBarView and must follow that
-        // array's order.
-        this.starSpacing = array.getDimensionPixelSize(0, 0);
-        this.starWidth = array.getDimensionPixelSize(8, 0);
-        this.starHeight = array.getDimensionPixelSize(1, 0);
-        this.starMaxNumber = array.getInt(4, 0);
-        this.starRating = array.getFloat(6, 0.0F);
+        this.starSpacing = array.getDimensionPixelSize(R.styleable.StarBarView_space_width, 0);
+        this.starWidth = array.getDimensionPixelSize(R.styleable.StarBarView_star_width, 0);
+        this.starHeight = array.getDimensionPixelSize(R.styleable.StarBarView_star_height, 0);
+        this.starMaxNumber = array.getInt(R.styleable.StarBarView_star_max, 0);
+        this.starRating = array.getFloat(R.styleable.StarBarView_star_rating, 0.0F);
         // Resource id 0 is passed when the attribute is absent.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), array.getResourceId(R.styleable.StarBarView_star_solid, 0));
         // Bitmaps are scaled once here; the fields are final, so later size changes do not rescale
@@ -242,8 +240,8 @@ public final class StarBarView extends View {
         this.solidStar = this.getZoomBitmap(bitmap);
         bitmap = BitmapFactory.decodeResource(context.getResources(), array.getResourceId(R.styleable.StarBarView_star_hollow, 0));
         this.hollowStar = this.getZoomBitmap(bitmap);
-        this.orientation = array.getInt(5, StarBarView.HORIZONTAL);
-        this.indicator = array.getBoolean(3, false);
+        this.orientation = array.getInt(R.styleable.StarBarView_star_orientation, StarBarView.HORIZONTAL);
+        this.indicator = array.getBoolean(R.styleable.StarBarView_star_isIndicator, false);
         array.recycle();
     }
 
