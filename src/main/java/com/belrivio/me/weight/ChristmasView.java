@@ -421,11 +421,10 @@ public final class ChristmasView extends View {
      */
     public final Integer setFaceImg(FirebaseVisionFace face) {
         Intrinsics.checkParameterIsNotNull(face, "face");
-        // Landmarks are looked up by the ids 4, 10 and 6. Each can be null when the detector did
-        // not find it.
-        FirebaseVisionFaceLandmark leftEye = face.getLandmark(4);
-        FirebaseVisionFaceLandmark rightEye = face.getLandmark(10);
-        FirebaseVisionFaceLandmark noseBase = face.getLandmark(6);
+        // Each landmark can be null when the detector did not find it.
+        FirebaseVisionFaceLandmark leftEye = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
+        FirebaseVisionFaceLandmark rightEye = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
+        FirebaseVisionFaceLandmark noseBase = face.getLandmark(FirebaseVisionFaceLandmark.NOSE_BASE);
         if (leftEye != null && rightEye != null && noseBase != null) {
 
             FirebaseVisionPoint position = leftEye.getPosition();
