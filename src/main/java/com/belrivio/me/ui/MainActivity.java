@@ -175,7 +175,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
         Intent intent = new Intent();
         // Below API 19 a GET_CONTENT picker is used; from 19 a PICK on external images is used.
         // Both use request code 1.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
           intent.setAction("android.intent.action.GET_CONTENT");
           intent.setType("image/*");
         } else {
@@ -204,8 +204,8 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
       BillingManager.getInstance().getBillingHelper().handleActivityResult(requestCode, resultCode, data);
     }
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK, so only a successful pick with request code 1 goes on to detection.
-    if (requestCode == 1 && resultCode == -1) {
+    // Only a successful pick with request code 1 goes on to detection.
+    if (requestCode == 1 && resultCode == RESULT_OK) {
       // The camera screen is popped so the result does not stack on top of it.
       if (getTopFragment() instanceof CameraFragment) {
         pop();
