@@ -100,8 +100,8 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     BillingManager.getInstance().setListener(this);
 
     // Adds the root fragment only when none exists, so a second MainFragment is never stacked.
-    MainFragment findFragment = findFragment(MainFragment.class);
-    if (findFragment == null) {
+    MainFragment mainFragment = findFragment(MainFragment.class);
+    if (mainFragment == null) {
       loadRootFragment(R.id.fl_content, MainFragment.factory.newInstance());
     }
     // Resets the stored "tablayout_count" to 0 every time initView runs.
@@ -122,7 +122,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
   /**
    * Camera frames follow the same requestType split as gallery images.
    */
-  @Subscribe(threadMode = ThreadMode.MAIN) public void Fragment(FaceEvent event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onFaceEvent(FaceEvent event) {
     if (requestType == 1) {
       mPresenter.detectFrame(event.getFrameData(), event.getRotation(), event.isFront());
     } else {
@@ -130,7 +130,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     }
   }
 
-  public void camera(int sex) {
+  public void camera(int type) {
     long currentTimeMillis = System.currentTimeMillis();
     if (currentTimeMillis - lastClickTime < clickIntervalMillis) {
       return;
@@ -138,7 +138,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     lastClickTime = currentTimeMillis;
     // Stored before asking for permission, because the callback and later results read the field
     // rather than the argument.
-    requestType = sex;
+    requestType = type;
 
     RxPermissions rxPermission = new RxPermissions(this);
     rxPermission.request("android.permission.CAMERA").subscribe(aBoolean -> {
@@ -159,13 +159,13 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     }
   }
 
-  public void gallery(int sex) {
+  public void gallery(int type) {
     long currentTimeMillis = System.currentTimeMillis();
     if (currentTimeMillis - lastClickTime < clickIntervalMillis) {
       return;
     }
     lastClickTime = currentTimeMillis;
-    requestType = sex;
+    requestType = type;
 
     RxPermissions rxPermission = new RxPermissions(this);
     rxPermission.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(aBoolean -> {
@@ -190,8 +190,8 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     });
   }
 
-  public void isShowBackground(boolean islarger) {
-    if (islarger) {
+  public void showWindowBackground(boolean show) {
+    if (show) {
       rlHome.setBackground(ContextCompat.getDrawable(this, R.drawable.window_bg));
     } else {
       rlHome.setBackgroundResource(R.color.tool_bg);
@@ -283,8 +283,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
    */
   public final void loadRemoteConfig() {
     remoteConfig = FirebaseRemoteConfig.getInstance();
-    FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build()
-        ;
+    FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
     remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
     remoteConfig.setConfigSettingsAsync(configSettings);
     remoteConfig.fetchAndActivate().addOnSuccessListener(aboolean -> {
@@ -305,19 +304,18 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
   @Override public void setDetectImageTwo(Bitmap croppedBitmap) {
     // Dispatch by requestType. Values other than 2 to 8 do nothing here.
     if (requestType == 4) {
-      EthnicOriginFragment findFragment = findFragment(EthnicOriginFragment.class);
-      if (findFragment == null) {
+      EthnicOriginFragment ethnicOriginFragment = findFragment(EthnicOriginFragment.class);
+      if (ethnicOriginFragment == null) {
         start(EthnicOriginFragment.factory.newInstance(croppedBitmap));
       } else {
-        findFragment.setBitmap(croppedBitmap);
+        ethnicOriginFragment.setBitmap(croppedBitmap);
       }
       return;
     }
     if (requestType == 2 || requestType == 3) {
       BabyPredictionFragment fragment = findFragment(BabyPredictionFragment.class);
       if (fragment == null) {
-        start(
-            BabyPredictionFragment.Companion.newInstance(Integer.valueOf(requestType), croppedBitmap));
+        start(BabyPredictionFragment.Companion.newInstance(requestType, croppedBitmap));
       } else {
         fragment.setHeadBitmap(requestType, croppedBitmap);
       }
@@ -326,8 +324,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     if (requestType == 5 || requestType == 6) {
       BeautySelectFragment beautySelectFragment = findFragment(BeautySelectFragment.class);
       if (beautySelectFragment == null) {
-        start(
-            BeautySelectFragment.Companion.newInstance(Integer.valueOf(requestType), croppedBitmap));
+        start(BeautySelectFragment.Companion.newInstance(requestType, croppedBitmap));
       } else {
         beautySelectFragment.onPhotoSelected(requestType, croppedBitmap);
       }
@@ -341,10 +338,10 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     } else if (requestType == 8) {
       BeautyFaceDetector.getInstance().detectLandmarks(croppedBitmap, new FaceDetectListener() {
         @Override public void onFaceDetected(FirebaseVisionFace face) {
-          int posY = AppUtils2.Companion.getHeadAngle(face);
+          int headAngle = AppUtils2.Companion.getHeadAngle(face);
           // A head angle of 5 or more in either direction shows a tip instead of opening the
           // Christmas screen. Detection errors are ignored silently.
-          if (Math.abs(posY) >= 5) {
+          if (Math.abs(headAngle) >= 5) {
             showTipDialog(getString(R.string.get_more_real_santa_claus));
           } else {
             ChristmasFragment christmasFragment = findFragment(ChristmasFragment.class);
@@ -452,8 +449,8 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
     });
   }
 
-  public static void showDetectStatic(MainActivity mainPresenterImpl, Bitmap originalBitmap,
+  public static void showDetectStatic(MainActivity activity, Bitmap originalBitmap,
       Bitmap croppedBitmap) {
-    mainPresenterImpl.showDetectFragment(originalBitmap, croppedBitmap);
+    activity.showDetectFragment(originalBitmap, croppedBitmap);
   }
 }

@@ -61,8 +61,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     return super.onKeyDown(keyCode, event);
   }
 
-  public static void  goToMainStatic(SplashActivity splashPresenterImpl) {
-    splashPresenterImpl.goToMain();
+  public static void  goToMainStatic(SplashActivity activity) {
+    activity.goToMain();
   }
 
   public final void goToMain() {

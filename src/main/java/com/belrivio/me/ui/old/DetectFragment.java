@@ -549,7 +549,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
 
   @Override public void onFragmentVisible() {
     super.onFragmentVisible();
-    ((MainActivity) activity).isShowBackground(true);
+    ((MainActivity) activity).showWindowBackground(true);
     // FaceHomeFragment sets its own listener in onFragmentVisible, so each screen takes the listener back
     // when it becomes visible.
     AdManager.getInstance().setAdLoadListener(this);

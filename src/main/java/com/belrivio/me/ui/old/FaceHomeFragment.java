@@ -176,7 +176,7 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
    */
   @Override public void onFragmentVisible() {
     super.onFragmentVisible();
-    ((MainActivity) activity).isShowBackground(true);
+    ((MainActivity) activity).showWindowBackground(true);
     AdManager.getInstance().setAdLoadListener(adLoadedListener);
   }
 }
