@@ -67,7 +67,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
         TabLayout.BaseOnTabSelectedListener, BaseDialogFragment.OnOptionClickListener, AdLoadListener2 {
 
   @BindView(R.id.face_view) ColorImageView faceView;
-  @BindView(R.id.tl_tabs) TabLayout tableLayout;
+  @BindView(R.id.tl_tabs) TabLayout tabLayout;
   @BindView(R.id.tv_year) TextView tvYear;
   @BindView(R.id.bt_compare) Button btCompare;
   @BindView(R.id.tmp_view) View tmpView;
@@ -156,7 +156,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     if (isAdded()) {
       String[] yearNames = activity.getResources().getStringArray(R.array.years_name);
       for (String yearName : yearNames) {
-        tableLayout.addTab(tableLayout.newTab().setText(yearName));
+        tabLayout.addTab(tabLayout.newTab().setText(yearName));
       }
     }
 
@@ -350,9 +350,9 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     faceView.setFaceBitmap(faceBitmap, oldBitmap);
     updateYearText(0);
     faceView.setYear(0);
-    tableLayout.removeOnTabSelectedListener(this);
-    tableLayout.getTabAt(1).select();
-    tableLayout.addOnTabSelectedListener(this);
+    tabLayout.removeOnTabSelectedListener(this);
+    tabLayout.getTabAt(1).select();
+    tabLayout.addOnTabSelectedListener(this);
     animateToYear(40);
 
     floatingAdView.open();
@@ -452,7 +452,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
    * Position 0 gives 20, 1 gives 40 and 2 gives 60. With no tab selected, position -1 gives 0.
    */
   @Override public int getYear() {
-    return (tableLayout.getSelectedTabPosition() + 1) * 20;
+    return (tabLayout.getSelectedTabPosition() + 1) * 20;
   }
 
   @Override public Bitmap getStartFrame() {

@@ -33,7 +33,7 @@ public class DetectFragment_ViewBinding implements Unbinder {
 
     View view;
     target.faceView = Utils.findRequiredViewAsType(source, R.id.face_view, "field 'faceView'", ColorImageView.class);
-    target.tableLayout = Utils.findRequiredViewAsType(source, R.id.tl_tabs, "field 'tableLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tabs, "field 'tabLayout'", TabLayout.class);
     target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
     target.btCompare = Utils.findRequiredViewAsType(source, R.id.bt_compare, "field 'btCompare'", Button.class);
     target.tmpView = Utils.findRequiredView(source, R.id.tmp_view, "field 'tmpView'");
@@ -85,7 +85,7 @@ public class DetectFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.faceView = null;
-    target.tableLayout = null;
+    target.tabLayout = null;
     target.tvYear = null;
     target.btCompare = null;
     target.tmpView = null;

@@ -117,7 +117,7 @@ public class AgingTest {
     public void tab60AgesTheFaceTo60() {
         DetectFragment detect = openResult();
 
-        detect.tableLayout.getTabAt(2).select();
+        detect.tabLayout.getTabAt(2).select();
         idleFor(Duration.ofSeconds(3));
 
         assertEquals(60, detect.getYear());
