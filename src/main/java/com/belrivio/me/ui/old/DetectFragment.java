@@ -467,7 +467,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
    * Read from the view, so this is null while hair processing is still running.
    */
   @Override public Bitmap getPosterBitmap() {
-    return faceView.getHairBitmap();
+    return faceView.captureBitmap();
   }
 
   @Override public int getLayoutId() {

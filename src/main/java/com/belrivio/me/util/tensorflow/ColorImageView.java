@@ -52,26 +52,26 @@ public class ColorImageView extends View {
      */
     public void changeColorMatrix(float rotate, float sat, float value) {
         FlagHolder.readEnabledFirst("rotate==" + rotate + "saturation==" + sat + "scale==" + value);
-        ColorMatrix cm1 = new ColorMatrix();
-        cm1.setRotate(0, rotate);
-        cm1.setRotate(1, rotate);
-        cm1.setRotate(2, rotate);
-        ColorMatrix cm2 = new ColorMatrix();
-        cm2.setSaturation(sat);
-        ColorMatrix cm3 = new ColorMatrix();
-        cm3.setScale(value, value, value, 1);
-        ColorMatrix cm = new ColorMatrix();
-        cm.postConcat(cm1);
-        cm.postConcat(cm2);
-        cm.postConcat(cm3);
-        hairPaint.setColorFilter(new ColorMatrixColorFilter(cm));
+        ColorMatrix rotateMatrix = new ColorMatrix();
+        rotateMatrix.setRotate(0, rotate);
+        rotateMatrix.setRotate(1, rotate);
+        rotateMatrix.setRotate(2, rotate);
+        ColorMatrix saturationMatrix = new ColorMatrix();
+        saturationMatrix.setSaturation(sat);
+        ColorMatrix scaleMatrix = new ColorMatrix();
+        scaleMatrix.setScale(value, value, value, 1);
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.postConcat(rotateMatrix);
+        colorMatrix.postConcat(saturationMatrix);
+        colorMatrix.postConcat(scaleMatrix);
+        hairPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         invalidate();
     }
 
     /**
      * This renders the whole view, including face and mask, not just the hair layer.
      */
-    public Bitmap getHairBitmap() {
+    public Bitmap captureBitmap() {
         return ImageUtils.instance.captureView(this);
     }
 
