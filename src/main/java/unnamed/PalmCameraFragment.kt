@@ -348,13 +348,13 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
         //拍照
         btCapture.setOnClickListener {
             val camera = requireView().findViewById<PalmCameraPreview>(R.id.camera_preview)
-            // isView gates capturing: it is cleared before captures() so repeated taps don't start
+            // isPreviewing gates capturing: it is cleared before captures() so repeated taps don't start
             // a second capture.
-            if (camera.isView) {
-                camera.isView = false
+            if (camera.isPreviewing) {
+                camera.isPreviewing = false
                 camera.captures()
 
-                camera.mIcaptures = object : PalmCameraPreview.CaptureListener {
+                camera.mCaptureListener = object : PalmCameraPreview.CaptureListener {
                     override fun onCaptured(bitmap: Bitmap) {
                         val lavIdentifyAnimation = requireView().findViewById<LottieAnimationView>(R.id.lav_identify)
                         lavIdentifyAnimation.visibility = View.VISIBLE

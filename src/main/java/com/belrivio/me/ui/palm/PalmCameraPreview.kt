@@ -21,13 +21,13 @@ import unnamed.FlagHolder
 class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCallback {
 
     private var context: Context? = null
-    var isView = false
+    var isPreviewing = false
     var lightNum = 0
     var mCamera: Camera? = null
     var mHolder: SurfaceHolder? = null
     var mCameraId = 0
     lateinit var surfaceViewRect: Rect
-    lateinit var mIcaptures : CaptureListener
+    lateinit var mCaptureListener : CaptureListener
     var mPreviewListener: PreviewListener? = null
 
     constructor(context: Context) : super(context){
@@ -54,17 +54,17 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
      * Writes the result into the shared one-slot array, then releases the thread waiting in
      * autoFocus.
      */
-    internal class FocusCallback(private val zs: BooleanArray, private val latch: CountDownLatch) : Camera.AutoFocusCallback {
+    internal class FocusCallback(private val focusResult: BooleanArray, private val latch: CountDownLatch) : Camera.AutoFocusCallback {
         override fun onAutoFocus(success: Boolean, camera: Camera?) {
             FlagHolder.readEnabledFirst("auto focus finish:result=$success")
-            zs[0] = success
+            focusResult[0] = success
             latch.countDown()
         }
     }
 
-    fun openCamera(i: Int):Camera? {
+    fun openCamera(cameraId: Int):Camera? {
         try {
-            return Camera.open(i)
+            return Camera.open(cameraId)
         } catch (e: Exception) {
             MobclickAgent.reportError(context, e.message);
         }
@@ -77,10 +77,10 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
      */
     fun autoFocus(): Boolean {
         if (mCamera ==null) return false
-        val zs = booleanArrayOf(false)
+        val focusResult = booleanArrayOf(false)
         val latch = CountDownLatch(1)
         FlagHolder.readEnabledFirst("start auto focus.")
-        mCamera?.autoFocus(FocusCallback(zs, latch))
+        mCamera?.autoFocus(FocusCallback(focusResult, latch))
         try {
             // Wait at most one second for the focus result
             if (!latch.await(1, TimeUnit.SECONDS)) {
@@ -90,8 +90,8 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
-        FlagHolder.readEnabledFirst("get focus result:" + zs[0])
-        return zs[0]
+        FlagHolder.readEnabledFirst("get focus result:" + focusResult[0])
+        return focusResult[0]
     }
 
     fun init(context: Context) {
@@ -125,13 +125,13 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
         autoFocus()
         FlagHolder.readEnabledFirst("captures")
         mCamera!!.takePicture(null, null, object : Camera.PictureCallback {
-            override fun onPictureTaken(bs: ByteArray, camera: Camera?) {
+            override fun onPictureTaken(data: ByteArray, camera: Camera?) {
                 FlagHolder.readEnabledFirst("onPictureTaken")
                 // The device stops the preview after taking a picture, so the flag is cleared.
-                isView = false
-                val bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.size)
+                isPreviewing = false
+                val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
                 val rotatedBitmap = CameraHelper.getInstance().rotateBitmap(mCameraId, bitmap)
-                mIcaptures.onCaptured(rotatedBitmap)
+                mCaptureListener.onCaptured(rotatedBitmap)
                 // The decoded frame is recycled as soon as onCaptured returns.
                 if (!bitmap.isRecycled) {
                     bitmap.recycle()
@@ -149,7 +149,7 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
             camera?.setPreviewDisplay(surfaceHolder)
             camera?.startPreview()
             // Set only when every step above succeeds.
-            isView = true
+            isPreviewing = true
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -197,7 +197,7 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
         }
     }
 
-    override fun surfaceChanged(surfaceHolder: SurfaceHolder, i: Int, i1: Int, i2: Int) {
+    override fun surfaceChanged(surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int) {
         if (mCamera != null) startPreview(mCamera, surfaceHolder)
     }
 
