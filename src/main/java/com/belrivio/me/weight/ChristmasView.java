@@ -120,7 +120,6 @@ public final class ChristmasView extends View {
         // image give min(1.5, 2.0) = 1.5. Before layout getWidth() is 0, which gives 0. An
         // imageWidth of 0 gives Infinity or NaN.
         percentage = Math.min((float) this.getWidth() / (float) imageWidth, (float) this.getHeight() / (float) imageHeight);
-        String percentageText = "percentageX==" + percentage;
         this.invalidate();
     }
 
@@ -129,8 +128,7 @@ public final class ChristmasView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.headBitmap != null) {
-            String sizeText = "w= " + this.headBitmap.getWidth() + " h= " + this.headBitmap.getHeight();
-            FlagHolder.readEnabledFirst(sizeText);
+            FlagHolder.readEnabledFirst("w= " + this.headBitmap.getWidth() + " h= " + this.headBitmap.getHeight());
             if (canvas != null) {
                 // Example: eye (100, 200), mImgScale 2, head 80x60, both head offsets 0.5 and
                 // mFaceHeight 40 give left 160 and top 300. The eye point and face height are
@@ -454,8 +452,7 @@ public final class ChristmasView extends View {
             Intrinsics.checkExpressionValueIsNotNull(coordinate, "noseBaseVisionPoint.y");
             PointF nosePoint = new PointF(x, coordinate);
             PointF eyeCenter = AppUtils.getRotatedCorner(rightEyePoint, leftEyePoint, nosePoint);
-            String centerText = eyeCenter.x + " + " + eyeCenter.y;
-            FlagHolder.readEnabledFirst(centerText);
+            FlagHolder.readEnabledFirst(eyeCenter.x + " + " + eyeCenter.y);
 
             int rightDistance = AppUtils.distanceBetween(eyeCenter, rightEyePoint);
             int leftDistance = AppUtils.distanceBetween(eyeCenter, leftEyePoint);
@@ -477,8 +474,7 @@ public final class ChristmasView extends View {
                 // oldMe uses these scales to size its bitmap.
                 this.mFaceScaleX = (float) eyeDistance * this.mImgScale / 62.0F;
                 this.mFaceScaleY = (float) faceHeight * this.mImgScale / 38.0F;
-                String sizeText = "width=" + eyeDistance + " height=" + faceHeight + " degrees=" + degrees + " scaleX==+" + this.mFaceScaleX + " scaleY==" + this.mFaceScaleY;
-                FlagHolder.readEnabledFirst(sizeText);
+                FlagHolder.readEnabledFirst("width=" + eyeDistance + " height=" + faceHeight + " degrees=" + degrees + " scaleX==+" + this.mFaceScaleX + " scaleY==" + this.mFaceScaleY);
                 return degrees;
             }
 

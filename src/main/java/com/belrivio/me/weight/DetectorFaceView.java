@@ -91,7 +91,6 @@ public final class DetectorFaceView extends View {
         // 0.
         percentageX = (float) this.getWidth() / (float) image_width;
         percentageY = (float) this.getHeight() / (float) image_height;
-        String percentageText = "percentageX==" + percentageX + "percentageY==" + percentageY;
         this.invalidate();
     }
 

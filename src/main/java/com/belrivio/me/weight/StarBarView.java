@@ -34,7 +34,7 @@ public final class StarBarView extends View {
     public float starRating;
     public boolean indicator;
     public final int starSpacing;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public static final int VERTICAL = 1;
     public static final int HORIZONTAL = 0;
 
@@ -256,31 +256,30 @@ public final class StarBarView extends View {
     }
 
     public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         // A cached null counts as a miss, so ids that are not found are looked up again on every
         // call.
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View found = this.findViewById(id);
-            view = found;
-            this._$_findViewCache.put(id, found);
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
     static {
-        Companion = new StarBarView.Companion((DefaultConstructorMarker) null);
+        Companion = new StarBarView.Companion(null);
     }
 
     public static final class Companion {
