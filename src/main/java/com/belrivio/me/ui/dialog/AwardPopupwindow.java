@@ -103,7 +103,7 @@ public final class AwardPopupwindow extends BasePopupWindow {
 
         this.ivContinue.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View data) {
+            public final void onClick(View v) {
                 // context is checked at tap time, not in the constructor, so a null context fails
                 // only when this button is pressed.
                 if (context == null) {
@@ -111,8 +111,8 @@ public final class AwardPopupwindow extends BasePopupWindow {
                     throw null;
                 }
                 // A new VIP popup is built on every tap.
-                BasePopupWindow type = new VipPopupWindow(context);
-                type.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+                BasePopupWindow vipPopup = new VipPopupWindow(context);
+                vipPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         // If the VIP popup closes without the user becoming VIP, this popup stays
@@ -125,13 +125,13 @@ public final class AwardPopupwindow extends BasePopupWindow {
                         }
                     }
                 });
-                type.showPopupWindow();
+                vipPopup.showPopupWindow();
             }
         });
 
         this.freeView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View data) {
+            public final void onClick(View v) {
                 // This popup closes only from the video callback's onFinish, not on the tap
                 // itself.
                 AdController.getInstance().showRewardedVideo(context, new AdCallback() {
@@ -145,7 +145,7 @@ public final class AwardPopupwindow extends BasePopupWindow {
 
         this.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View data) {
+            public final void onClick(View v) {
                 // dismiss() runs before the listener, so if no listener was set the tap throws after dismiss()
                 // has already run.
                 AwardPopupwindow.this.dismiss();

@@ -106,15 +106,15 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
 
         this.tvContinue.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View data) {
+            public final void onClick(View v) {
                 // The null check on context happens per tap, not at construction.
                 if (context == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 // A fresh VipTwoPopupWindow is created for each tap.
-                BasePopupWindow type = new VipTwoPopupWindow(context);
-                type.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+                BasePopupWindow vipPopup = new VipTwoPopupWindow(context);
+                vipPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         // Closing the VIP popup closes this one too only when the user is now VIP.
@@ -127,13 +127,13 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
                         }
                     }
                 });
-                type.showPopupWindow();
+                vipPopup.showPopupWindow();
             }
         });
 
         this.llWatchVideo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View data) {
+            public final void onClick(View v) {
                 // Dismissal waits for the callback's onFinish. The tap alone does not close this
                 // popup.
                 AdController.getInstance().showRewardedVideo(context, new AdCallback() {
@@ -147,7 +147,7 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
 
         this.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View data) {
+            public final void onClick(View v) {
                 // The popup is closed before the listener is called. A missing listener throws
                 // only after dismiss() has run.
                 AwardTwoPopupwindow.this.dismiss();

@@ -69,7 +69,7 @@ public final class ChristmasPopupwindow extends BasePopupWindow {
         this.rvChristmas = (RecyclerView) view;
         final List stickers = this.createStickerList();
         // Five columns, so the ten stickers fill two rows.
-        GridLayoutManager lm = new GridLayoutManager(context, 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
         if (context == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -77,7 +77,7 @@ public final class ChristmasPopupwindow extends BasePopupWindow {
         // The adapter and the click handler share the same list, so the position from the adapter
         // indexes the sticker that was shown.
         ChristmasAdapter adapter = new ChristmasAdapter(stickers, context);
-        this.rvChristmas.setLayoutManager(lm);
+        this.rvChristmas.setLayoutManager(layoutManager);
         this.rvChristmas.setAdapter(adapter);
         adapter.setIOnItemClickListener(new ChristmasAdapter.OnItemClickListener() {
             @Override
