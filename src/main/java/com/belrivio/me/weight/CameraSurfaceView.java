@@ -131,12 +131,12 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         // The front image is mirrored, so its rotation is reversed. Example: sensor orientation
         // 270 gives a display orientation of 90. degree is always 0 here.
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            int product = (cameraInfo.orientation + degree) % 360;
-            product = (360 - product) % 360;
-            camera.setDisplayOrientation(product);
+            int orientation = (cameraInfo.orientation + degree) % 360;
+            orientation = (360 - orientation) % 360;
+            camera.setDisplayOrientation(orientation);
         } else {
-            int product = (cameraInfo.orientation + degree + 360) % 360;
-            camera.setDisplayOrientation(product);
+            int orientation = (cameraInfo.orientation + degree + 360) % 360;
+            camera.setDisplayOrientation(orientation);
         }
     }
 
@@ -269,10 +269,10 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             }
             byte[] buffer = stream.toByteArray();
             stream.close();
-            BitmapFactory.Options o = new BitmapFactory.Options();
+            BitmapFactory.Options options = new BitmapFactory.Options();
             // RGB_565 uses half the memory of ARGB_8888 for each decoded frame.
-            o.inPreferredConfig = Bitmap.Config.RGB_565;
-            Bitmap bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length, o);
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            Bitmap bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length, options);
             // The frame is rotated upright before detection: 90 degrees for the back camera, 270
             // for the front.
             Bitmap rotated = BitmapUtils2.rotateBitmap(bitmap, getPhotoRotationDegree());

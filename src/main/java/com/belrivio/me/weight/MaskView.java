@@ -71,10 +71,10 @@ public class MaskView extends View {
         int measureHeight = MeasureSpec.getSize(heightMeasureSpec);
         int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
 
-        // Centring example: width 1080 and faceWidth 600 give l = 240 and right = 840. If the face
-        // size exceeds the view, l and t go negative.
-        int l = (measureWidth - faceWidth) / 2;
-        int t = (measureHeight - faceHeight) / 2;
-        maskRect = new Rect(l, t, l + faceWidth, t + faceHeight);
+        // Centring example: width 1080 and faceWidth 600 give left = 240 and right = 840. If the face
+        // size exceeds the view, left and top go negative.
+        int left = (measureWidth - faceWidth) / 2;
+        int top = (measureHeight - faceHeight) / 2;
+        maskRect = new Rect(left, top, left + faceWidth, top + faceHeight);
     }
 }
