@@ -62,7 +62,7 @@ public final class HoroscopeAdapter extends RecyclerView.Adapter<ImageViewHolder
     public void onBindViewHolder( ImageViewHolder p0, int position) {
         Intrinsics.checkParameterIsNotNull(p0, "p0");
         HoroscopeBean horoscope = horoscopes.get(position);
-        ( p0).getImageView().setBackgroundResource(horoscope.getImageUrl());
+        ( p0).getImageView().setBackgroundResource(horoscope.getImageRes());
         final ImageViewHolder holder = p0;
         ( p0).getImageView().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
