@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same three-action flow as AwardPopupwindow. It uses a text button, a video row,
- * VipTwoPopupWindow, layout popupwind_award_two, and 17 instead of 80 passed to setPopupGravity.
+ * VipTwoPopupWindow, layout popupwind_award_two, and Gravity.CENTER instead of Gravity.BOTTOM.
  */
 public final class AwardTwoPopupwindow extends BasePopupWindow {
 
@@ -87,7 +88,7 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
 
     public AwardTwoPopupwindow(final Context context) {
         super(context);
-        this.setPopupGravity(17);
+        this.setPopupGravity(Gravity.CENTER);
         this.setPopupFadeEnable(true);
         this.setOutSideDismiss(false);
         this.setBackPressEnable(true);
@@ -105,15 +106,15 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
 
         this.tvContinue.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View data) {
+            public final void onClick(View v) {
                 // The null check on context happens per tap, not at construction.
                 if (context == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 // A fresh VipTwoPopupWindow is created for each tap.
-                BasePopupWindow type = new VipTwoPopupWindow(context);
-                type.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+                BasePopupWindow vipPopup = new VipTwoPopupWindow(context);
+                vipPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         // Closing the VIP popup closes this one too only when the user is now VIP.
@@ -126,13 +127,13 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
                         }
                     }
                 });
-                type.showPopupWindow();
+                vipPopup.showPopupWindow();
             }
         });
 
         this.llWatchVideo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View data) {
+            public final void onClick(View v) {
                 // Dismissal waits for the callback's onFinish. The tap alone does not close this
                 // popup.
                 AdController.getInstance().showRewardedVideo(context, new AdCallback() {
@@ -146,7 +147,7 @@ public final class AwardTwoPopupwindow extends BasePopupWindow {
 
         this.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View data) {
+            public final void onClick(View v) {
                 // The popup is closed before the listener is called. A missing listener throws
                 // only after dismiss() has run.
                 AwardTwoPopupwindow.this.dismiss();

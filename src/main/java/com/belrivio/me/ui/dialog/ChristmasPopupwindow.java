@@ -1,6 +1,7 @@
 package com.belrivio.me.ui.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -60,7 +61,7 @@ public final class ChristmasPopupwindow extends BasePopupWindow {
 
     public ChristmasPopupwindow(final Context context) {
         super(context);
-        this.setPopupGravity(80);
+        this.setPopupGravity(Gravity.BOTTOM);
         this.setPopupFadeEnable(true);
         this.setOutSideDismiss(true);
         View view = this.findViewById(R.id.rv_christmas);
@@ -68,7 +69,7 @@ public final class ChristmasPopupwindow extends BasePopupWindow {
         this.rvChristmas = (RecyclerView) view;
         final List stickers = this.createStickerList();
         // Five columns, so the ten stickers fill two rows.
-        GridLayoutManager lm = new GridLayoutManager(context, 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
         if (context == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -76,7 +77,7 @@ public final class ChristmasPopupwindow extends BasePopupWindow {
         // The adapter and the click handler share the same list, so the position from the adapter
         // indexes the sticker that was shown.
         ChristmasAdapter adapter = new ChristmasAdapter(stickers, context);
-        this.rvChristmas.setLayoutManager(lm);
+        this.rvChristmas.setLayoutManager(layoutManager);
         this.rvChristmas.setAdapter(adapter);
         adapter.setIOnItemClickListener(new ChristmasAdapter.OnItemClickListener() {
             @Override
