@@ -80,17 +80,17 @@ import unnamed.SharedPrefs;
 
 /**
  * The mediation core: keeps one adapter per configured ad, caches ads per type, runs Facebook
- * bidding against the other ads' scores and reports to the app's AdListener. Its callbacks are
- * the classes AdManager$1..$30 (this class holds no anonymous class of its own).
+ * bidding against the other ads' scores and reports to the app's AdListener. Its callbacks and
+ * tasks are separate classes of this package.
  */
 public class AdManager {
     public static AdManager instance;
     public static Map<String, Boolean> canbidValueMap = new HashMap<>();
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final AdManager$1 checkBiddingHandler = new AdManager$1(this, Looper.getMainLooper());
-    public final AdManager$2 randomBiddingHandler = new AdManager$2(this, Looper.getMainLooper());
-    public final AdsListener adsListener = new AdManager$3(this);
+    public final CheckBiddingHandler checkBiddingHandler = new CheckBiddingHandler(this, Looper.getMainLooper());
+    public final RandomBiddingHandler randomBiddingHandler = new RandomBiddingHandler(this, Looper.getMainLooper());
+    public final AdsListener adsListener = new AdsListenerHub(this);
     public AdListener appListener;
 
     public SparseArray<AdAdapter> onShowMap = new SparseArray<>();
@@ -122,7 +122,7 @@ public class AdManager {
         appListener = listener;
     }
 
-    // ================= state kept by the listener hub ($3) =================
+    // ================= state kept by the listener hub (AdsListenerHub) =================
 
     public static void handleAdLoaded(AdManager manager, AdBase ad) {
         CopyOnWriteArrayList<AdBase> failed = manager.failMap.get(ad.type.hashCode());
@@ -130,7 +130,7 @@ public class AdManager {
             failed.remove(ad);
         }
         if ("banner".equals(ad.type) && BannerManager.getInstance().pending) {
-            manager.handler.post(new AdManager$19(manager));
+            manager.handler.post(new ShowPendingBannerTask(manager));
         }
     }
 
@@ -154,12 +154,12 @@ public class AdManager {
         }
         if (manager.bannerHiddenByMutex) {
             manager.bannerHiddenByMutex = false;
-            manager.handler.post(new AdManager$17(manager));
+            manager.handler.post(new RestoreBannerTask(manager));
         }
         if (manager.nativeHiddenByMutex) {
             manager.nativeHiddenByMutex = false;
             manager.nativeIsShow = true;
-            manager.handler.post(new AdManager$16(manager));
+            manager.handler.post(new ShowNativeTask(manager));
         }
         manager.cache(ad.type, "closed");
     }
@@ -292,7 +292,7 @@ public class AdManager {
     // ================= caching =================
 
     public void cache(String type, String tag) {
-        handler.post(new AdManager$5(this, type, tag));
+        handler.post(new CacheTask(this, type, tag));
     }
 
     public void cacheAd(String type) {
@@ -357,9 +357,9 @@ public class AdManager {
             }
         }
         if (bid.getPrice() > bestScore) {
-            handler.post(new AdManager$21(this, bidder, bid));
+            handler.post(new ReportBidWinTask(this, bidder, bid));
         } else {
-            handler.post(new AdManager$20(this, bidder, bid));
+            handler.post(new ReportBidLossTask(this, bidder, bid));
         }
     }
 
@@ -411,14 +411,14 @@ public class AdManager {
         ConsentManager.activity = activity;
         initAdapters();
         if (loadRequested) {
-            handler.post(new AdManager$4(this));
+            handler.post(new StartCachingTask(this));
         }
     }
 
     public void loadAds(Activity activity) {
         loadRequested = true;
         if (allAdApters.size() > 0) {
-            handler.post(new AdManager$4(this));
+            handler.post(new StartCachingTask(this));
         }
     }
 
@@ -427,7 +427,7 @@ public class AdManager {
         ConsentManager.checkUpdateData(activity);
         SelfAgent.onResume(activity);
         if (BannerManager.getInstance().activity == activity && BannerManager.getInstance().wanted) {
-            handler.post(new AdManager$18(this));
+            handler.post(new ResumeBannerTask(this));
         }
     }
 
@@ -474,35 +474,35 @@ public class AdManager {
     }
 
     public void showBanner(Activity activity, int position) {
-        handler.post(new AdManager$6(this, activity, position));
+        handler.post(new ShowBannerTask(this, activity, position));
     }
 
     public void showBanner(Activity activity, int position, float ratio) {
-        handler.post(new AdManager$7(this, activity, position, ratio));
+        handler.post(new ShowBannerWithRatioTask(this, activity, position, ratio));
     }
 
     public void hideBanner() {
-        handler.post(new AdManager$8(this));
+        handler.post(new HideBannerTask(this));
     }
 
     public void showInterstitial(String page) {
         AdAdapter adapter = getReadyAdapter("interstitial", page);
         if (adapter != null) {
-            handler.post(new AdManager$9(this, adapter, page));
+            handler.post(new ShowInterstitialTask(this, adapter, page));
         }
     }
 
     public void showInterstitial(String page, boolean hideOthers) {
         AdAdapter adapter = getReadyAdapter("interstitial", page);
         if (adapter != null) {
-            handler.post(new AdManager$10(this, adapter, page, hideOthers, adapter.getAdData()));
+            handler.post(new ShowInterstitialHideOthersTask(this, adapter, page, hideOthers, adapter.getAdData()));
         }
     }
 
     public void showOfferWall(String page) {
         SparseArray<AdAdapter> adapters = allAdApters.get("offerwall".hashCode());
         if (adapters != null && adapters.size() > 0 && adapters.valueAt(0) instanceof OfferWallAdapter) {
-            handler.post(new AdManager$11(this, adapters.valueAt(0), page));
+            handler.post(new ShowOfferWallTask(this, adapters.valueAt(0), page));
         }
     }
 
@@ -510,27 +510,27 @@ public class AdManager {
         AdAdapter adapter = getReadyAdapter("video", page);
         if (adapter != null) {
             mutexHide(adapter.getAdData());
-            handler.post(new AdManager$12(this, adapter, needRewarded, page));
+            handler.post(new ShowVideoTask(this, adapter, needRewarded, page));
         }
     }
 
     public void showNative(Activity activity, int x, int y, int width, int height, String placementId) {
         nativeIsShow = true;
-        handler.post(new AdManager$13(this, activity, x, y, width, height, placementId));
+        handler.post(new ShowNativeAtPositionTask(this, activity, x, y, width, height, placementId));
     }
 
     public void showNative(ViewGroup parent, int viewPosition, String placementId) {
         nativeIsShow = true;
-        handler.post(new AdManager$14(this, parent, viewPosition, placementId));
+        handler.post(new ShowNativeInParentTask(this, parent, viewPosition, placementId));
     }
 
     public void hideNative() {
-        handler.post(new AdManager$15(this));
+        handler.post(new HideNativeTask(this));
     }
 
     public void showNative() {
         nativeIsShow = true;
-        handler.post(new AdManager$16(this));
+        handler.post(new ShowNativeTask(this));
     }
 
     /** A full-screen ad hides the banner and the native ad until it closes. */
@@ -570,14 +570,14 @@ public class AdManager {
     /** Shows a toast when a network SDK's version is not the one the SDK needs. */
     public static void checkSdkVersion(String sdkName, String version, String neededVersion) {
         if (!TextUtils.equals(version, neededVersion)) {
-            new Handler(Looper.getMainLooper()).post(new AdManager$22(sdkName, neededVersion));
+            new Handler(Looper.getMainLooper()).post(new SdkVersionToastTask(sdkName, neededVersion));
         }
     }
 
     /** Asks the config server for its time. */
     public void requestTime(TimeCallBack callBack) {
         HttpRequest request = new HttpRequest.Builder().setUrl(HttpUrl.get(AppConfig.baseUrl(AppConfig.context) + "/time")).build();
-        HttpClient.enqueue(request, new AdManager$30(this, callBack));
+        HttpClient.enqueue(request, new TimeResponseCallback(this, callBack));
     }
 
     // ================= age gate =================
@@ -634,21 +634,21 @@ public class AdManager {
         TextView privacy = new TextView(activity);
         String text = "Please enter your birth month. Privacy Policy";
         SpannableString span = new SpannableString(text);
-        span.setSpan(new AdManager$23(this, AppConfig.privacyUrl, activity), text.indexOf("Privacy"), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new PrivacyLinkSpan(this, AppConfig.privacyUrl, activity), text.indexOf("Privacy"), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         privacy.setText(span);
         privacy.setMovementMethod(LinkMovementMethod.getInstance());
         layout.addView(privacy);
         dateTextView = new TextView(activity);
         dateTextView.setText("MM/YYYY ");
-        dateTextView.setOnClickListener(new AdManager$24(this, activity));
+        dateTextView.setOnClickListener(new OpenDateDialogListener(this, activity));
         layout.addView(dateTextView);
         Button clear = new Button(activity);
         clear.setText("Clear");
-        clear.setOnClickListener(new AdManager$26(this));
+        clear.setOnClickListener(new ClearDateListener(this));
         layout.addView(clear);
         Button confirm = new Button(activity);
         confirm.setText("OK");
-        confirm.setOnClickListener(new AdManager$25(this, dialog, activity));
+        confirm.setOnClickListener(new ConfirmAgeListener(this, dialog, activity));
         layout.addView(confirm);
         dialog.setContentView(layout);
         dialog.setCancelable(false);
@@ -677,12 +677,12 @@ public class AdManager {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         NumberPicker yearPicker = picker(activity, yearList, 96);
-        yearPicker.setOnValueChangedListener(new AdManager$27(this));
+        yearPicker.setOnValueChangedListener(new YearPickerListener(this));
         NumberPicker monthPicker = picker(activity, monthList, 6);
-        monthPicker.setOnValueChangedListener(new AdManager$28(this));
+        monthPicker.setOnValueChangedListener(new MonthPickerListener(this));
         Button confirm = new Button(activity);
         confirm.setText("OK");
-        confirm.setOnClickListener(new AdManager$29(this, yearPicker, monthPicker, activity, confirm, dialog));
+        confirm.setOnClickListener(new ConfirmDateListener(this, yearPicker, monthPicker, activity, confirm, dialog));
         layout.addView(yearPicker);
         layout.addView(monthPicker);
         layout.addView(confirm);

@@ -38,7 +38,7 @@ import unnamed.Logger;
 public class FbiddingInterstitial extends InterstitialAdAdapter implements BiddingAdapter {
     public String appId;
     /**
-     * While false, a new bid is being merged and trimmed in FbiddingInterstitial$1, and
+     * While false, a new bid is being merged and trimmed in InterstitialBidCallback, and
      * getMaxBidResponseAdBean returns null. It starts true and is set back to true once the merge
      * is done.
      */
@@ -47,7 +47,7 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
     public List<BidResponseAdBean> bidAdsList = new ArrayList<>();
     public BidResponseSort bidSorter = new BidResponseSort();
 
-    // 以下静态方法供回执回调 FbiddingInterstitial$1 访问
+    // 以下静态方法供回执回调 InterstitialBidCallback 访问
     public static boolean setLocked(FbiddingInterstitial interstitial, boolean locked) {
         interstitial.locked = locked;
         return locked;
@@ -267,19 +267,19 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
     }
 
     /**
-     * Asynchronous: the response or failure arrives in FbiddingInterstitial$1, not here. The same
+     * Asynchronous: the response or failure arrives in InterstitialBidCallback, not here. The same
      * app id is passed as both app and platform id.
      */
     public final void retrieveBid(Context context) {
         if (Logger.isDebug()){
             Logger.debug("FbiddingInterstitial","bidInterstitial",adData.name,"interstitial",adData.page,"开始请求以及拉取fbiddingInterstitial回执..."+"fbiddingInterstitial placementId = "+adData.adId+" appId = "+appId);
         }
-        //回执结果由 FbiddingInterstitial$1 处理
+        //回执结果由 InterstitialBidCallback 处理
         new FacebookBidder.Builder(appId,adData.adId,FacebookAdBidFormat.INTERSTITIAL, BidderTokenProvider.getBidderToken(context))
                 .setPlatformId(appId)
                 .setTestMode(false)
                 .buildWithNotifier()
-                .retrieveBidWithNotificationCompleted(new FbiddingInterstitial$1(this));
+                .retrieveBidWithNotificationCompleted(new InterstitialBidCallback(this));
     }
 
     @Override

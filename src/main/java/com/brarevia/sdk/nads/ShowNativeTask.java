@@ -1,0 +1,16 @@
+package com.brarevia.sdk.nads;
+
+import com.brarevia.sdk.nads.manager.NativeManager;
+
+/**
+ * Shows the native ad again without a new position or placement.
+ */
+public class ShowNativeTask implements Runnable {
+    public ShowNativeTask(final AdManager manager) {
+    }
+
+    @Override
+    public void run() {
+        NativeManager.getInstance().showNative();
+    }
+}

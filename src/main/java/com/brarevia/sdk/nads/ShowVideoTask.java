@@ -1,0 +1,31 @@
+package com.brarevia.sdk.nads;
+
+import com.brarevia.sdk.nads.ad.AdAdapter;
+import com.brarevia.sdk.nads.ad.VideoAdAdapter;
+
+import unnamed.Logger;
+
+/**
+ * Shows a video ad for the page. Errors are only logged.
+ */
+public class ShowVideoTask implements Runnable {
+
+    public final boolean needRewarded;
+    public final String page;
+    public final AdAdapter adapter;
+    public ShowVideoTask(AdManager manager, AdAdapter adapter, boolean flag, String s) {
+        this.adapter = adapter;
+        needRewarded = flag;
+        page = s;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ((VideoAdAdapter)adapter).needRewarded = needRewarded;
+            ((VideoAdAdapter)adapter).show(page);
+        } catch(Exception exception) {
+            Logger.error(exception);
+        }
+    }
+}
