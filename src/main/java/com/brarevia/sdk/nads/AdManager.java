@@ -130,7 +130,7 @@ public class AdManager {
             failed.remove(ad);
         }
         if ("banner".equals(ad.type) && BannerManager.getInstance().pending) {
-            manager.handler.post(new ShowPendingBannerTask(manager));
+            manager.handler.post(new ShowPendingBannerTask());
         }
     }
 
@@ -154,12 +154,12 @@ public class AdManager {
         }
         if (manager.bannerHiddenByMutex) {
             manager.bannerHiddenByMutex = false;
-            manager.handler.post(new RestoreBannerTask(manager));
+            manager.handler.post(new RestoreBannerTask());
         }
         if (manager.nativeHiddenByMutex) {
             manager.nativeHiddenByMutex = false;
             manager.nativeIsShow = true;
-            manager.handler.post(new ShowNativeTask(manager));
+            manager.handler.post(new ShowNativeTask());
         }
         manager.cache(ad.type, "closed");
     }
@@ -357,9 +357,9 @@ public class AdManager {
             }
         }
         if (bid.getPrice() > bestScore) {
-            handler.post(new ReportBidWinTask(this, bidder, bid));
+            handler.post(new ReportBidWinTask(bidder, bid));
         } else {
-            handler.post(new ReportBidLossTask(this, bidder, bid));
+            handler.post(new ReportBidLossTask(bidder, bid));
         }
     }
 
@@ -427,7 +427,7 @@ public class AdManager {
         ConsentManager.checkUpdateData(activity);
         SelfAgent.onResume(activity);
         if (BannerManager.getInstance().activity == activity && BannerManager.getInstance().wanted) {
-            handler.post(new ResumeBannerTask(this));
+            handler.post(new ResumeBannerTask());
         }
     }
 
@@ -474,11 +474,11 @@ public class AdManager {
     }
 
     public void showBanner(Activity activity, int position) {
-        handler.post(new ShowBannerTask(this, activity, position));
+        handler.post(new ShowBannerTask(activity, position));
     }
 
     public void showBanner(Activity activity, int position, float ratio) {
-        handler.post(new ShowBannerWithRatioTask(this, activity, position, ratio));
+        handler.post(new ShowBannerWithRatioTask(activity, position, ratio));
     }
 
     public void hideBanner() {
@@ -502,7 +502,7 @@ public class AdManager {
     public void showOfferWall(String page) {
         SparseArray<AdAdapter> adapters = allAdApters.get("offerwall".hashCode());
         if (adapters != null && adapters.size() > 0 && adapters.valueAt(0) instanceof OfferWallAdapter) {
-            handler.post(new ShowOfferWallTask(this, adapters.valueAt(0), page));
+            handler.post(new ShowOfferWallTask(adapters.valueAt(0), page));
         }
     }
 
@@ -510,18 +510,18 @@ public class AdManager {
         AdAdapter adapter = getReadyAdapter("video", page);
         if (adapter != null) {
             mutexHide(adapter.getAdData());
-            handler.post(new ShowVideoTask(this, adapter, needRewarded, page));
+            handler.post(new ShowVideoTask(adapter, needRewarded, page));
         }
     }
 
     public void showNative(Activity activity, int x, int y, int width, int height, String placementId) {
         nativeIsShow = true;
-        handler.post(new ShowNativeAtPositionTask(this, activity, x, y, width, height, placementId));
+        handler.post(new ShowNativeAtPositionTask(activity, x, y, width, height, placementId));
     }
 
     public void showNative(ViewGroup parent, int viewPosition, String placementId) {
         nativeIsShow = true;
-        handler.post(new ShowNativeInParentTask(this, parent, viewPosition, placementId));
+        handler.post(new ShowNativeInParentTask(parent, viewPosition, placementId));
     }
 
     public void hideNative() {
@@ -530,7 +530,7 @@ public class AdManager {
 
     public void showNative() {
         nativeIsShow = true;
-        handler.post(new ShowNativeTask(this));
+        handler.post(new ShowNativeTask());
     }
 
     /** A full-screen ad hides the banner and the native ad until it closes. */
@@ -577,7 +577,7 @@ public class AdManager {
     /** Asks the config server for its time. */
     public void requestTime(TimeCallBack callBack) {
         HttpRequest request = new HttpRequest.Builder().setUrl(HttpUrl.get(AppConfig.baseUrl(AppConfig.context) + "/time")).build();
-        HttpClient.enqueue(request, new TimeResponseCallback(this, callBack));
+        HttpClient.enqueue(request, new TimeResponseCallback(callBack));
     }
 
     // ================= age gate =================
@@ -634,7 +634,7 @@ public class AdManager {
         TextView privacy = new TextView(activity);
         String text = "Please enter your birth month. Privacy Policy";
         SpannableString span = new SpannableString(text);
-        span.setSpan(new PrivacyLinkSpan(this, AppConfig.privacyUrl, activity), text.indexOf("Privacy"), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new PrivacyLinkSpan(AppConfig.privacyUrl, activity), text.indexOf("Privacy"), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         privacy.setText(span);
         privacy.setMovementMethod(LinkMovementMethod.getInstance());
         layout.addView(privacy);
@@ -677,9 +677,9 @@ public class AdManager {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         NumberPicker yearPicker = picker(activity, yearList, 96);
-        yearPicker.setOnValueChangedListener(new YearPickerListener(this));
+        yearPicker.setOnValueChangedListener(new YearPickerListener());
         NumberPicker monthPicker = picker(activity, monthList, 6);
-        monthPicker.setOnValueChangedListener(new MonthPickerListener(this));
+        monthPicker.setOnValueChangedListener(new MonthPickerListener());
         Button confirm = new Button(activity);
         confirm.setText("OK");
         confirm.setOnClickListener(new ConfirmDateListener(this, yearPicker, monthPicker, activity, confirm, dialog));

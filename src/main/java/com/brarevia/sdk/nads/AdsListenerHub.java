@@ -17,9 +17,9 @@ import unnamed.Logger;
 public class AdsListenerHub extends AdsListener {
 
     public final AdManager manager;
-    public AdsListenerHub(AdManager adsAgent) {
+    public AdsListenerHub(AdManager manager) {
         super();
-        manager = adsAgent;
+        this.manager = manager;
     }
 
     @Override
@@ -199,7 +199,7 @@ public class AdsListenerHub extends AdsListener {
         manager.onShowMap.put(adbase.type.hashCode(), manager.allAdApters.get(adbase.type.hashCode()).get(manager.getAdapterSparseArrayKey(adbase)));
         // Shows on the home and switchin pages do not update the per-type last show time.
         if (!"home".equals(adbase.page) && !"switchin".equals(adbase.page)) {
-            AdConfigService.getInstance().adLastShowTimeMap.put(adbase.type, Long.valueOf(System.currentTimeMillis()));
+            AdConfigService.getInstance().adLastShowTimeMap.put(adbase.type, System.currentTimeMillis());
         }
         if (AdManager.getAdsListener(manager) != null) {
             AdManager.getAdsListener(manager).onAdShow(adbase);
@@ -212,7 +212,7 @@ public class AdsListenerHub extends AdsListener {
             Logger.debug("AdManager", "onAdShow", "fbidding", adbase.type, null, "展示时不再进行bidding比价... canBid set为 false");
             // A show outside the home page turns bidding off for the type. A home show leaves the
             // flag unchanged.
-            AdManager.canbidValueMap.put(adbase.type, Boolean.valueOf(false));
+            AdManager.canbidValueMap.put(adbase.type, false);
         }
         //展示以后需要停止所有的轮询
         manager.stopRadomBidding(adbase.type);

@@ -11,10 +11,10 @@ public class CacheTask implements Runnable {
     public final String type;
     public final String tag;
 
-    public CacheTask(AdManager adManager, String str, String str2) {
+    public CacheTask(AdManager adManager, String type, String tag) {
         this.adManager = adManager;
-        this.type = str;
-        this.tag = str2;
+        this.type = type;
+        this.tag = tag;
     }
 
     @Override

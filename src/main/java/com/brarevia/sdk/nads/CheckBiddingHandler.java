@@ -23,17 +23,17 @@ public class CheckBiddingHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Any other code still calls checkFBidding, with an empty type.
-        String s = "";
+        String type = "";
         switch(message.what) {
             case 1:
                 Logger.debug("AdManager", "intersitial", null, "检测比价...fbiddingInterstitial");
-                s = "interstitial";
+                type = "interstitial";
                 break;
             case 2:
                 Logger.debug("AdManager", "video", null, "检测比价...fbiddingVideo");
-                s = "video";
+                type = "video";
                 break;
         }
-        manager.checkFBidding(s);
+        manager.checkFBidding(type);
     }
 }

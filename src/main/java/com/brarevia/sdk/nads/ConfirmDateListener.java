@@ -41,17 +41,17 @@ public class ConfirmDateListener implements View.OnClickListener {
         //选中了无效数据
         if (year == 96 || month == 6) {
             // A rejected choice keeps the dialog open.
-            Toast.makeText(activity, " Year or month cannot be empty ！", 0).show();
+            Toast.makeText(activity, " Year or month cannot be empty ！", Toast.LENGTH_SHORT).show();
         } else {
             confirmButton.setEnabled(true);
-            int p1 = Integer.parseInt(yearStr);
-            int p2 = Integer.parseInt(monthStr);
+            int pickedYear = Integer.parseInt(yearStr);
+            int pickedMonth = Integer.parseInt(monthStr);
             if (AdManager.getDateTextView(manager) != null) {
-                AdManager.getDateTextView(manager).setText(AdManager.getTimeOfYMD(p1, p2) + " ");
+                AdManager.getDateTextView(manager).setText(AdManager.getTimeOfYMD(pickedYear, pickedMonth) + " ");
 
                 // The day is always 13. For example, year 2000 and month 5 give "2000-5-13".
-                int age = AdManager.getAgeFromBirthTime(AdManager.converToDate(p1 +
-                        "-" + p2 + "-" + 13));
+                int age = AdManager.getAgeFromBirthTime(AdManager.converToDate(pickedYear +
+                        "-" + pickedMonth + "-" + 13));
                 AdManager.setAge(manager, age);
             }
             // The dialog closes even when the date view is null, but then no age is stored.

@@ -7,9 +7,6 @@ import android.widget.NumberPicker;
  */
 public class MonthPickerListener implements NumberPicker.OnValueChangeListener {
 
-    public MonthPickerListener(final AdManager manager) {
-    }
-
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
     }

@@ -8,17 +8,17 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * Link span that opens readme_url in a viewer activity and is drawn without an underline.
+ * Link span that opens privacyUrl in a viewer activity and is drawn without an underline.
  */
 public class PrivacyLinkSpan extends ClickableSpan
 {
 
-    public final String readme_url;
+    public final String privacyUrl;
     public final Activity activity;
 
-    public PrivacyLinkSpan(final AdManager manager, String readme_url, Activity activity)
+    public PrivacyLinkSpan(String privacyUrl, Activity activity)
     {
-        this.readme_url = readme_url;
+        this.privacyUrl = privacyUrl;
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ public class PrivacyLinkSpan extends ClickableSpan
     public void onClick(View view)
     {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(this.readme_url));
+        intent.setData(Uri.parse(this.privacyUrl));
         // If no activity can handle the URL, startActivity throws ActivityNotFoundException.
         activity.startActivity(intent);
     }

@@ -25,18 +25,18 @@ public class RandomBiddingHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Other codes leave the type null.
-        String s = null;
+        String type = null;
         switch(message.what) {
             case 1:
                 Logger.debug("AdManager", "intersitial", null, "开启随机时间load...fbiddingInterstitial");
-                s = "interstitial";
+                type = "interstitial";
                 break;
             case 2:
                 Logger.debug("AdManager", "video", null, "开启随机时间load...fbiddingVideo");
-                s = "video";
+                type = "video";
                 break;
         }
-        AdAdapter biddingAdapter = manager.getBiddingAdapter(s);
+        AdAdapter biddingAdapter = manager.getBiddingAdapter(type);
         // If the type has no bidding adapter, nothing is loaded.
         if (biddingAdapter == null) {
             return;

@@ -11,9 +11,9 @@ public class ReportBidLossTask implements Runnable {
     public final BiddingAdapter adapter;
     public final BidResponseAdBean bidResponse;
 
-    public ReportBidLossTask(AdManager manager, BiddingAdapter adapter, BidResponseAdBean bidResponseAdBean) {
+    public ReportBidLossTask(BiddingAdapter adapter, BidResponseAdBean bidResponse) {
         this.adapter = adapter;
-        bidResponse = bidResponseAdBean;
+        this.bidResponse = bidResponse;
     }
 
     @Override

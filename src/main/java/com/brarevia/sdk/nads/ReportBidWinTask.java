@@ -11,9 +11,9 @@ public class ReportBidWinTask implements Runnable {
     public final BiddingAdapter adapter;
     public final BidResponseAdBean bidResponse;
 
-    public ReportBidWinTask(AdManager manager, BiddingAdapter adapter, BidResponseAdBean bidResponseAdBean) {
+    public ReportBidWinTask(BiddingAdapter adapter, BidResponseAdBean bidResponse) {
         this.adapter = adapter;
-        bidResponse = bidResponseAdBean;
+        this.bidResponse = bidResponse;
     }
 
     @Override

@@ -11,14 +11,14 @@ public final class SdkVersionToastTask implements Runnable {
 
     public final String version;
     public final String sdkName;
-    public SdkVersionToastTask(String s, String s1) {
-        sdkName = s;
-        version = s1;
+    public SdkVersionToastTask(String sdkName, String version) {
+        this.sdkName = sdkName;
+        this.version = version;
     }
 
     @Override
     public void run() {
-        // Duration 1 is Toast.LENGTH_LONG. AdContextHolder.context must already be set.
-        Toast.makeText(AdContextHolder.context.getApplicationContext(), sdkName + " Ad SDK Version Error! You should use!" + version, 1).show();
+        // AdContextHolder.context must already be set.
+        Toast.makeText(AdContextHolder.context.getApplicationContext(), sdkName + " Ad SDK Version Error! You should use!" + version, Toast.LENGTH_LONG).show();
     }
 }

@@ -5,15 +5,15 @@ import android.app.Activity;
 import com.brarevia.sdk.nads.manager.BannerManager;
 
 /**
- * Defers showBanner with a fixed activity and position. The AdManager argument is not stored.
+ * Defers showBanner with a fixed activity and position.
  */
 public class ShowBannerTask implements Runnable {
     public final Activity activity;
     public final int position;
 
-    public ShowBannerTask(AdManager adManager, Activity activity, int i) {
+    public ShowBannerTask(Activity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -5,18 +5,17 @@ import android.app.Activity;
 import com.brarevia.sdk.nads.manager.BannerManager;
 
 /**
- * Defers showBanner with position and ratio. The constructor takes the int before the float, and
- * the AdManager argument is not stored.
+ * Defers showBanner with position and ratio.
  */
 public class ShowBannerWithRatioTask implements Runnable {
     public final Activity activity;
     public final float ratio;
     public final int position;
 
-    public ShowBannerWithRatioTask(AdManager adManager, Activity activity, int i, float f) {
+    public ShowBannerWithRatioTask(Activity activity, int position, float ratio) {
         this.activity = activity;
-        this.position = i;
-        this.ratio = f;
+        this.position = position;
+        this.ratio = ratio;
     }
 
     @Override

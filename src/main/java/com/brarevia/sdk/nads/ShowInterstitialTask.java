@@ -11,10 +11,10 @@ public class ShowInterstitialTask implements Runnable {
     public final AdAdapter adapter;
     public final String page;
 
-    public ShowInterstitialTask(AdManager adManager, AdAdapter adAdapter, String str) {
+    public ShowInterstitialTask(AdManager adManager, AdAdapter adapter, String page) {
         this.adManager = adManager;
-        this.adapter = adAdapter;
-        this.page = str;
+        this.adapter = adapter;
+        this.page = page;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ShowNativeAtPositionTask implements Runnable {
     public final int width;
     public final int height;
 
-    public ShowNativeAtPositionTask(final AdManager manager, Activity activity, int x, int y, int width, int height, String placementId) {
+    public ShowNativeAtPositionTask(Activity activity, int x, int y, int width, int height, String placementId) {
         this.activity = activity;
         posX = x;
         posY = y;

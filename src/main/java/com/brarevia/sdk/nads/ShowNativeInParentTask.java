@@ -13,7 +13,7 @@ public class ShowNativeInParentTask implements Runnable {
     public final ViewGroup parent;
     public final int viewPosition;
 
-    public ShowNativeInParentTask(final AdManager manager, ViewGroup parent, int viewPosition, String placementId) {
+    public ShowNativeInParentTask(ViewGroup parent, int viewPosition, String placementId) {
         this.parent = parent;
         this.viewPosition = viewPosition;
         this.placementId = placementId;

@@ -6,9 +6,6 @@ import com.brarevia.sdk.nads.manager.NativeManager;
  * Shows the native ad again without a new position or placement.
  */
 public class ShowNativeTask implements Runnable {
-    public ShowNativeTask(final AdManager manager) {
-    }
-
     @Override
     public void run() {
         NativeManager.getInstance().showNative();

@@ -12,9 +12,9 @@ public class ShowOfferWallTask implements Runnable {
 
     public final AdAdapter adapter;
     public final String page;
-    public ShowOfferWallTask(AdManager adsAgent, AdAdapter adapter, String s) {
+    public ShowOfferWallTask(AdAdapter adapter, String page) {
         this.adapter = adapter;
-        page = s;
+        this.page = page;
     }
 
     @Override

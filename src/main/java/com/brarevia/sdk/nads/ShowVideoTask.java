@@ -13,10 +13,10 @@ public class ShowVideoTask implements Runnable {
     public final boolean needRewarded;
     public final String page;
     public final AdAdapter adapter;
-    public ShowVideoTask(AdManager manager, AdAdapter adapter, boolean flag, String s) {
+    public ShowVideoTask(AdAdapter adapter, boolean needRewarded, String page) {
         this.adapter = adapter;
-        needRewarded = flag;
-        page = s;
+        this.needRewarded = needRewarded;
+        this.page = page;
     }
 
     @Override

@@ -19,8 +19,8 @@ import unnamed.Logger;
 public class TimeResponseCallback implements Callback {
     public final TimeCallBack callback;
 
-    public TimeResponseCallback(AdManager adManager, TimeCallBack timeCallBack) {
-        this.callback = timeCallBack;
+    public TimeResponseCallback(TimeCallBack callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -33,23 +33,22 @@ public class TimeResponseCallback implements Callback {
     @Override
     public void onResponse(Response response) {
         try {
-            String str = new String(response.body, "utf-8");
-            if (!TextUtils.isEmpty(str)) {
+            String body = new String(response.body, "utf-8");
+            if (!TextUtils.isEmpty(body)) {
                 // Keep only the digits of the returned time
-                String str2 = new String(str.replaceAll("[^\\d]+", ""));
+                String time = body.replaceAll("[^\\d]+", "");
                 if (Logger.isDebug()) {
-                    Logger.debug("TimeZone return time: " + str2);
+                    Logger.debug("TimeZone return time: " + time);
                 }
                 if (this.callback != null) {
-                    this.callback.onSuccess(str2);
+                    this.callback.onSuccess(time);
                 }
             } else if (this.callback != null) {
                 this.callback.onFail(401, "getTime cfg data is empty!!!");
             }
         } catch (Exception e) {
-            TimeCallBack timeCallBack = this.callback;
-            if (timeCallBack != null) {
-                timeCallBack.onFail(402, e.getLocalizedMessage());
+            if (this.callback != null) {
+                this.callback.onFail(402, e.getLocalizedMessage());
             }
         }
     }

@@ -7,9 +7,6 @@ import android.widget.NumberPicker;
  */
 public class YearPickerListener implements NumberPicker.OnValueChangeListener {
 
-    public YearPickerListener(final AdManager manager) {
-    }
-
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
     }
