@@ -28,7 +28,7 @@ public class ShowInterstitialHideOthersTask implements Runnable {
     @Override
     public void run() {
         try {
-            ((AdBase)adapter.getAdData()).page = page;
+            adapter.getAdData().page = page;
             if(hideOthers) {
                 manager.mutexHide(adBase);
             }

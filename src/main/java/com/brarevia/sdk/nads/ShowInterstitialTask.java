@@ -1,6 +1,5 @@
 package com.brarevia.sdk.nads;
 
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.ad.AdAdapter;
 import com.brarevia.sdk.nads.ad.InterstitialAdAdapter;
 
@@ -19,11 +18,11 @@ public class ShowInterstitialTask implements Runnable {
 
     @Override
     public void run() {
-        // page is set on the ad data first so that mutexHide and show both see it. The casts
-        // assume an AdBase and an InterstitialAdAdapter; a ClassCastException is logged like any
+        // page is set on the ad data first so that mutexHide and show both see it. The cast
+        // assumes an InterstitialAdAdapter; a ClassCastException is logged like any
         // other failure.
         try {
-            ((AdBase) this.adapter.getAdData()).page = this.page;
+            this.adapter.getAdData().page = this.page;
             this.adManager.mutexHide(this.adapter.getAdData());
             ((InterstitialAdAdapter) this.adapter).show(this.page);
         } catch (Exception e) {

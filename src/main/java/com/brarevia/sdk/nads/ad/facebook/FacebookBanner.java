@@ -13,7 +13,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.brarevia.sdk.ads.common.Constant;
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.ad.BannerAdAdapter;
 import com.brarevia.sdk.nads.service.AdConfigService;
 
@@ -76,7 +75,7 @@ public class FacebookBanner extends BannerAdAdapter {
                 if (!AudienceNetworkAds.isInitialized(AdContextHolder.context)) {
                     AudienceNetworkAds.initialize(AdContextHolder.context);
                 }
-                adId = ((AdBase) adData).adId;
+                adId = adData.adId;
                 // A view that is replaced before it was ever handed out is released here.
                 if (adView != null && adView != shownView) {
                     adView.destroy();

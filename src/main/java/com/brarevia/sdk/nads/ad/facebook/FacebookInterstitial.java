@@ -10,7 +10,6 @@ import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.brarevia.sdk.ads.common.Constant;
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.ad.InterstitialAdAdapter;
 
 import unnamed.AdContextHolder;
@@ -108,7 +107,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             }
             adsListener.onAdInit(adData);
             adsListener.onAdStartLoad(adData);
-            interstitialAd = new InterstitialAd(AdContextHolder.context, ((AdBase) adData).adId);
+            interstitialAd = new InterstitialAd(AdContextHolder.context, adData.adId);
             // CacheFlag.ALL prefetches all creative assets before onAdLoaded fires.
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                     .withAdListener(interstitialListener).withCacheFlags(CacheFlag.ALL).build());
@@ -133,7 +132,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             // Cleared before showing, so the ad is not offered twice even if show throws.
             ready = false;
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 interstitialAd.show(interstitialAd.buildShowAdConfig().build());
             }
         } catch (Exception e) {

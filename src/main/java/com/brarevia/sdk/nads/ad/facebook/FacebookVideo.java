@@ -9,7 +9,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.brarevia.sdk.ads.common.Constant;
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.ad.VideoAdAdapter;
 
 import unnamed.AdContextHolder;
@@ -109,7 +108,7 @@ public class FacebookVideo extends VideoAdAdapter {
             }
             adsListener.onAdStartLoad(adData);
             // Each load builds a new ad object with the shared listener.
-            rewardedVideoAd = new RewardedVideoAd(AdContextHolder.context, ((AdBase) adData).adId);
+            rewardedVideoAd = new RewardedVideoAd(AdContextHolder.context, adData.adId);
             rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(rewardedListener).build());
         } catch (Exception e) {
             Logger.error("loadAd error", e);
@@ -132,7 +131,7 @@ public class FacebookVideo extends VideoAdAdapter {
             // Cleared before showing, even if the ad is null or show throws.
             ready = false;
             if (rewardedVideoAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 rewardedVideoAd.show(rewardedVideoAd.buildShowAdConfig().build());
                 ready = false;
             }

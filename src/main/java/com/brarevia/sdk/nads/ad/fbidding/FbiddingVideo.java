@@ -101,11 +101,11 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 							List<BidResponseAdBean> bidResponseAds = bidResponseList.subList(0, 2);
 							// The loop reads the full list but removes only from bidAdsList, so
 							// the list being iterated is never modified.
-							for(BidResponseAdBean bidResponse2 : bidResponseList) {
-								if(!bidResponseAds.contains(bidResponse2)) {
-									bidResponse2.bidResponse.notifyLoss();
-									bidAdsList.remove(bidResponse2);
-									Logger.info("FbiddingVideo 扔掉超出的低价回执: " + bidResponse2.getPrice() + "_notifyLoss");
+							for(BidResponseAdBean candidate : bidResponseList) {
+								if(!bidResponseAds.contains(candidate)) {
+									candidate.bidResponse.notifyLoss();
+									bidAdsList.remove(candidate);
+									Logger.info("FbiddingVideo 扔掉超出的低价回执: " + candidate.getPrice() + "_notifyLoss");
 								}
 							}
 							bidResponseList = new ArrayList<>(bidResponseAds);
@@ -133,10 +133,10 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 			}
 
 	        @Override
-	        public void handleBidResponseFailure(String s) {
+	        public void handleBidResponseFailure(String errorMessage) {
 				loading = false;
 				ready = false;
-				if(Logger.isDebug()) Logger.debug("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "新回执拉取失败! ErrorMessage:" + s);
+				if(Logger.isDebug()) Logger.debug("FbiddingVideo", "bidVideo", adData.name, "video", adData.page, "新回执拉取失败! ErrorMessage:" + errorMessage);
 				// Even when this request fails, cached responses can still go to the external
 				// auction. With none cached, nothing further happens.
 				if(bidResponseList != null && bidResponseList.size()!=0){

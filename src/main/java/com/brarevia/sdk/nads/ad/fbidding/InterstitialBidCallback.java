@@ -3,7 +3,6 @@ package com.brarevia.sdk.nads.ad.fbidding;
 import com.facebook.biddingkit.bidders.BidResponseCallback;
 import com.facebook.biddingkit.gen.BidWithNotification;
 import com.brarevia.sdk.ads.common.AdType;
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.AdManager;
 import com.brarevia.sdk.nads.model.BidResponseAdBean;
 import com.brarevia.sdk.nads.util.SparseArrayUtils;
@@ -38,18 +37,18 @@ public class InterstitialBidCallback implements BidResponseCallback {
 			// 构建回执数据
 			BidResponseAdBean bidResponse = new BidResponseAdBean(FbiddingInterstitial.getAdDataForBid(owner), bidTime, bidWithNotification);
 			if (Logger.isDebug()) {
-				Logger.debug("FbiddingInterstitial", "bidInterstitial!", FbiddingInterstitial.getAdDataForBidLog(owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForBidPage(owner)).page, "新回执拉取成功! Time: " + bidTime + " _Price: " + bidResponse.getPrice());
+				Logger.debug("FbiddingInterstitial", "bidInterstitial!", FbiddingInterstitial.getAdDataForBidLog(owner).name, "interstitial", FbiddingInterstitial.getAdDataForBidPage(owner).page, "新回执拉取成功! Time: " + bidTime + " _Price: " + bidResponse.getPrice());
 			}
-			Logger.debug("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForInnerLog(owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForInnerPage(owner)).page, "开始bidding内部竞价...");
+			Logger.debug("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForInnerLog(owner).name, "interstitial", FbiddingInterstitial.getAdDataForInnerPage(owner).page, "开始bidding内部竞价...");
 			owner.bidResponseList.add(bidResponse);
 			Collections.sort(owner.bidResponseList, FbiddingInterstitial.getBidSorter(owner));
-			BidResponseAdBean bidResponseAdBean = (BidResponseAdBean) owner.bidResponseList.get(0);
+			BidResponseAdBean best = owner.bidResponseList.get(0);
 			// Only logs whether the new bid ranks first; the rest of the flow is the same either
 			// way.
-			if (bidResponseAdBean == bidResponse) {
+			if (best == bidResponse) {
 				Logger.info("FbiddingInterstitial 新回执内竞成功");
 			} else {
-				Logger.info("FbiddingInterstitial 新回执内竞失败, maxPrice: " + bidResponseAdBean.getPrice());
+				Logger.info("FbiddingInterstitial 新回执内竞失败, maxPrice: " + best.getPrice());
 			}
 			if (!FbiddingInterstitial.isLocked(owner)) {
 				List<BidResponseAdBean> list;
@@ -57,11 +56,11 @@ public class InterstitialBidCallback implements BidResponseCallback {
 				// loss notice and leaves bidAdsList, and the list becomes a copy of the first two.
 				if (owner.bidResponseList.size() > 2) {
 					list = owner.bidResponseList.subList(0, 2);
-					for (BidResponseAdBean bidResponseAdBean2 : owner.bidResponseList) {
-						if (!list.contains(bidResponseAdBean2)) {
-							bidResponseAdBean2.bidResponse.notifyLoss();
-							owner.bidAdsList.remove(bidResponseAdBean2);
-							Logger.info("FbiddingInterstitial 扔掉超出的低价回执: " + bidResponseAdBean2.getPrice() + "_notifyLoss");
+					for (BidResponseAdBean candidate : owner.bidResponseList) {
+						if (!list.contains(candidate)) {
+							candidate.bidResponse.notifyLoss();
+							owner.bidAdsList.remove(candidate);
+							Logger.info("FbiddingInterstitial 扔掉超出的低价回执: " + candidate.getPrice() + "_notifyLoss");
 						}
 					}
 					owner.bidResponseList = new ArrayList<>(list);
@@ -76,7 +75,6 @@ public class InterstitialBidCallback implements BidResponseCallback {
 				return;
 			}
 			Logger.debug("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
-			AdManager.getInstance();
 			AdManager.canbidValueMap.put("interstitial", Boolean.TRUE);
 			AdManager.getInstance().checkFBidding("interstitial");
 		} catch (Exception e) {
@@ -86,13 +84,13 @@ public class InterstitialBidCallback implements BidResponseCallback {
 	}
 
 	@Override
-	public void handleBidResponseFailure(String s) {
+	public void handleBidResponseFailure(String errorMessage) {
 		this.owner.loading = false;
 		// A failed request makes the adapter not ready. Bids cached from earlier requests can
 		// still go to the outside auction below.
 		this.owner.ready = false;
 		if (Logger.isDebug()) {
-			Logger.debug("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForFailure(this.owner).name, "interstitial", ((AdBase) FbiddingInterstitial.getAdDataForFailurePage(this.owner)).page, "新回执拉取失败! ErrorMessage:" + s);
+			Logger.debug("FbiddingInterstitial", "bidInterstitial", FbiddingInterstitial.getAdDataForFailure(this.owner).name, "interstitial", FbiddingInterstitial.getAdDataForFailurePage(this.owner).page, "新回执拉取失败! ErrorMessage:" + errorMessage);
 		}
 		// With nothing cached there is no bid to offer, so the failure ends here.
 		if (this.owner.bidResponseList == null || this.owner.bidResponseList.size() == 0) {
@@ -106,7 +104,6 @@ public class InterstitialBidCallback implements BidResponseCallback {
 				return;
 			}
 			Logger.debug("FbiddingInterstitial", "bidInterstitial", null, "interstitial", null, "当前无广告正在展示,可以进行外竞->canBid状态修改为true");
-			AdManager.getInstance();
 			AdManager.canbidValueMap.put("interstitial", Boolean.TRUE);
 			AdManager.getInstance().checkFBidding("interstitial");
 		} catch (Exception e) {

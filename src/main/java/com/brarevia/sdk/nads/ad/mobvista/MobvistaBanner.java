@@ -8,7 +8,6 @@ import com.mintegral.msdk.out.BannerAdListener;
 import com.mintegral.msdk.out.BannerSize;
 import com.mintegral.msdk.out.MTGBannerView;
 import com.brarevia.sdk.ads.common.AdSize;
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.ad.BannerAdAdapter;
 
 import unnamed.AdContextHolder;
@@ -45,7 +44,7 @@ public class MobvistaBanner extends BannerAdAdapter {
     @Override
     public void loadAd() {
         try {
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
             if (!TextUtils.isEmpty(adId)) {
                 // Exactly three parts are accepted. For example, "a_b_c" gives placementId "b" and
                 // unitId "c", while "a_b_c_d" is rejected. An empty adId skips parsing and keeps

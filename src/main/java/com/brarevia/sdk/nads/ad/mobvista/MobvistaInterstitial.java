@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.ad.InterstitialAdAdapter;
 
 import unnamed.ConsentManager;
@@ -30,7 +29,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
     @Override
     public void loadAd() {
         try {
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
             if (!TextUtils.isEmpty(adId)) {
                 // Exactly three parts are required. For example, "a_b_c" gives placementId "b" and
                 // unitId "c".
@@ -138,7 +137,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
     public void show(String page) {
         // Calling show without a prior load does nothing and reports nothing.
         if (handler != null) {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             handler.show();
         }
     }

@@ -8,7 +8,6 @@ import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.RewardVideoListener;
 import com.mintegral.msdk.videocommon.download.NetStateOnReceive;
 import com.brarevia.sdk.ads.common.Constant;
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.ad.VideoAdAdapter;
 
 import unnamed.AdContextHolder;
@@ -34,7 +33,7 @@ public class MobvistaVideo extends VideoAdAdapter {
 
     @Override
     public void loadAd() {
-        adId = ((AdBase) adData).adId;
+        adId = adData.adId;
         if (!TextUtils.isEmpty(adId)) {
             String[] ids = adId.split("_");
             // Exactly three parts are required. For example, "a_b_c" gives placementId "b" and
@@ -143,7 +142,7 @@ public class MobvistaVideo extends VideoAdAdapter {
     @Override
     public void show(String page) {
         if (rewardHandler != null) {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             // Clearing ready does not affect isReady, which asks the handler.
             ready = false;
             // If no reward id is configured, show uses the fixed pair "Virtual Item", "1".

@@ -86,7 +86,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 				bannerView.setAutoReloadInterval(AutoReloadInterval.DISABLED);
 				bannerView.setEventListener(eventListener);
 
-				ArrayList<AdsData> adList = (ArrayList<AdsData>) AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_BANNER_HASH);
+				ArrayList<AdsData> adList = AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_BANNER_HASH);
 				ArrayList<AdBase> orderList = new ArrayList<>(4);
 				ArrayList<AdBase> noOrderList = new ArrayList<>(4);
 				ArrayList<AdBase> resultList = new ArrayList<>(4);
