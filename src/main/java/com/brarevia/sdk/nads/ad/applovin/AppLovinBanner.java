@@ -89,11 +89,11 @@ public class AppLovinBanner extends BannerAdAdapter {
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
+    public void failedToReceiveAd(int errorCode) {
       ready = false;
       loading = false;
       // The SDK error code is passed on as its decimal string, e.g. 5 becomes "5".
-      adsListener.onAdError(adData, String.valueOf(i), null);
+      adsListener.onAdError(adData, String.valueOf(errorCode), null);
     }
   };
   public AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {

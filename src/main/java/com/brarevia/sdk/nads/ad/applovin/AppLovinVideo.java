@@ -97,10 +97,10 @@ public final class AppLovinVideo extends VideoAdAdapter {
       }
 
       @Override
-      public void failedToReceiveAd(int i) {
+      public void failedToReceiveAd(int errorCode) {
         ready = false;
         loading = false;
-        adsListener.onAdError(adData, String.valueOf(i), null);
+        adsListener.onAdError(adData, String.valueOf(errorCode), null);
       }
     };
   }
@@ -148,7 +148,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
       }
 
       @Override
-      public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+      public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         if (Logger.isDebug()) {
           Logger.debug("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackEnded called!");
         }
@@ -184,7 +184,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
       }
 
       @Override
-      public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+      public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
         if (Logger.isDebug()) {
           Logger.debug("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "validationRequestFailed called!");
         }

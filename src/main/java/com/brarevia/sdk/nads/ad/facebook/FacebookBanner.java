@@ -32,15 +32,15 @@ public class FacebookBanner extends BannerAdAdapter {
     public final AdListener createAdListener() {
         return new AdListener() {
             @Override
-            public void onError(Ad arg0, AdError ae) {
+            public void onError(Ad ad, AdError adError) {
                 // loadPending stays set on error, so the next loadAd() call sends a new request.
                 ready = false;
                 loading = false;
-                adsListener.onAdError(adData, ae.getErrorCode() + " " + ae.getErrorMessage(), null);
+                adsListener.onAdError(adData, adError.getErrorCode() + " " + adError.getErrorMessage(), null);
             }
 
             @Override
-            public void onAdLoaded(Ad arg0) {
+            public void onAdLoaded(Ad ad) {
                 ready = true;
                 // Clearing loadPending stops repeated loadAd() calls from replacing a banner that
                 // is already loaded.
@@ -50,12 +50,12 @@ public class FacebookBanner extends BannerAdAdapter {
             }
 
             @Override
-            public void onAdClicked(Ad arg0) {
+            public void onAdClicked(Ad ad) {
                 adsListener.onAdClicked(adData);
             }
 
             @Override
-            public void onLoggingImpression(Ad arg0) {
+            public void onLoggingImpression(Ad ad) {
             }
         };
     }
@@ -92,23 +92,23 @@ public class FacebookBanner extends BannerAdAdapter {
                     switch (com.brarevia.sdk.ads.common.AdSize.adSize) {
                         case ADSIZE_UNIT_728:
                             adView = new AdView(AdContextHolder.context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-                            ViewGroup.LayoutParams view1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (com.brarevia.sdk.ads.common.AdSize.density
+                            ViewGroup.LayoutParams params728 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (com.brarevia.sdk.ads.common.AdSize.density
                                     * 90f));
-                            adView.setLayoutParams(view1);
+                            adView.setLayoutParams(params728);
                             break;
                         case ADSIZE_UNIT_468:
                             adView = new AdView(AdContextHolder.context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                             // The view is 60 dp tall, while the requested Audience Network size is
                             // 50 dp high.
-                            ViewGroup.LayoutParams view2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (com.brarevia.sdk.ads.common.AdSize.density
+                            ViewGroup.LayoutParams params468 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (com.brarevia.sdk.ads.common.AdSize.density
                                     * 60f));
-                            adView.setLayoutParams(view2);
+                            adView.setLayoutParams(params468);
                             break;
                         default:
                             adView = new AdView(AdContextHolder.context, adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                            ViewGroup.LayoutParams view = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (com.brarevia.sdk.ads.common.AdSize.density
+                            ViewGroup.LayoutParams params320 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (com.brarevia.sdk.ads.common.AdSize.density
                                     * 50f));
-                            adView.setLayoutParams(view);
+                            adView.setLayoutParams(params320);
                             break;
                     }
                 }

@@ -25,10 +25,10 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
     public final InterstitialAdListener createAdListener() {
         return new InterstitialAdListener() {
             @Override
-            public void onError(Ad arg0, AdError ae) {
+            public void onError(Ad ad, AdError adError) {
                 ready = false;
                 loading = false;
-                adsListener.onAdError(adData, ae.getErrorCode() + " " + ae.getErrorMessage(), null);
+                adsListener.onAdError(adData, adError.getErrorCode() + " " + adError.getErrorMessage(), null);
             }
 
             @Override
@@ -51,16 +51,16 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             }
 
             @Override
-            public void onInterstitialDisplayed(Ad arg0) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void onInterstitialDismissed(Ad arg0) {
+            public void onInterstitialDismissed(Ad ad) {
                 adsListener.onAdClosed(adData);
             }
 
             @Override
-            public void onLoggingImpression(Ad arg0) {
+            public void onLoggingImpression(Ad ad) {
                 // The impression callback, not onInterstitialDisplayed, is what reports the ad as
                 // shown.
                 adsListener.onAdShow(adData);

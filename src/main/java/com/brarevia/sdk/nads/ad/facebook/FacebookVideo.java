@@ -39,10 +39,10 @@ public class FacebookVideo extends VideoAdAdapter {
             }
 
             @Override
-            public void onError(Ad ad, AdError ae) {
+            public void onError(Ad ad, AdError adError) {
                 ready = false;
                 loading = false;
-                adsListener.onAdError(adData, ae.getErrorCode() + " " + ae.getErrorMessage(), null);
+                adsListener.onAdError(adData, adError.getErrorCode() + " " + adError.getErrorMessage(), null);
             }
 
             @Override

@@ -60,7 +60,7 @@ public class MobvistaBanner extends BannerAdAdapter {
             }
             // Before init succeeds, this load is reported as failed and init is started. Nothing
             // here retries, so the caller must call loadAd again later.
-            if (!MobvistaSDK.ironMobvistaInitialized) {
+            if (!MobvistaSDK.mobvistaInitialized) {
                 ready = false;
                 loading = false;
                 adsListener.onAdError(adData, "mobvista banner Init did not get results! " + adId, null);
@@ -117,10 +117,10 @@ public class MobvistaBanner extends BannerAdAdapter {
             }
 
             @Override
-            public void onLoadFailed(String s) {
+            public void onLoadFailed(String message) {
                 ready = false;
                 loading = false;
-                adsListener.onAdError(adData, s, null);
+                adsListener.onAdError(adData, message, null);
             }
 
             @Override

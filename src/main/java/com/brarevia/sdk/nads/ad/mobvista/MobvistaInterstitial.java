@@ -44,7 +44,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
             }
             // Until init succeeds, the load fails at once and init is triggered. The caller has to
             // call loadAd again.
-            if (!MobvistaSDK.ironMobvistaInitialized) {
+            if (!MobvistaSDK.mobvistaInitialized) {
                 ready = false;
                 loading = false;
                 adsListener.onAdError(adData, "mobvista interstitial Init did not get results! " + adId, null);
@@ -72,14 +72,14 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
     public final InterstitialVideoListener createInterstitialListener() {
         return new InterstitialVideoListener() {
             @Override
-            public void onAdClose(boolean b) {
+            public void onAdClose(boolean isCompleteView) {
                 ready = false;
                 loading = false;
                 adsListener.onAdClosed(adData);
             }
 
             @Override
-            public void onAdCloseWithIVReward(boolean b, int i) {
+            public void onAdCloseWithIVReward(boolean isComplete, int rewardAlertStatus) {
                 if (Logger.isDebug()) Logger.debug("MobvistaVideo_onAdCloseWithIVReward");
             }
 
@@ -89,31 +89,31 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
             }
 
             @Override
-            public void onEndcardShow(String s, String s1) {
+            public void onEndcardShow(String placementId, String unitId) {
                 if (Logger.isDebug()) Logger.debug("MobvistaVideo_onEndcardShow");
             }
 
             // This callback only logs. The adapter treats onVideoLoadSuccess as the signal that
             // the load has finished.
             @Override
-            public void onLoadSuccess(String s, String s1) {
+            public void onLoadSuccess(String placementId, String unitId) {
                 if (Logger.isDebug()) Logger.debug("MobvistaInterstitialVideo_onLoadSuccess");
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onShowFail(String errorMsg) {
                 loading = false;
                 ready = false;
-                adsListener.onAdError(adData, s, null);
+                adsListener.onAdError(adData, errorMsg, null);
             }
 
             @Override
-            public void onVideoAdClicked(String s, String s1) {
+            public void onVideoAdClicked(String placementId, String unitId) {
                 adsListener.onAdClicked(adData);
             }
 
             @Override
-            public void onVideoComplete(String s, String s1) {
+            public void onVideoComplete(String placementId, String unitId) {
                 if (Logger.isDebug()) Logger.debug("MobvistaVideo_onVideoComplete");
             }
 
@@ -125,7 +125,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
             }
 
             @Override
-            public void onVideoLoadSuccess(String s, String s1) {
+            public void onVideoLoadSuccess(String placementId, String unitId) {
                 ready = true;
                 loading = false;
                 adsListener.onAdLoadSucceeded(adData);

@@ -21,16 +21,16 @@ public class MobvistaSDK {
     /**
      * This is set true only in onInitSuccess. Every adapter refuses to load while it is false.
      */
-    public static boolean ironMobvistaInitialized = false;
+    public static boolean mobvistaInitialized = false;
 
     // adId format: appId_placementId_unitId
     public static String getMobvistaAppId(String adId){
         // The result is "" unless adId has at least three parts. For example, "a_b_c" gives "a".
         String mobVistaAppId = "";
         if (!TextUtils.isEmpty(adId)) {
-            String[] s = adId.split("_");
-            if (s.length >= 3) {
-                mobVistaAppId = s[0];
+            String[] ids = adId.split("_");
+            if (ids.length >= 3) {
+                mobVistaAppId = ids[0];
             }
         }
         return mobVistaAppId;
@@ -39,7 +39,7 @@ public class MobvistaSDK {
     public static void initAd(String adId) {
         // Only a finished success stops repeat calls. Calls made while init is still pending start
         // it again.
-        if (ironMobvistaInitialized) {
+        if (mobvistaInitialized) {
             return;
         }
         try {
@@ -66,13 +66,13 @@ public class MobvistaSDK {
             sdk.init(sdk.getMTGConfigurationMap(mobvistaAppId, mobvistaAppKey), AdContextHolder.context,
                     new SDKInitStatusListener() {
                         public void onInitSuccess() {
-                            MobvistaSDK.ironMobvistaInitialized = true;
+                            MobvistaSDK.mobvistaInitialized = true;
                             if(Logger.isDebug())
                             Logger.debug("MobvistaSDK onInitSuccess");
                         }
 
                         public void onInitFail() {
-                            MobvistaSDK.ironMobvistaInitialized = false;
+                            MobvistaSDK.mobvistaInitialized = false;
                             if(Logger.isDebug())
                             Logger.debug("MobvistaSDKis init error onInitFail!!");
                         }
@@ -83,7 +83,7 @@ public class MobvistaSDK {
             // Any exception is reported through AdManager's listener and the flag is reset.
             AdManager.getInstance().adsListener.onAdError(new AdBase("mobvista", "app_id"),
                     "mobvista sdk not found,if not use mobvista, please ignore!", e);
-            ironMobvistaInitialized = false;
+            mobvistaInitialized = false;
         }
     }
 

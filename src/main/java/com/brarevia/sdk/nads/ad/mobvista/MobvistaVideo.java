@@ -48,7 +48,7 @@ public class MobvistaVideo extends VideoAdAdapter {
         }
         // If init has not succeeded, the load is reported as failed and init is started. The
         // caller must call loadAd again.
-        if (!MobvistaSDK.ironMobvistaInitialized) {
+        if (!MobvistaSDK.mobvistaInitialized) {
             ready = false;
             loading = false;
             adsListener.onAdError(adData, "mobvista video Init did not get results! " + adId, null);
@@ -97,34 +97,34 @@ public class MobvistaVideo extends VideoAdAdapter {
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onShowFail(String errorMsg) {
                 loading = false;
                 ready = false;
-                adsListener.onAdError(adData, s, null);
+                adsListener.onAdError(adData, errorMsg, null);
             }
 
             @Override
-            public void onVideoAdClicked(String s, String s1) {
+            public void onVideoAdClicked(String placementId, String unitId) {
                 adsListener.onAdClicked(adData);
             }
 
             @Override
-            public void onVideoComplete(String s, String s1) {
+            public void onVideoComplete(String placementId, String unitId) {
                 if (Logger.isDebug()) Logger.debug("MobvistaVideo_onVideoComplete");
             }
 
             @Override
-            public void onEndcardShow(String s, String s1) {
+            public void onEndcardShow(String placementId, String unitId) {
                 if (Logger.isDebug()) Logger.debug("MobvistaVideo_onEndcardShow");
             }
 
             @Override
-            public void onLoadSuccess(String s, String s1) {
+            public void onLoadSuccess(String placementId, String unitId) {
                 if (Logger.isDebug()) Logger.debug("MobvistaVideo_onLoadSuccess");
             }
 
             @Override
-            public void onVideoLoadSuccess(String s, String s1) {
+            public void onVideoLoadSuccess(String placementId, String unitId) {
                 ready = true;
                 loading = false;
                 adsListener.onAdLoadSucceeded(adData);
