@@ -15,7 +15,7 @@ import unnamed.AdContextHolder;
 public class AdPlatform {
     public static final String NAME_ADBOOST = "fineadboost";
     /**
-     * Same value as the case label that isPlatformSdkIn uses for the hashCode of NAME_ADBOOST.
+     * The hashCode of NAME_ADBOOST, a case label of isPlatformSdkIn.
      */
     public static final int NAME_ADBOOST_HASH = -235455898;
     public static final String NAME_ADMOB = "admob";
@@ -41,7 +41,7 @@ public class AdPlatform {
      * rebuilt on each call that reads a non-empty value; a missing or empty value leaves the
      * previous entries in place.
      */
-    public static ArrayList<String> arrayList = new ArrayList<>();
+    public static ArrayList<String> listedPlatforms = new ArrayList<>();
     public static int fineDataState;
     public static int admobState;
     public static int facebookState;
@@ -85,18 +85,18 @@ public class AdPlatform {
     public static boolean isPlatformSdkIn(String platformName) {
         try {
             // Read on every call, even when the requested platform's state is already cached. If
-            // this throws, platformConfig and arrayList keep their earlier values.
+            // this throws, platformConfig and listedPlatforms keep their earlier values.
             platformConfig = AdManager.getInstance().getAppMetaData(AdContextHolder.context, "LOAD_ADS_PLATFORM");
             if (!(platformConfig == null || TextUtils.isEmpty(platformConfig))) {
                 // Whitespace is kept: "admob, facebook" yields "admob" and " facebook", so
                 // facebook counts as unlisted.
                 String[] tempList = platformConfig.split(",");
                 if (tempList != null) {
-                    if (!arrayList.isEmpty()) {
-                        arrayList.clear();
+                    if (!listedPlatforms.isEmpty()) {
+                        listedPlatforms.clear();
                     }
                     for (String str : tempList) {
-                        arrayList.add(str);
+                        listedPlatforms.add(str);
                     }
                 }
             }
@@ -117,7 +117,7 @@ public class AdPlatform {
                     break;
                 case -1183962098:
                     if (platformName.equals(NAME_INMOBI)) {
-                        c = '\f';
+                        c = 12;
                         break;
                     }
                     break;
@@ -147,17 +147,17 @@ public class AdPlatform {
                     break;
                 case -660666483:
                     if (platformName.equals(NAME_MOBVISTA)) {
-                        c = '\n';
+                        c = 10;
                         break;
                     }
                     break;
                 case -291573477:
                     if (platformName.equals(NAME_UNITY)) {
-                        c = '\b';
+                        c = 8;
                         break;
                     }
                     break;
-                case -235455898:
+                case NAME_ADBOOST_HASH:
                     if (platformName.equals(NAME_ADBOOST)) {
                         c = 0;
                         break;
@@ -177,7 +177,7 @@ public class AdPlatform {
                     break;
                 case 461353513:
                     if (platformName.equals(NAME_FINEBOOST)) {
-                        c = '\r';
+                        c = 13;
                         break;
                     }
                     break;
@@ -207,7 +207,7 @@ public class AdPlatform {
                     break;
                 case 2068231196:
                     if (platformName.equals(NAME_IRONSOURCE)) {
-                        c = '\t';
+                        c = 9;
                         break;
                     }
                     break;
@@ -266,7 +266,7 @@ public class AdPlatform {
                     if (admobState == 0) {
                         // Probe only when "admob" is listed or no list is configured. The null
                         // test comes before equals, so equals never sees null.
-                        if (arrayList.contains(NAME_ADMOB) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_ADMOB) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: admob(adnative)  Start reflection detection.....");
                             }
@@ -300,7 +300,7 @@ public class AdPlatform {
                     // Same pattern as admob: if facebook is listed or no list exists,
                     // com.facebook.ads.Ad is probed once; if unlisted, the state is pinned to -1.
                     if (facebookState == 0) {
-                        if (arrayList.contains(NAME_FACEBOOK) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_FACEBOOK) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: facebook Start reflection detection.....");
                             }
@@ -330,7 +330,7 @@ public class AdPlatform {
                 case 5:
                     boolean state5 = false;
                     if (fbiddingState == 0) {
-                        if (arrayList.contains(NAME_FBIDDING) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_FBIDDING) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: fbidding Start reflection detection.....");
                             }
@@ -361,7 +361,7 @@ public class AdPlatform {
                 case 7:
                     boolean state6 = false;
                     if (vungleState == 0) {
-                        if (arrayList.contains(NAME_VUNGLE) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_VUNGLE) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: vungle(nvungle) Start reflection detection.....");
                             }
@@ -386,12 +386,10 @@ public class AdPlatform {
                         state6 = true;
                     }
                     return state6;
-                // '\b' is index 8. The later labels '\t', '\n', '\f' and '\r' are 9, 10, 12 and
-                // 13, matching the values set in the first switch.
-                case '\b':
+                case 8:
                     boolean state7 = false;
                     if (unityAdsState == 0) {
-                        if (arrayList.contains(NAME_UNITY) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_UNITY) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: unityads Start reflection detection.....");
                             }
@@ -416,10 +414,10 @@ public class AdPlatform {
                         state7 = true;
                     }
                     return state7;
-                case '\t':
+                case 9:
                     boolean state8 = false;
                     if (ironSourceState == 0) {
-                        if (arrayList.contains(NAME_IRONSOURCE) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_IRONSOURCE) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: ironsrc Start reflection detection.....");
                             }
@@ -446,10 +444,10 @@ public class AdPlatform {
                     return state8;
                 // The list entry is "mobvista", but presence is decided by a class under
                 // com.mintegral.msdk.
-                case '\n':
+                case 10:
                     boolean state9 = false;
                     if (mobvistaState == 0) {
-                        if (arrayList.contains(NAME_MOBVISTA) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_MOBVISTA) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: mobvista Start reflection detection.....");
                             }
@@ -477,7 +475,7 @@ public class AdPlatform {
                 case 11:
                     boolean state10 = false;
                     if (chartboostState == 0) {
-                        if (arrayList.contains(NAME_CHARTBOOST) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_CHARTBOOST) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: chartboost Start reflection detection.....");
                             }
@@ -502,10 +500,10 @@ public class AdPlatform {
                         state10 = true;
                     }
                     return state10;
-                case '\f':
+                case 12:
                     boolean state11 = false;
                     if (inMobiState == 0) {
-                        if (arrayList.contains(NAME_INMOBI) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_INMOBI) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: inmobi Start reflection detection.....");
                             }
@@ -530,10 +528,10 @@ public class AdPlatform {
                         state11 = true;
                     }
                     return state11;
-                case '\r':
+                case 13:
                     boolean state12 = false;
                     if (fineBoostState == 0) {
-                        if (arrayList.contains(NAME_FINEBOOST) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_FINEBOOST) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: fineboost Start reflection detection.....");
                             }
@@ -561,7 +559,7 @@ public class AdPlatform {
                 case 14:
                     boolean state13 = false;
                     if (applovinState == 0) {
-                        if (arrayList.contains(NAME_APPLOVIN) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_APPLOVIN) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: applovin Start reflection detection.....");
                             }
@@ -589,7 +587,7 @@ public class AdPlatform {
                 case 15:
                     boolean state14 = false;
                     if (toutiaoState == 0) {
-                        if (arrayList.contains(NAME_TOUTIAO) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_TOUTIAO) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: toutiao Start reflection detection.....");
                             }
@@ -617,7 +615,7 @@ public class AdPlatform {
                 case 16:
                     boolean state15 = false;
                     if (smaatoState == 0) {
-                        if (arrayList.contains(NAME_SMAATO) || platformConfig == null || platformConfig.equals("")) {
+                        if (listedPlatforms.contains(NAME_SMAATO) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
                                 Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: smaato Start reflection detection.....");
                             }
@@ -647,8 +645,8 @@ public class AdPlatform {
                 default:
                     return false;
             }
-        } catch (Exception e2) {
-            Logger.error(e2);
+        } catch (Exception e) {
+            Logger.error(e);
             return false;
         }
     }
