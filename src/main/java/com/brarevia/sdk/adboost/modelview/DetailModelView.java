@@ -123,9 +123,9 @@ public class DetailModelView extends WebviewModelView{
 		
 		// Loaded lazily and only once; if the lookup gives null, the result stays empty.
 		if(taskData == null){
-			SelfAdData taskData2 = DataAdapter.getTask(adTaskType);
-			if(taskData2 != null){
-				taskData = taskData2;
+			SelfAdData task = DataAdapter.getTask(adTaskType);
+			if(task != null){
+				taskData = task;
 			}
 		}
 		

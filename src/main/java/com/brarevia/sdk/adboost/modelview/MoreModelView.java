@@ -135,31 +135,31 @@ public class MoreModelView extends WebviewModelView{
 
 		moreAds=DataAdapter.getSelfAdData("more");
 		
-		String str = activity.getString(R.string.brarevia_more_classic_apps);
+		String moreTitle = activity.getString(R.string.brarevia_more_classic_apps);
 		Random ran = new Random();
 		// nextInt(2) yields 0 or 1, so each call picks either install label with equal odds.
-		int a = ran.nextInt(2);
+		int choice = ran.nextInt(2);
 		String desc;
-		if(a == 0){
+		if(choice == 0){
 			desc = activity.getString(R.string.brarevia_play_now);
 		}else{
 			desc = activity.getString(R.string.brarevia_start_now);
 		}
 		
-		String desc1 = activity.getString(R.string.brarevia_offer_tip_free);
+		String tipFree = activity.getString(R.string.brarevia_offer_tip_free);
 		JSONObject result = new JSONObject();
 		JSONArray list = new JSONArray();
 
 		ConditionStyle style = AdConfig.getInstance().getConditionStyleByName("more");
 		// A configured non-empty style title replaces the default heading.
 		if (style != null && !TextUtils.isEmpty(style.title)) {
-			str = style.title;
+			moreTitle = style.title;
 		}
 		
 		try {
-			result.putOpt("moreTitle", str);
+			result.putOpt("moreTitle", moreTitle);
 			result.putOpt("installTitle", desc);
-			result.putOpt("moreTipFree", desc1);
+			result.putOpt("moreTipFree", tipFree);
 			for (SelfAdData adData : moreAds) {
 				JSONObject obj = new JSONObject(AdSerializer.toJson(adData));
 				// An icon failure is logged and the item is still added, keeping whatever the

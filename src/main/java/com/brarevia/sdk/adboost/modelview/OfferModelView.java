@@ -163,7 +163,7 @@ public class OfferModelView extends WebviewModelView{
 		String tipFree = activity.getString(R.string.brarevia_offer_tip_free);
 		String tipEarn = activity.getString(R.string.brarevia_offer_tip_earn);
 		String tipComplete = activity.getString(R.string.brarevia_offer_complete_action);
-		String str = activity.getString(R.string.brarevia_offer_tip_title);
+		String tipTitle = activity.getString(R.string.brarevia_offer_tip_title);
 		String startStr = activity.getString(R.string.brarevia_offer_start);
 
 		JSONObject result = new JSONObject();
@@ -172,7 +172,7 @@ public class OfferModelView extends WebviewModelView{
 		try {
 			// The tip title is sent only when coins are hidden.
 			if (!SelfConstant.showCoins) {
-				result.putOpt("offerTipTitle", str);
+				result.putOpt("offerTipTitle", tipTitle);
 			}
 			result.putOpt("offerCoins", SelfConstant.currencyUnit);
 			result.putOpt("offerTip", tip);

@@ -63,7 +63,7 @@ public class SelfOfferWall extends OfferWallAdapter {
             }
         };
         IntentFilter filter = new IntentFilter(AdContextHolder.context.getPackageName() + ".offer.dismissed:" + uniqueId);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AdContextHolder.context.registerReceiver(dismissed, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             AdContextHolder.context.registerReceiver(dismissed, filter);
