@@ -8,7 +8,6 @@ import com.mintegral.msdk.out.BannerAdListener;
 import com.mintegral.msdk.out.BannerSize;
 import com.mintegral.msdk.out.MTGBannerView;
 import com.brarevia.sdk.ads.common.AdSize;
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.ad.BannerAdAdapter;
 
 import unnamed.AdContextHolder;
@@ -45,7 +44,7 @@ public class MobvistaBanner extends BannerAdAdapter {
     @Override
     public void loadAd() {
         try {
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
             if (!TextUtils.isEmpty(adId)) {
                 // Exactly three parts are accepted. For example, "a_b_c" gives placementId "b" and
                 // unitId "c", while "a_b_c_d" is rejected. An empty adId skips parsing and keeps
@@ -61,7 +60,7 @@ public class MobvistaBanner extends BannerAdAdapter {
             }
             // Before init succeeds, this load is reported as failed and init is started. Nothing
             // here retries, so the caller must call loadAd again later.
-            if (!MobvistaSDK.ironMobvistaInitialized) {
+            if (!MobvistaSDK.mobvistaInitialized) {
                 ready = false;
                 loading = false;
                 adsListener.onAdError(adData, "mobvista banner Init did not get results! " + adId, null);
@@ -118,10 +117,10 @@ public class MobvistaBanner extends BannerAdAdapter {
             }
 
             @Override
-            public void onLoadFailed(String s) {
+            public void onLoadFailed(String message) {
                 ready = false;
                 loading = false;
-                adsListener.onAdError(adData, s, null);
+                adsListener.onAdError(adData, message, null);
             }
 
             @Override

@@ -8,7 +8,6 @@ import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.RewardVideoListener;
 import com.mintegral.msdk.videocommon.download.NetStateOnReceive;
 import com.brarevia.sdk.ads.common.Constant;
-import com.brarevia.sdk.ads.model.AdBase;
 import com.brarevia.sdk.nads.ad.VideoAdAdapter;
 
 import unnamed.AdContextHolder;
@@ -34,7 +33,7 @@ public class MobvistaVideo extends VideoAdAdapter {
 
     @Override
     public void loadAd() {
-        adId = ((AdBase) adData).adId;
+        adId = adData.adId;
         if (!TextUtils.isEmpty(adId)) {
             String[] ids = adId.split("_");
             // Exactly three parts are required. For example, "a_b_c" gives placementId "b" and
@@ -49,7 +48,7 @@ public class MobvistaVideo extends VideoAdAdapter {
         }
         // If init has not succeeded, the load is reported as failed and init is started. The
         // caller must call loadAd again.
-        if (!MobvistaSDK.ironMobvistaInitialized) {
+        if (!MobvistaSDK.mobvistaInitialized) {
             ready = false;
             loading = false;
             adsListener.onAdError(adData, "mobvista video Init did not get results! " + adId, null);
@@ -98,34 +97,34 @@ public class MobvistaVideo extends VideoAdAdapter {
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onShowFail(String errorMsg) {
                 loading = false;
                 ready = false;
-                adsListener.onAdError(adData, s, null);
+                adsListener.onAdError(adData, errorMsg, null);
             }
 
             @Override
-            public void onVideoAdClicked(String s, String s1) {
+            public void onVideoAdClicked(String placementId, String unitId) {
                 adsListener.onAdClicked(adData);
             }
 
             @Override
-            public void onVideoComplete(String s, String s1) {
+            public void onVideoComplete(String placementId, String unitId) {
                 if (Logger.isDebug()) Logger.debug("MobvistaVideo_onVideoComplete");
             }
 
             @Override
-            public void onEndcardShow(String s, String s1) {
+            public void onEndcardShow(String placementId, String unitId) {
                 if (Logger.isDebug()) Logger.debug("MobvistaVideo_onEndcardShow");
             }
 
             @Override
-            public void onLoadSuccess(String s, String s1) {
+            public void onLoadSuccess(String placementId, String unitId) {
                 if (Logger.isDebug()) Logger.debug("MobvistaVideo_onLoadSuccess");
             }
 
             @Override
-            public void onVideoLoadSuccess(String s, String s1) {
+            public void onVideoLoadSuccess(String placementId, String unitId) {
                 ready = true;
                 loading = false;
                 adsListener.onAdLoadSucceeded(adData);
@@ -143,7 +142,7 @@ public class MobvistaVideo extends VideoAdAdapter {
     @Override
     public void show(String page) {
         if (rewardHandler != null) {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             // Clearing ready does not affect isReady, which asks the handler.
             ready = false;
             // If no reward id is configured, show uses the fixed pair "Virtual Item", "1".
