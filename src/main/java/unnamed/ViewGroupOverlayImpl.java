@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The overlay of a view group. */
-public interface zc {
+public interface ViewGroupOverlayImpl {
 }

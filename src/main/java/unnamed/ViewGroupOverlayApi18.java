@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
 /** The overlay of a view group. */
-public class yc implements zc {
+public class ViewGroupOverlayApi18 implements ViewGroupOverlayImpl {
     public final ViewGroupOverlay overlay;
 
-    public yc(ViewGroup group) {
+    public ViewGroupOverlayApi18(ViewGroup group) {
         this.overlay = group.getOverlay();
     }
 }
