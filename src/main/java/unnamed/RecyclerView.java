@@ -5,27 +5,27 @@ import android.view.View;
 /** A declaration only, so that the library copy BaseItemAnimator compiles; nothing in the program calls it. */
 public class RecyclerView {
 
-    public abstract static class l {
-        public abstract boolean a(a0 item, c preInfo, c postInfo);
+    public abstract static class ItemAnimator {
+        public abstract boolean animateAppearance(ViewHolder item, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
-        public abstract boolean b(a0 oldItem, a0 newItem, c preInfo, c postInfo);
+        public abstract boolean animateChange(ViewHolder oldItem, ViewHolder newItem, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
-        public abstract boolean c(a0 item, c preInfo, c postInfo);
+        public abstract boolean animateDisappearance(ViewHolder item, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
-        public abstract boolean d(a0 item, c preInfo, c postInfo);
+        public abstract boolean animatePersistence(ViewHolder item, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
-        public abstract boolean f(a0 viewHolder);
+        public abstract boolean canReuseUpdatedViewHolder(ViewHolder viewHolder);
 
-        public final void h(a0 item) {
+        public final void dispatchAnimationFinished(ViewHolder item) {
         }
 
-        public static class c {
-            public int a;
-            public int b;
+        public static class ItemHolderInfo {
+            public int left;
+            public int top;
         }
     }
 
-    public static class a0 {
+    public static class ViewHolder {
         public View itemView;
 
         public boolean shouldIgnore() {
