@@ -4,7 +4,7 @@ package unnamed;
 public final class AnnotationMapper {
     public static final AnnotationMapper INSTANCE = new AnnotationMapper();
 
-    private final LocalizedName deprecatedMessageName = LocalizedName.f("message");
+    private final LocalizedName deprecatedMessageName = LocalizedName.identifier("message");
 
     public LocalizedName getDeprecatedMessageName() {
         return deprecatedMessageName;

@@ -4,5 +4,5 @@ package unnamed;
 public interface ClassDescriptor extends ClassifierDescriptor {
     ClassKind getKind();
 
-    MemberScope U();
+    MemberScope getUnsubstitutedInnerClassesScope();
 }

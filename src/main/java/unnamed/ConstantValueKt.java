@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ConstantValueKt {
    /**
@@ -11,16 +12,16 @@ public final class ConstantValueKt {
       Object result = value;
       Intrinsics.checkParameterIsNotNull($this$lexicalCastFrom, "$this$lexicalCastFrom");
       Intrinsics.checkParameterIsNotNull(value, "value");
-      ClassifierDescriptor classifier = $this$lexicalCastFrom.R0().e();
+      ClassifierDescriptor classifier = $this$lexicalCastFrom.getConstructor().getDeclarationDescriptor();
       ConstantValue enumValue = null;
       // For enum types the value is looked up as the name of one of the entries
       if(classifier instanceof ClassDescriptor) {
          ClassDescriptor classDescriptor = (ClassDescriptor)classifier;
          if(classDescriptor.getKind() == ClassKind.ENUM_CLASS) {
-            MemberScope scope = classDescriptor.U();
-            LocalizedName name = LocalizedName.f(value);
+            MemberScope scope = classDescriptor.getUnsubstitutedInnerClassesScope();
+            LocalizedName name = LocalizedName.identifier(value);
             Intrinsics.checkExpressionValueIsNotNull(name, "Name.identifier(value)");
-            ClassifierDescriptor entry = scope.c(name, NoLookupLocation.FROM_BACKEND);
+            ClassifierDescriptor entry = scope.getContributedClassifier(name, NoLookupLocation.FROM_BACKEND);
             if(entry instanceof ClassDescriptor) {
                ClassDescriptor entryDescriptor = (ClassDescriptor)entry;
                if(entryDescriptor.getKind() == ClassKind.ENUM_ENTRY) {
@@ -34,31 +35,31 @@ public final class ConstantValueKt {
          }
       }
 
-      KotlinType type = TypeUtils.k($this$lexicalCastFrom);
+      KotlinType type = TypeUtils.makeNotNullable($this$lexicalCastFrom);
       // The integer branches parse digits in the detected radix. Boolean, char and floating
       // branches parse the raw string.
-      NumberWithRadix number = RadixUtils.a(value);
-      String digits = number.a();
-      int radix = number.b();
+      NumberWithRadix number = RadixUtils.extractRadix(value);
+      String digits = number.getNumber();
+      int radix = number.getRadix();
 
       try {
-         if(KotlinBuiltIns.g0(type)) {
+         if(KotlinBuiltIns.isBoolean(type)) {
             result = Boolean.parseBoolean(value);
-         } else if(KotlinBuiltIns.j0(type)) {
-            result = CharParsing.u0(value);
-         } else if(KotlinBuiltIns.i0(type)) {
-            result = IntegerParsing.f(digits, radix);
-         } else if(KotlinBuiltIns.E0(type)) {
-            result = IntegerParsing.j(digits, radix);
-         } else if(KotlinBuiltIns.s0(type)) {
-            result = IntegerParsing.h(digits, radix);
-         } else if(KotlinBuiltIns.u0(type)) {
-            result = IntegerParsing.i(digits, radix);
-         } else if(KotlinBuiltIns.q0(type)) {
-            result = FloatParsing.e(value);
-         } else if(KotlinBuiltIns.o0(type)) {
-            result = FloatParsing.d(value);
-         } else if(!KotlinBuiltIns.G0(type)) {
+         } else if(KotlinBuiltIns.isChar(type)) {
+            result = StringsKt.singleOrNull(value);
+         } else if(KotlinBuiltIns.isByte(type)) {
+            result = StringsKt.toByteOrNull(digits, radix);
+         } else if(KotlinBuiltIns.isShort(type)) {
+            result = StringsKt.toShortOrNull(digits, radix);
+         } else if(KotlinBuiltIns.isInt(type)) {
+            result = StringsKt.toIntOrNull(digits, radix);
+         } else if(KotlinBuiltIns.isLong(type)) {
+            result = StringsKt.toLongOrNull(digits, radix);
+         } else if(KotlinBuiltIns.isFloat(type)) {
+            result = StringsKt.toFloatOrNull(value);
+         } else if(KotlinBuiltIns.isDouble(type)) {
+            result = StringsKt.toDoubleOrNull(value);
+         } else if(!KotlinBuiltIns.isString(type)) {
             value = null;
             result = null;
          }

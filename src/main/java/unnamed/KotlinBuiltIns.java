@@ -4,39 +4,39 @@ package unnamed;
 public final class KotlinBuiltIns {
     public static final FqNames FQ_NAMES = new FqNames();
 
-    public static boolean g0(KotlinType type) {
+    public static boolean isBoolean(KotlinType type) {
         return false;
     }
 
-    public static boolean j0(KotlinType type) {
+    public static boolean isChar(KotlinType type) {
         return false;
     }
 
-    public static boolean i0(KotlinType type) {
+    public static boolean isByte(KotlinType type) {
         return false;
     }
 
-    public static boolean E0(KotlinType type) {
+    public static boolean isShort(KotlinType type) {
         return false;
     }
 
-    public static boolean s0(KotlinType type) {
+    public static boolean isInt(KotlinType type) {
         return false;
     }
 
-    public static boolean u0(KotlinType type) {
+    public static boolean isLong(KotlinType type) {
         return false;
     }
 
-    public static boolean q0(KotlinType type) {
+    public static boolean isFloat(KotlinType type) {
         return false;
     }
 
-    public static boolean o0(KotlinType type) {
+    public static boolean isDouble(KotlinType type) {
         return false;
     }
 
-    public static boolean G0(KotlinType type) {
+    public static boolean isString(KotlinType type) {
         return false;
     }
 

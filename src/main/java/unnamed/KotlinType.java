@@ -2,5 +2,5 @@ package unnamed;
 
 /** A type. */
 public interface KotlinType {
-    TypeConstructor R0();
+    TypeConstructor getConstructor();
 }

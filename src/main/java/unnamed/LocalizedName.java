@@ -8,7 +8,7 @@ public final class LocalizedName {
         this.identifier = identifier;
     }
 
-    public static LocalizedName f(String identifier) {
+    public static LocalizedName identifier(String identifier) {
         return new LocalizedName(identifier);
     }
 

@@ -2,5 +2,5 @@ package unnamed;
 
 /** The members of a scope. */
 public interface MemberScope {
-    ClassifierDescriptor c(LocalizedName name, NoLookupLocation location);
+    ClassifierDescriptor getContributedClassifier(LocalizedName name, NoLookupLocation location);
 }

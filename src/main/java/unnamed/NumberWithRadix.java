@@ -2,11 +2,11 @@ package unnamed;
 
 /** A declaration only, so that the library copy ConstantValueKt compiles; nothing in the program calls it. */
 public final class NumberWithRadix {
-    public String a() {
+    public String getNumber() {
         return null;
     }
 
-    public int b() {
+    public int getRadix() {
         return 0;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** A declaration only, so that the library copy ConstantValueKt compiles; nothing in the program calls it. */
 public final class RadixUtils {
-    public static NumberWithRadix a(String value) {
+    public static NumberWithRadix extractRadix(String value) {
         return null;
     }
 }

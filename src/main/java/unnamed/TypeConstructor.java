@@ -2,5 +2,5 @@ package unnamed;
 
 /** The constructor of a type. */
 public interface TypeConstructor {
-    ClassifierDescriptor e();
+    ClassifierDescriptor getDeclarationDescriptor();
 }

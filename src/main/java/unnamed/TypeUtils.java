@@ -7,7 +7,7 @@ public final class TypeUtils {
     }
 
     /** Types here carry no nullability, so the type is already its not-null form. */
-    public static KotlinType k(KotlinType type) {
+    public static KotlinType makeNotNullable(KotlinType type) {
         return type;
     }
 }
