@@ -4,9 +4,9 @@ package unnamed;
 public final class AnnotationMapper {
     public static final AnnotationMapper INSTANCE = new AnnotationMapper();
 
-    private final LocalizedName deprecatedMessageName = LocalizedName.identifier("message");
+    private final Name deprecatedMessageName = Name.identifier("message");
 
-    public LocalizedName getDeprecatedMessageName() {
+    public Name getDeprecatedMessageName() {
         return deprecatedMessageName;
     }
 }

@@ -19,7 +19,7 @@ public final class ConstantValueKt {
          ClassDescriptor classDescriptor = (ClassDescriptor)classifier;
          if(classDescriptor.getKind() == ClassKind.ENUM_CLASS) {
             MemberScope scope = classDescriptor.getUnsubstitutedInnerClassesScope();
-            LocalizedName name = LocalizedName.identifier(value);
+            Name name = Name.identifier(value);
             Intrinsics.checkExpressionValueIsNotNull(name, "Name.identifier(value)");
             ClassifierDescriptor entry = scope.getContributedClassifier(name, NoLookupLocation.FROM_BACKEND);
             if(entry instanceof ClassDescriptor) {

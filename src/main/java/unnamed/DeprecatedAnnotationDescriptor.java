@@ -28,7 +28,7 @@ public final class DeprecatedAnnotationDescriptor extends JavaAnnotationDescript
 	}
 
 	@Override
-	public Map<LocalizedName, ConstantValue<?>> getAllValueArguments() {
+	public Map<Name, ConstantValue<?>> getAllValueArguments() {
 		return (Map) LazyValueDelegates.getValue(valueArgumentsLazy, this, delegatedProperties[0]);
 	}
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Stateless and takes no arguments, so the one shared INSTANCE serves every
  * DeprecatedAnnotationDescriptor.
  */
-public final class DeprecatedValueProvider extends Lambda<Map<LocalizedName, ? extends StringValue>> implements Function0<Map<LocalizedName, ? extends StringValue>> {
+public final class DeprecatedValueProvider extends Lambda<Map<Name, ? extends StringValue>> implements Function0<Map<Name, ? extends StringValue>> {
 	public static final DeprecatedValueProvider INSTANCE = new DeprecatedValueProvider();
 
 	@Override
-	public final Map<LocalizedName, StringValue> invoke() {
+	public final Map<Name, StringValue> invoke() {
 		return MapsKt.mapOf(TuplesKt.to(AnnotationMapper.INSTANCE.getDeprecatedMessageName(), new StringValue("Deprecated in Java")));
 	}
 

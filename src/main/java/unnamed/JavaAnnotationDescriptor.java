@@ -14,5 +14,5 @@ public abstract class JavaAnnotationDescriptor {
         this.fqName = fqName;
     }
 
-    public abstract Map<LocalizedName, ConstantValue<?>> getAllValueArguments();
+    public abstract Map<Name, ConstantValue<?>> getAllValueArguments();
 }

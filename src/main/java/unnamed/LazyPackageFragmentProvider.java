@@ -48,7 +48,7 @@ public final class LazyPackageFragmentProvider implements PackageFragmentProvide
 	}
 
 	@Override
-	public List<FqName> getSubPackagesOf(FqName fqName, Function1<? super LocalizedName, Boolean> nameFilter) {
+	public List<FqName> getSubPackagesOf(FqName fqName, Function1<? super Name, Boolean> nameFilter) {
 		Intrinsics.checkParameterIsNotNull(fqName, "fqName");
 		Intrinsics.checkParameterIsNotNull(nameFilter, "nameFilter");
 		LazyJavaPackageFragment fragment = getPackageFragment(fqName);

@@ -8,21 +8,21 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Looks up variable, function and classifier members by LocalizedName.
+ * Looks up variable, function and classifier members by Name.
  */
 public interface MemberIndex {
 
-    Set<LocalizedName> getVariableNames();
+    Set<Name> getVariableNames();
 
-    Set<LocalizedName> getFunctionNames();
+    Set<Name> getFunctionNames();
 
 
-    Collection<FunctionMember> getContributedFunctions(LocalizedName localizedName);
+    Collection<FunctionMember> getContributedFunctions(Name name);
 
     /**
      * May return null. EmptyMemberScope always does.
      */
-    ClassifierMember getContributedClassifier(LocalizedName localizedName);
+    ClassifierMember getContributedClassifier(Name name);
 
     /**
      * Shared empty scope. All name sets and function lists are empty and no classifier is found,
@@ -32,23 +32,23 @@ public interface MemberIndex {
         public static final EmptyMemberScope INSTANCE = new EmptyMemberScope();
 
         @Override
-        public Set<LocalizedName> getFunctionNames() {
+        public Set<Name> getFunctionNames() {
             return SetsKt.emptySet();
         }
 
         @Override
-        public Set<LocalizedName> getVariableNames() {
+        public Set<Name> getVariableNames() {
             return SetsKt.emptySet();
         }
 
         @Override
-        public List<FunctionMember> getContributedFunctions(LocalizedName name) {
+        public List<FunctionMember> getContributedFunctions(Name name) {
             Intrinsics.checkParameterIsNotNull(name, "name");
             return CollectionsKt.emptyList();
         }
 
         @Override
-        public ClassifierMember getContributedClassifier(LocalizedName name) {
+        public ClassifierMember getContributedClassifier(Name name) {
             Intrinsics.checkParameterIsNotNull(name, "name");
             return null;
         }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** The members of a scope. */
 public interface MemberScope {
-    ClassifierDescriptor getContributedClassifier(LocalizedName name, NoLookupLocation location);
+    ClassifierDescriptor getContributedClassifier(Name name, NoLookupLocation location);
 }

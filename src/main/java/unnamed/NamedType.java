@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * An ActionRequest that also exposes a LocalizedName.
+ * An ActionRequest that also exposes a Name.
  */
 public interface NamedType extends ActionRequest {
-    LocalizedName getName();
+    Name getName();
 }

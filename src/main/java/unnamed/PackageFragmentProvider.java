@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function1;
 public interface PackageFragmentProvider {
     List<LazyJavaPackageFragment> getPackageFragments(FqName fqName);
 
-    List<FqName> getSubPackagesOf(FqName fqName, Function1<? super LocalizedName, Boolean> nameFilter);
+    List<FqName> getSubPackagesOf(FqName fqName, Function1<? super Name, Boolean> nameFilter);
 }
