@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
@@ -31,9 +32,9 @@ public class EpicenterPropagation extends VisibilityPropagation {
             return 0;
         }
         int directionMultiplier = 1;
-        // With no end values, or when e(startValues) is zero, the start values are measured and
+        // With no end values, or when the start view is visible, the start values are measured and
         // the delay is negated. Otherwise the end values are used.
-        if (endValues == null || getViewVisibility(startValues) == 0) {
+        if (endValues == null || getViewVisibility(startValues) == View.VISIBLE) {
             directionMultiplier = -1;
         } else {
             startValues = endValues;

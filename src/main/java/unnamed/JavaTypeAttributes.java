@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Immutable value. Changes come back as new instances through g or copy. equals and hashCode cover
- * all four fields.
+ * Immutable value. Changes come back as new instances through withFlexibility or copy. equals
+ * and hashCode cover all four fields.
  */
 public final class JavaTypeAttributes {
     public final SupertypeKind howThisTypeIsUsed;
@@ -33,7 +33,7 @@ public final class JavaTypeAttributes {
      * Mask 13 sets bits 1, 4 and 8. It keeps the usage, the annotation flag and the upper bound,
      * and replaces only the flexibility.
      */
-    public final JavaTypeAttributes g(Flexibility flexibility) {
+    public final JavaTypeAttributes withFlexibility(Flexibility flexibility) {
         Intrinsics.checkParameterIsNotNull(flexibility, "flexibility");
         return copy$default(this, null, flexibility, false, null, 13, null);
     }

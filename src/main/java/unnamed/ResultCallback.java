@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseCallback; it only fixes the result type R.
+ * Adds nothing to TypeMarker; it only fixes the result type R.
  */
 public interface ResultCallback<R> extends TypeMarker<R> {
 }
