@@ -10,21 +10,21 @@ public final class CancellationStatus {
      * TimeoutException maps to DEADLINE_EXCEEDED. A cause that fromThrowable only wraps as UNKNOWN
      * maps to CANCELLED; any other cause keeps its derived status.
      */
-    public static Status2 statusFromContext(CancellableContext cancellableContext) {
+    public static CallStatus statusFromContext(CancellableContext cancellableContext) {
         Preconditions.checkNotNull(cancellableContext, "context must not be null");
         if (!cancellableContext.isCancelled()) {
             return null;
         }
         final Throwable cancellationCause = cancellableContext.cancellationCause();
         if (cancellationCause == null) {
-            return Status2.CANCELLED.withDescription("io.grpc.Context was cancelled without error");
+            return CallStatus.CANCELLED.withDescription("io.grpc.Context was cancelled without error");
         }
         if (cancellationCause instanceof TimeoutException) {
-            return Status2.DEADLINE_EXCEEDED.withDescription(cancellationCause.getMessage()).withCause(cancellationCause);
+            return CallStatus.DEADLINE_EXCEEDED.withDescription(cancellationCause.getMessage()).withCause(cancellationCause);
         }
-        final Status2 fromThrowable = Status2.fromThrowable(cancellationCause);
-        if (Status2.Code.UNKNOWN.equals(fromThrowable.getCode()) && fromThrowable.getCause() == cancellationCause) {
-            return Status2.CANCELLED.withDescription("Context cancelled").withCause(cancellationCause);
+        final CallStatus fromThrowable = CallStatus.fromThrowable(cancellationCause);
+        if (CallStatus.Code.UNKNOWN.equals(fromThrowable.getCode()) && fromThrowable.getCause() == cancellationCause) {
+            return CallStatus.CANCELLED.withDescription("Context cancelled").withCause(cancellationCause);
         }
         return fromThrowable.withCause(cancellationCause);
     }

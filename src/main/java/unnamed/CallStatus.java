@@ -1,19 +1,19 @@
 package unnamed;
 
 /** A declaration only, so that the library copy CancellationStatus compiles; nothing in the program calls it. */
-public final class Status2 {
-    public static final Status2 CANCELLED = null;
-    public static final Status2 DEADLINE_EXCEEDED = null;
+public final class CallStatus {
+    public static final CallStatus CANCELLED = null;
+    public static final CallStatus DEADLINE_EXCEEDED = null;
 
-    public static Status2 fromThrowable(Throwable t) {
+    public static CallStatus fromThrowable(Throwable t) {
         return null;
     }
 
-    public Status2 withDescription(String description) {
+    public CallStatus withDescription(String description) {
         return null;
     }
 
-    public Status2 withCause(Throwable cause) {
+    public CallStatus withCause(Throwable cause) {
         return null;
     }
 
