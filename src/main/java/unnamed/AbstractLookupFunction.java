@@ -14,8 +14,8 @@ public abstract class AbstractLookupFunction extends BaseGetter implements Combi
     }
 
     @Override
-    public MapBase.Entry getEntryIterator() {
+    public Property.Getter getGetter() {
         // getDelegate() must return a CombinedMarker, or this cast throws ClassCastException.
-        return ((CombinedMarker) getDelegate()).getEntryIterator();
+        return ((CombinedMarker) getDelegate()).getGetter();
     }
 }

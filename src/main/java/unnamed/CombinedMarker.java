@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members and only joins MapBase and ExtraMarker into one type.
+ * Adds no members and only joins Property and ExtraMarker into one type.
  */
-public interface CombinedMarker extends MapBase, ExtraMarker
+public interface CombinedMarker extends Property, ExtraMarker
 {
 }

@@ -7,6 +7,6 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Lifecycle observer that receives each event together with the owner that raised it.
  */
-public interface DescriptorCallback extends LifecycleObserver {
-	void onDescriptor(LifecycleOwner source, Lifecycle.Event event);
+public interface LifecycleEventObserver extends LifecycleObserver {
+	void onStateChanged(LifecycleOwner source, Lifecycle.Event event);
 }
