@@ -2,5 +2,5 @@ package unnamed;
 
 /** Resolves a Java class to its descriptor. */
 public interface ClassResolver {
-    Descriptor resolve(ResolvedDescriptor javaClass);
+    Descriptor resolve(JavaClass javaClass);
 }

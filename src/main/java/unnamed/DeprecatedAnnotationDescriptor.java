@@ -20,7 +20,7 @@ public final class DeprecatedAnnotationDescriptor extends JavaAnnotationDescript
 					"getAllValueArguments()Ljava/util/Map;"))};
 	public final LazyValue valueArgumentsLazy;
 
-	public DeprecatedAnnotationDescriptor(CallableDescriptor owner, TypeResolutionContext context) {
+	public DeprecatedAnnotationDescriptor(JavaAnnotation owner, TypeResolutionContext context) {
 		super(context, owner, KotlinBuiltIns.FQ_NAMES.deprecated);
 		Intrinsics.checkParameterIsNotNull(context, "c");
 		Intrinsics.checkExpressionValueIsNotNull(KotlinBuiltIns.FQ_NAMES.deprecated, "KotlinBuiltIns.FQ_NAMES.deprecated");

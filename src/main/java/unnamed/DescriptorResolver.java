@@ -2,5 +2,5 @@ package unnamed;
 
 /** Resolves a Java class to its descriptor. */
 public interface DescriptorResolver {
-    Descriptor resolveClass(ResolvedDescriptor javaClass);
+    Descriptor resolveClass(JavaClass javaClass);
 }

@@ -5,10 +5,10 @@ import java.util.Map;
 /** A Java annotation seen as a Kotlin annotation of the given class. */
 public abstract class JavaAnnotationDescriptor {
     public final TypeResolutionContext context;
-    public final CallableDescriptor annotation;
+    public final JavaAnnotation annotation;
     public final FqName fqName;
 
-    public JavaAnnotationDescriptor(TypeResolutionContext context, CallableDescriptor annotation, FqName fqName) {
+    public JavaAnnotationDescriptor(TypeResolutionContext context, JavaAnnotation annotation, FqName fqName) {
         this.context = context;
         this.annotation = annotation;
         this.fqName = fqName;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * An ActionRequest that also exposes a Name.
+ * A JavaElement that also exposes a Name.
  */
-public interface NamedType extends ActionRequest {
+public interface NamedType extends JavaElement {
     Name getName();
 }

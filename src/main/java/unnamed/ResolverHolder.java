@@ -10,7 +10,7 @@ public final class ResolverHolder implements ClassResolver {
     public DescriptorResolver resolver;
 
     @Override
-    public Descriptor resolve(ResolvedDescriptor javaClass) {
+    public Descriptor resolve(JavaClass javaClass) {
         Intrinsics.checkParameterIsNotNull(javaClass, "javaClass");
         DescriptorResolver resolver2 = this.resolver;
         if (resolver2 != null) {

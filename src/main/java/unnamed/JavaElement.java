@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A Java source element. */
-public interface ActionRequest {
+public interface JavaElement {
 }

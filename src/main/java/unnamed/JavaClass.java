@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A Java class. */
-public interface ResolvedDescriptor {
+public interface JavaClass {
 }

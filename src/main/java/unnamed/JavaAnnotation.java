@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 
-public interface CallableDescriptor extends ActionRequest {
+public interface JavaAnnotation extends JavaElement {
 
     DescriptorId getId();
 
@@ -10,11 +10,11 @@ public interface CallableDescriptor extends ActionRequest {
 
     boolean isExternal();
 
-    ResolvedDescriptor resolve();
+    JavaClass resolve();
 
     // 默认实现
     final class DefaultImpls {
-        public static boolean isExternal(CallableDescriptor obj) {
+        public static boolean isExternal(JavaAnnotation annotation) {
             return false;
         }
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The source of a Java element. */
-public interface ActionResult {
+public interface JavaSourceElement {
 }
