@@ -174,7 +174,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
     public final boolean verifyAgainstIpAddresses(String hostname, X509Certificate cert) {
         int cnt;
         List<String> ips = getSubjectAltNames(cert, 7 /* ALT_IPA_NAME */);  // Ignoring case
-        for (cnt = 0, cnt = 0; cnt < ips.size(); ++cnt) {
+        for (cnt = 0; cnt < ips.size(); ++cnt) {
             String ipsRetval = ips.get(cnt);
             if (hostname.equalsIgnoreCase(ipsRetval)) {
                 return true;

@@ -17,28 +17,26 @@ public class ChangeTransformHelper {
      * from there to the pivot values.
      */
     public static Animator createTranslationAnimator(View view, TransitionValues node, int windowX, int windowY, float terminalX, float terminalY, float pivotX, float pivotY, TimeInterpolator interpolator) {
-        View mView = view;
-        float startX = mView.getTranslationX();
-        float startY = mView.getTranslationY();
+        float startX = view.getTranslationX();
+        float startY = view.getTranslationY();
         // A position left by a cancelled earlier run overrides the terminal values, so the new run
         // starts where the view was interrupted.
         int[] position = (int[]) node.view.getTag(R.id.transition_position);
         if (position != null) {
-            terminalX = ((float) (position[0] - windowX)) + startX;
-            terminalY = ((float) (position[1] - windowY)) + startY;
+            terminalX = (position[0] - windowX) + startX;
+            terminalY = (position[1] - windowY) + startY;
         }
         int transitionPositionX = windowX + Math.round(terminalX - startX);
         int transitionPositionY = windowY + Math.round(terminalY - startY);
-        mView.setTranslationX(terminalX);
-        mView.setTranslationY(terminalY);
+        view.setTranslationX(terminalX);
+        view.setTranslationY(terminalY);
         // Returns null when no movement is needed. The view then stays at the terminal
         // translation.
         if (terminalX == pivotX && terminalY == pivotY) {
             return null;
         }
-        ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(mView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat(View.TRANSLATION_X, new float[]{terminalX, pivotX}), PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, new float[]{terminalY, pivotY})});
-        View tagged = node.view;
-        PositionListener listener = new PositionListener(mView, tagged, transitionPositionX, transitionPositionY, startX, startY);
+        ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.TRANSLATION_X, terminalX, pivotX), PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, terminalY, pivotY));
+        PositionListener listener = new PositionListener(view, node.view, transitionPositionX, transitionPositionY, startX, startY);
         anim.addListener(listener);
         AnimatorUtils.addPauseListener(anim, listener);
         anim.setInterpolator(interpolator);
@@ -84,8 +82,8 @@ public class ChangeTransformHelper {
             }
             // This records the on-screen position reached. With offset 100 and translation 15 it
             // stores 115 for the next transition.
-            this.position[0] = Math.round(((float) this.offsetX) + this.view.getTranslationX());
-            this.position[1] = Math.round(((float) this.offsetY) + this.view.getTranslationY());
+            this.position[0] = Math.round(this.offsetX + this.view.getTranslationX());
+            this.position[1] = Math.round(this.offsetY + this.view.getTranslationY());
             this.taggedView.setTag(R.id.transition_position, this.position);
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -64,7 +65,7 @@ public final class LazyPackageFragmentProvider implements PackageFragmentProvide
 	public LazyPackageFragmentProvider(Components components) {
 		Intrinsics.checkParameterIsNotNull(components, "components");
 		// Root context, in which type parameters resolve through the empty resolver.
-		context = new TypeResolutionContext(components, TypeParameterResolver.EMPTY.INSTANCE, AnnotationsHolder.of((Object) null));
+		context = new TypeResolutionContext(components, TypeParameterResolver.EMPTY.INSTANCE, LazyKt.lazyOf(null));
 		packageFragmentCache = context.getStorageManager().createCache();
 	}
 }

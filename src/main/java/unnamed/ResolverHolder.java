@@ -12,16 +12,16 @@ public final class ResolverHolder implements ClassResolver {
     @Override
     public Descriptor resolve(JavaClass javaClass) {
         Intrinsics.checkParameterIsNotNull(javaClass, "javaClass");
-        DescriptorResolver resolver2 = this.resolver;
-        if (resolver2 != null) {
-            return resolver2.resolveClass(javaClass);
+        DescriptorResolver resolver = this.resolver;
+        if (resolver != null) {
+            return resolver.resolveClass(javaClass);
         }
         Intrinsics.throwUninitializedPropertyAccessException("resolver");
         throw null;
     }
 
-    public final void setResolver(DescriptorResolver resolver2) {
-        Intrinsics.checkParameterIsNotNull(resolver2, "<set-?>");
-        this.resolver = resolver2;
+    public final void setResolver(DescriptorResolver resolver) {
+        Intrinsics.checkParameterIsNotNull(resolver, "<set-?>");
+        this.resolver = resolver;
     }
 }

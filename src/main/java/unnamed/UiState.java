@@ -12,11 +12,11 @@ public final class UiState {
     /**
      * Null status and payload, not loading. Mask 8 leaves refreshing at false.
      */
-    public static final UiState DEFAULT = new UiState( null,  null, false, false, 8, (DefaultConstructorMarker)null);
+    public static final UiState DEFAULT = new UiState(null, null, false, false, 8, null);
     public static final UiState getDefaultInstance() {
         return DEFAULT;
     }
-    public static final UiState.Companion Companion = new UiState.Companion((DefaultConstructorMarker)null);
+    public static final UiState.Companion Companion = new UiState.Companion(null);
 
     public final Payload getPayload() {
         return this.payload;
