@@ -148,7 +148,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
         if (length > 0) {
             // A dot inside the wildcard part means it spans labels. "1.2.company.tld." leaves the
             // prefix "1.2", so it fails.
-            int nextDot = hostname.lastIndexOf('.' /* '.' */, length - 1);
+            int nextDot = hostname.lastIndexOf('.', length - 1);
 
             if (hostname.length() != pattern.length()
                     && nextDot != -1) {
@@ -175,8 +175,8 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
         int cnt;
         List<String> ips = getSubjectAltNames(cert, 7 /* ALT_IPA_NAME */);  // Ignoring case
         for (cnt = 0; cnt < ips.size(); ++cnt) {
-            String ipsRetval = ips.get(cnt);
-            if (hostname.equalsIgnoreCase(ipsRetval)) {
+            String ip = ips.get(cnt);
+            if (hostname.equalsIgnoreCase(ip)) {
                 return true;
             }
         }
@@ -184,13 +184,13 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
     }
 
     @Override
-    public boolean verify(String ip, SSLSession session) {
+    public boolean verify(String hostname, SSLSession session) {
         try {
             Certificate[] certs = session.getPeerCertificates();
             // Only the leaf certificate is checked. SSLPeerUnverifiedException is an SSLException,
             // so an unverified peer yields false.
             X509Certificate x509 = (X509Certificate) certs[0];
-            return verifyCertificate(ip, x509);
+            return verifyCertificate(hostname, x509);
         } catch (SSLException e) {
             return false;
         }

@@ -17,14 +17,14 @@ public interface Http2Listener {
      */
     Http2Listener NONE = new Http2Listener() {
         @Override
-        public boolean onData(int index, BufferedSource byteSourceBuffer, int dataLength, boolean complete) throws IOException {
+        public boolean onData(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException {
             // discard the data
-            byteSourceBuffer.skip(dataLength);
+            source.skip(byteCount);
             return true;
         }
 
         @Override
-        public void onRstStream(int index, ErrorCode errorCode) {
+        public void onRstStream(int streamId, ErrorCode errorCode) {
             //Nothing to do.
         }
 
@@ -34,7 +34,7 @@ public interface Http2Listener {
         }
 
         @Override
-        public boolean onHeaders(int index, List<Header> dateList, boolean complete) {
+        public boolean onHeaders(int streamId, List<Header> responseHeaders, boolean inFinished) {
             return true;
         }
     };
@@ -43,7 +43,7 @@ public interface Http2Listener {
 
     boolean onPushPromise(int streamId, List<Header> requestHeaders);
 
-    boolean onHeaders(int streamId, List<Header> responseHeaders, boolean in_finished);
+    boolean onHeaders(int streamId, List<Header> responseHeaders, boolean inFinished);
 
-    boolean onData(int type, BufferedSource byteSourceBuffer, int length, boolean isCompleted) throws IOException;
+    boolean onData(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException;
 }
