@@ -9,9 +9,9 @@ public final class ExpandedTypesKt {
     /**
      * Computes fully expanded type for the given inline class type.
      */
-    public static final InlineClassType computeExpandedType(final TypeSystemContext computeExpandedTypeForInlineClass,
+    public static final InlineClassType computeExpandedType(final TypeSystemContext context,
                                                             final InlineClassType inlineClassType) {
-        return computeExpandedTypeRecursive(computeExpandedTypeForInlineClass, inlineClassType, new HashSet<ClassifierId>());
+        return computeExpandedTypeRecursive(context, inlineClassType, new HashSet<ClassifierId>());
     }
 
     /**
@@ -19,26 +19,26 @@ public final class ExpandedTypesKt {
      * visitedTypes is shared across the recursion, e.g. A wraps B wraps A: the second visit of A
      * returns null.
      */
-    public static final InlineClassType computeExpandedTypeRecursive(final TypeSystemContext computeExpandedTypeForInlineClass, final InlineClassType inlineClassType, final HashSet<ClassifierId> visitedTypes) {
-        final ClassifierId constructor = computeExpandedTypeForInlineClass.getClassifierId(inlineClassType);
+    public static final InlineClassType computeExpandedTypeRecursive(final TypeSystemContext context, final InlineClassType inlineClassType, final HashSet<ClassifierId> visitedTypes) {
+        final ClassifierId constructor = context.getClassifierId(inlineClassType);
 
         if (!visitedTypes.add(constructor)) {
             // Already visited: stop on a cycle
             return null;
         } else {
-            final ClassRef correspondingInlineClass = computeExpandedTypeForInlineClass.getClassRef(constructor);
-            // Without a class ref, inline classes expand through their underlying type. Any other
-            // type is a leaf and is returned unchanged.
-            if (correspondingInlineClass == null) {
-                if (computeExpandedTypeForInlineClass.isInlineClass(constructor)) {
-                    final InlineClassType underlyingType = computeExpandedTypeForInlineClass.getUnderlyingType(inlineClassType);
+            final TypeParameter typeParameter = context.getTypeParameterClassifier(constructor);
+            // Without a type parameter, inline classes expand through their underlying type. Any
+            // other type is a leaf and is returned unchanged.
+            if (typeParameter == null) {
+                if (context.isInlineClass(constructor)) {
+                    final InlineClassType underlyingType = context.getUnderlyingType(inlineClassType);
                     final InlineClassType expandedUnderlyingType;
-                    if (underlyingType != null && (expandedUnderlyingType = computeExpandedTypeRecursive(computeExpandedTypeForInlineClass, underlyingType, visitedTypes)) != null) {
+                    if (underlyingType != null && (expandedUnderlyingType = computeExpandedTypeRecursive(context, underlyingType, visitedTypes)) != null) {
                         // For a nullable inline type whose expansion is already nullable, or a
                         // nullable raw type, the inline type itself is kept. Otherwise the
                         // expansion is made nullable.
-                        if (computeExpandedTypeForInlineClass.isNullable(inlineClassType)) {
-                            return computeExpandedTypeForInlineClass.isNullable(expandedUnderlyingType) || (expandedUnderlyingType instanceof RawType && computeExpandedTypeForInlineClass.isRawTypeNullable((RawType) expandedUnderlyingType)) ? inlineClassType : computeExpandedTypeForInlineClass.makeNullable(expandedUnderlyingType);
+                        if (context.isNullable(inlineClassType)) {
+                            return context.isNullable(expandedUnderlyingType) || (expandedUnderlyingType instanceof RawType && context.isRawTypeNullable((RawType) expandedUnderlyingType)) ? inlineClassType : context.makeNullable(expandedUnderlyingType);
                         } else {
                             return expandedUnderlyingType;
                         }
@@ -51,13 +51,13 @@ public final class ExpandedTypesKt {
             } else {
                 final InlineClassType expandedRepresentativeType =
                         computeExpandedTypeRecursive(
-                                computeExpandedTypeForInlineClass,
-                                computeExpandedTypeForInlineClass.getRepresentativeType(correspondingInlineClass),
+                                context,
+                                context.getRepresentativeType(typeParameter),
                                 visitedTypes);
                 if (expandedRepresentativeType == null) {
                     return null;
-                } else if (!computeExpandedTypeForInlineClass.isNullable(expandedRepresentativeType) && computeExpandedTypeForInlineClass.isUnderlyingNullable(inlineClassType)) {
-                    return computeExpandedTypeForInlineClass.makeNullable(expandedRepresentativeType);
+                } else if (!context.isNullable(expandedRepresentativeType) && context.isUnderlyingNullable(inlineClassType)) {
+                    return context.makeNullable(expandedRepresentativeType);
                 } else {
                     return expandedRepresentativeType;
                 }

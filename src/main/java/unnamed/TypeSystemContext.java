@@ -4,7 +4,7 @@ package unnamed;
 public interface TypeSystemContext {
     ClassifierId getClassifierId(InlineClassType type);
 
-    ClassRef getClassRef(ClassifierId constructor);
+    TypeParameter getTypeParameterClassifier(ClassifierId constructor);
 
     boolean isInlineClass(ClassifierId constructor);
 
@@ -16,7 +16,7 @@ public interface TypeSystemContext {
 
     InlineClassType makeNullable(InlineClassType type);
 
-    InlineClassType getRepresentativeType(ClassRef classRef);
+    InlineClassType getRepresentativeType(TypeParameter typeParameter);
 
     boolean isUnderlyingNullable(InlineClassType type);
 }

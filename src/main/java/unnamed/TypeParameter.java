@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A type parameter. */
-public interface ClassRef {
+public interface TypeParameter {
 }
