@@ -20,7 +20,7 @@ public final class DeprecatedAnnotationDescriptor extends JavaAnnotationDescript
 					"getAllValueArguments()Ljava/util/Map;"))};
 	public final LazyValue valueArgumentsLazy;
 
-	public DeprecatedAnnotationDescriptor(CallableDescriptor owner, TypeResolutionContext context) {
+	public DeprecatedAnnotationDescriptor(JavaAnnotation owner, TypeResolutionContext context) {
 		super(context, owner, KotlinBuiltIns.FQ_NAMES.deprecated);
 		Intrinsics.checkParameterIsNotNull(context, "c");
 		Intrinsics.checkExpressionValueIsNotNull(KotlinBuiltIns.FQ_NAMES.deprecated, "KotlinBuiltIns.FQ_NAMES.deprecated");
@@ -28,7 +28,7 @@ public final class DeprecatedAnnotationDescriptor extends JavaAnnotationDescript
 	}
 
 	@Override
-	public Map<LocalizedName, ConstantValue<?>> getAllValueArguments() {
+	public Map<Name, ConstantValue<?>> getAllValueArguments() {
 		return (Map) LazyValueDelegates.getValue(valueArgumentsLazy, this, delegatedProperties[0]);
 	}
 }
