@@ -27,7 +27,7 @@ public class AdManager {
 
     public List<Ad> ads;
     public String storageBucket;
-    public AdLoadListener2 loadListener;
+    public HouseAdsLoadListener loadListener;
     public boolean purchased;
     public boolean subscribed;
 
@@ -62,7 +62,7 @@ public class AdManager {
     }
 
     /** The listener hears (on the main thread) that the ads can be asked for. */
-    public void setAdLoadListener(AdLoadListener2 listener) {
+    public void setAdLoadListener(HouseAdsLoadListener listener) {
         this.loadListener = listener;
         if (listener == null) return;
         loadAdList();

@@ -36,7 +36,7 @@ public class AdManager3 {
     public Timer interstitialTimer;
     public Timer rewardedTimer;
 
-    public AdLoadListener3 interstitialListener;
+    public InterstitialListener interstitialListener;
     public AdEventListener rewardedListener;
     public final String placement = "default";
 
@@ -280,7 +280,7 @@ public class AdManager3 {
      * The listener stays pending until the interstitial closes, or is cleared here when nothing is
      * shown. A second call before close replaces it, and the first caller gets no callback.
      */
-    public void showInterstitial(AdLoadListener3 listener) {
+    public void showInterstitial(InterstitialListener listener) {
         this.interstitialListener = listener;
 
        if (isAdsDisabled()){

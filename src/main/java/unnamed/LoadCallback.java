@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
  * Holds the fragment manager and callback from loadAd until the interstitial either closes or
  * is not shown.
  */
-public class LoadCallback implements AdLoadListener3 {
+public class LoadCallback implements InterstitialListener {
     public final FragmentManager fragmentManager;
     public final AdCallback callback;
     public final AdController controller;

@@ -149,7 +149,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
      * and right, are filled in list order.
      */
     public final void loadNativeAds() {
-        AdManager.getInstance().setAdLoadListener(new AdLoadListener2() {
+        AdManager.getInstance().setAdLoadListener(new HouseAdsLoadListener() {
             @Override
             public final void onSuccess() {
                 AdManager.getInstance().loadAds(false, 3, new AdsLoadCallback() {
@@ -383,6 +383,6 @@ public final class LoveHoroscopeFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Detaches this fragment from the AdManager singleton so no later ad callback reaches it.
-        AdManager.getInstance().setAdLoadListener((AdLoadListener2) null);
+        AdManager.getInstance().setAdLoadListener(null);
     }
 }

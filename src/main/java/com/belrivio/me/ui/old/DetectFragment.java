@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCallback;
 import unnamed.AdController;
-import unnamed.AdLoadListener2;
+import unnamed.HouseAdsLoadListener;
 import unnamed.AdManager;
 import unnamed.AdsLoadCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +64,7 @@ import unnamed.ToastUtils;
  * after a storage permission request, and fills a floating ad.
  */
 public class DetectFragment extends BaseMvpFragment<SelectionListener> implements PosterView,
-        TabLayout.BaseOnTabSelectedListener, BaseDialogFragment.OnOptionClickListener, AdLoadListener2 {
+        TabLayout.BaseOnTabSelectedListener, BaseDialogFragment.OnOptionClickListener, HouseAdsLoadListener {
 
   @BindView(R.id.face_view) ColorImageView faceView;
   @BindView(R.id.tl_tabs) TabLayout tableLayout;

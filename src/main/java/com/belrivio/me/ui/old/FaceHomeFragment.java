@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdDialogListener;
-import unnamed.AdLoadListener2;
+import unnamed.HouseAdsLoadListener;
 import unnamed.AdManager;
 import unnamed.AdManager3;
 import unnamed.BaseMvpFragment;
@@ -71,7 +71,7 @@ public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements 
     AdManager.getInstance().setAdLoadListener(adLoadedListener);
   }
 
-  private AdLoadListener2 adLoadedListener = new AdLoadListener2() {
+  private HouseAdsLoadListener adLoadedListener = new HouseAdsLoadListener() {
     @Override
     public void onSuccess() {
       loadAdContent();

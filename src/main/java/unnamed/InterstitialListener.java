@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Result of one interstitial request: the ad was shown and has closed, or no ad was shown.
  */
-public interface AdLoadListener3 {
+public interface InterstitialListener {
     void onAdClosed();
 
     void onAdNotShown();
