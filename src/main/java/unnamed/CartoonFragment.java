@@ -228,7 +228,7 @@ public final class CartoonFragment extends BaseFragment {
                 // becomes 100x40, using integer division.
                 Bitmap waterMarkBitmap1 = ImageUtils.Companion.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth()/5, waterMarkBitmap.getHeight()/5);
 
-            BitmapUtils2.addWatermark(_mActivity,this.cartoonBitmap, waterMarkBitmap1);
+            BitmapUtils.addWatermark(_mActivity,this.cartoonBitmap, waterMarkBitmap1);
 
             waterMarkBitmap1.recycle();
 
@@ -260,7 +260,7 @@ public final class CartoonFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(waterMarkBitmap, "waterMarkBitmap");
 
                 Bitmap waterMarkBitmap1 = ImageUtils.Companion.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth()/5, waterMarkBitmap.getHeight()/5);
-                BitmapUtils2.addWatermark(_mActivity,this.cartoonBitmap, waterMarkBitmap1);
+                BitmapUtils.addWatermark(_mActivity,this.cartoonBitmap, waterMarkBitmap1);
                 waterMarkBitmap1.recycle();
 
             } catch (IOException e) {

@@ -199,7 +199,7 @@ public final class ChristmasFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(waterMarkBitmap, "waterMarkBitmap");
             // Integer division, so a 500x200 watermark becomes 100x40.
             Bitmap waterMark = scaleUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
-            BitmapUtils2.addWatermark(this._mActivity, bitmap, waterMark);
+            BitmapUtils.addWatermark(this._mActivity, bitmap, waterMark);
             // The scaled watermark is needed only while it is drawn in, so it is freed straight
             // away.
             waterMark.recycle();
@@ -243,7 +243,7 @@ public final class ChristmasFragment extends BaseFragment {
             ImageUtils.Companion scaleUtils = ImageUtils.Companion;
             Intrinsics.checkExpressionValueIsNotNull(waterMarkBitmap, "waterMarkBitmap");
             Bitmap waterMark = scaleUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
-            BitmapUtils2.addWatermark(this._mActivity, bitmap, waterMark);
+            BitmapUtils.addWatermark(this._mActivity, bitmap, waterMark);
             waterMark.recycle();
             ImageUtils.Companion saveUtils = ImageUtils.Companion;
             SupportActivity activityRef = this._mActivity;

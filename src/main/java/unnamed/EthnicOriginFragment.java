@@ -120,7 +120,7 @@ public final class EthnicOriginFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         // The photo is kept in a file, as a saved state has no room for a bitmap.
         File file = new File(requireContext().getCacheDir(), "ethnic_origin.png");
-        if (this.bitmap != null && BitmapUtils2.saveBitmap(this.bitmap, file)) {
+        if (this.bitmap != null && BitmapUtils.saveBitmap(this.bitmap, file)) {
             outState.putString("bitmap", file.getPath());
         }
     }

@@ -44,7 +44,7 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
     //检测图片大小
     public final boolean isWithinSizeLimit(File file) {
         // Passes the fixed arguments 720, 720 and 0 to the shared size check.
-        return BitmapUtils2.checkImageSize(file, 720, 720, 0);
+        return BitmapUtils.checkImageSize(file, 720, 720, 0);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 File file = createTempImageFile();
                 Bitmap coderBitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
-                Bitmap coderBitmap2 = BitmapUtils2.rotateBitmap(coderBitmap, orientation);
+                Bitmap coderBitmap2 = BitmapUtils.rotateBitmap(coderBitmap, orientation);
                 // The decoded original is recycled once the rotated copy exists. Only the rotated
                 // copy and its crop are used after this.
                 if (coderBitmap != null) {
@@ -73,12 +73,12 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
                 Bitmap coderBitmap3 = null;
                 // 是否裁剪
                 if (needCrop) {
-                    coderBitmap3 = BitmapUtils2.cropBitmap(coderBitmap2);
+                    coderBitmap3 = BitmapUtils.cropBitmap(coderBitmap2);
                     // Saving happens before the recycles below, because saving reads the bitmap's
                     // pixels.
-                    BitmapUtils2.saveBitmap(coderBitmap3, file);
+                    BitmapUtils.saveBitmap(coderBitmap3, file);
                 } else {
-                    BitmapUtils2.saveBitmap(coderBitmap2, file);
+                    BitmapUtils.saveBitmap(coderBitmap2, file);
                 }
                 if (coderBitmap2 != null) {
                     coderBitmap2.recycle();
@@ -143,14 +143,14 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 File file = createTempImageFile();
                 Bitmap coderBitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
-                Bitmap coderBitmap2 = BitmapUtils2.rotateBitmap(coderBitmap, orientation);
+                Bitmap coderBitmap2 = BitmapUtils.rotateBitmap(coderBitmap, orientation);
                 Bitmap coderBitmap3 = null;
                 // 是否裁剪
                 if (needCrop) {
-                    coderBitmap3 = BitmapUtils2.cropBitmap(coderBitmap2);
-                    BitmapUtils2.saveBitmap(coderBitmap3, file);
+                    coderBitmap3 = BitmapUtils.cropBitmap(coderBitmap2);
+                    BitmapUtils.saveBitmap(coderBitmap3, file);
                 } else {
-                    BitmapUtils2.saveBitmap(coderBitmap2, file);
+                    BitmapUtils.saveBitmap(coderBitmap2, file);
                 }
                 if (coderBitmap3 != null) {
                     coderBitmap3.recycle();

@@ -65,7 +65,7 @@ public class PosterExportPresenter extends BasePresenter<PosterView> implements 
                     // poster is still saved without a watermark.
                     try (InputStream waterMarkStream = view.getContext().getAssets().open("watermark.png")) {
                         Bitmap waterMarkBmp = BitmapFactory.decodeStream(waterMarkStream);
-                        BitmapUtils2.addWatermark(view.getContext(), grayBmp , waterMarkBmp);
+                        BitmapUtils.addWatermark(view.getContext(), grayBmp , waterMarkBmp);
                         waterMarkBmp.recycle();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -73,11 +73,11 @@ public class PosterExportPresenter extends BasePresenter<PosterView> implements 
 
                     // add Text
                     final String targetStr = year + " " + view.getContext().getResources().getString(R.string.year_tip);
-                    BitmapUtils2.addText(grayBmp, targetStr);
+                    BitmapUtils.addText(grayBmp, targetStr);
 
                     // Only a successful save emits, so the media store insert below only runs for
                     // a file that was written; a failed save ends in the error consumer.
-                    if (BitmapUtils2.saveBitmap(grayBmp, imageDir, imageFileName )) {
+                    if (BitmapUtils.saveBitmap(grayBmp, imageDir, imageFileName )) {
                         grayBmp.recycle();
                         emitter.onNext(1);
                     } else {

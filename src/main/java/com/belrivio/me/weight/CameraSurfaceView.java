@@ -17,7 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.BeautyFaceDetector;
-import unnamed.BitmapUtils2;
+import unnamed.BitmapUtils;
 import unnamed.CameraCallback;
 
 /**
@@ -275,7 +275,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             Bitmap bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length, o);
             // The frame is rotated upright before detection: 90 degrees for the back camera, 270
             // for the front.
-            Bitmap rotated = BitmapUtils2.rotateBitmap(bitmap, getPhotoRotationDegree());
+            Bitmap rotated = BitmapUtils.rotateBitmap(bitmap, getPhotoRotationDegree());
             bitmap.recycle();
             BeautyFaceDetector.getInstance().detectFaceExists(rotated);
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * Bitmap helpers for the photo pipelines: rotate, crop, save, size check, watermark and caption.
  */
-public class BitmapUtils2 {
+public class BitmapUtils {
 
     /**
      * Returns a new bitmap turned clockwise by degree; null stays null.
