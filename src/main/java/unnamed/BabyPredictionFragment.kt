@@ -32,7 +32,7 @@ import kotlin.random.Random
 
 /**
  * Takes two head photos, measures each face, and lets the user pick a race option. It then passes
- * three codes on to BabyPredictionFragment2.
+ * three codes on to BabyResultFragment.
  */
 class BabyPredictionFragment : BaseFragment {
     var whiteRaceSelected: Boolean = false
@@ -711,7 +711,7 @@ class BabyPredictionFragment : BaseFragment {
         bundle.putInt("006", raceIndex)
         bundle.putInt("007", raceCode)
 
-        start(BabyPredictionFragment2.newInstance(bundle))
+        start(BabyResultFragment.newInstance(bundle))
     }
 
 

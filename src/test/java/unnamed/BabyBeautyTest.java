@@ -124,7 +124,7 @@ public class BabyBeautyTest {
         click(baby, R.id.tv_caucasian);
         click(baby, R.id.iv_ok);
 
-        BabyPredictionFragment2 result = activity.findFragment(BabyPredictionFragment2.class);
+        BabyResultFragment result = activity.findFragment(BabyResultFragment.class);
         assertNotNull(result);
         assertEquals(1, result.subRegion);
         // ratio sum 10 is far from 7.7
@@ -177,7 +177,7 @@ public class BabyBeautyTest {
         click(baby, R.id.iv_next);
 
         assertEquals(activity.getString(R.string.not_select_photo), ShadowToast.getTextOfLatestToast());
-        assertNull(activity.findFragment(BabyPredictionFragment2.class));
+        assertNull(activity.findFragment(BabyResultFragment.class));
     }
 
     @Test
@@ -194,12 +194,12 @@ public class BabyBeautyTest {
 
         click(baby, R.id.iv_ok);
         assertEquals(activity.getString(R.string.unable_recognize_face), ShadowToast.getTextOfLatestToast());
-        assertNull(activity.findFragment(BabyPredictionFragment2.class));
+        assertNull(activity.findFragment(BabyResultFragment.class));
 
         pickPhoto(baby, 3, TestImages.face(), R.id.iv_head_two);
         scanBaby(baby);
         click(baby, R.id.iv_ok);
-        assertNotNull(activity.findFragment(BabyPredictionFragment2.class));
+        assertNotNull(activity.findFragment(BabyResultFragment.class));
     }
 
     BeautySelectFragment openBeauty() {

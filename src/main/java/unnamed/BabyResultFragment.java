@@ -31,10 +31,10 @@ import me.yokeyword.fragmentation.SupportActivity;
 /**
  * Shows the predicted baby portrait and lets the user save or share it.
  */
-public final class BabyPredictionFragment2 extends BaseFragment implements BaseDialogFragment.OnOptionClickListener {
+public final class BabyResultFragment extends BaseFragment implements BaseDialogFragment.OnOptionClickListener {
     public static final Companion Companion = new Companion(null);
 
-    public static final BabyPredictionFragment2 newInstance(Bundle mBundle) {
+    public static final BabyResultFragment newInstance(Bundle mBundle) {
         return Companion.newInstance(mBundle);
     }
 
@@ -332,9 +332,9 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
         ((ImageView) findViewCached(com.belrivio.me.R$id.iv_toolbar_left)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                MobclickAgent.onEvent(BabyPredictionFragment2.this._mActivity, "start_baby_back");
+                MobclickAgent.onEvent(BabyResultFragment.this._mActivity, "start_baby_back");
                 // Same exit as onBackPressedSupport, including the analytics event.
-                BabyPredictionFragment2.this.popTo(MainFragment.class, false);
+                BabyResultFragment.this.popTo(MainFragment.class, false);
             }
         });
 
@@ -343,14 +343,14 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
             public final void onClick(View v) {
                 // The permission is requested on every click, so a refusal is asked again next
                 // time. The result arrives later in accept.
-                RxPermissions rxPermissions = new RxPermissions(BabyPredictionFragment2.this);
+                RxPermissions rxPermissions = new RxPermissions(BabyResultFragment.this);
                 rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public final void accept(Boolean granted) {
                                 Intrinsics.checkExpressionValueIsNotNull(granted, "granted");
                                 if (granted) {
-                                    BabyPredictionFragment2.this.save();
+                                    BabyResultFragment.this.save();
                                 } else {
                                     ToastUtils.show("don't have permission!");
                                 }
@@ -362,14 +362,14 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
         ((ImageView) findViewCached(com.belrivio.me.R$id.iv_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                RxPermissions rxPermissions = new RxPermissions(BabyPredictionFragment2.this);
+                RxPermissions rxPermissions = new RxPermissions(BabyResultFragment.this);
                 rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) {
                                 Intrinsics.checkExpressionValueIsNotNull(granted, "granted");
                                 if (granted) {
-                                    BabyPredictionFragment2.this.share();
+                                    BabyResultFragment.this.share();
                                 } else {
                                     ToastUtils.show("don't have permission!");
                                 }
@@ -517,7 +517,7 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
         AdController.getInstance().showAward(_mActivity, new AdCallback() {
             @Override
             public final void onClosed() {
-                BabyPredictionFragment2.this.popTo(MainFragment.class, false);
+                BabyResultFragment.this.popTo(MainFragment.class, false);
             }
         });
         setupListeners();
@@ -578,15 +578,15 @@ public final class BabyPredictionFragment2 extends BaseFragment implements BaseD
         }
 
         /**
-         * Create a BabyPredictionFragment2 instance with the given arguments.
+         * Create a BabyResultFragment instance with the given arguments.
          *
          * @param mBundle arguments holding variant, sub-region and region
-         * @return A new instance of fragment BabyPredictionFragment2.
+         * @return A new instance of fragment BabyResultFragment.
          */
-        public final BabyPredictionFragment2 newInstance(Bundle mBundle) {
+        public final BabyResultFragment newInstance(Bundle mBundle) {
             // The bundle should carry the keys "005", "006" and "007" read in initView.
             Intrinsics.checkParameterIsNotNull(mBundle, "mBundle");
-            BabyPredictionFragment2 fragment = new BabyPredictionFragment2();
+            BabyResultFragment fragment = new BabyResultFragment();
             fragment.setArguments(mBundle);
             return fragment;
         }
