@@ -64,7 +64,7 @@ public class AdController {
     }
 
     public void showRewardedVideo(Context context, AdCallback callback) {
-        FlagHolder.readEnabledFirst("IsLoaded");
+        DebugLog.debug("IsLoaded");
         // Only onRewardEarned closes through the callback. Not ready and error both just show a toast.
         AdManager3.getInstance().showRewarded(new AdEventListener() {
             @Override

@@ -126,7 +126,7 @@ public class AdManager3 {
                 .document("admob")
                 .get()
                 .addOnSuccessListener(doc -> {
-                    FlagHolder.readEnabledFirst("success==" + doc.toString());
+                    DebugLog.debug("success==" + doc.toString());
                     AdMob config = doc.toObject(AdMob.class);
                     applyAdConfig(config);
                 })
@@ -147,7 +147,7 @@ public class AdManager3 {
             return; // ❌ do NOT initialize Ad SDK
         }
 
-        FlagHolder.readEnabledFirst("admob:"+adMob);
+        DebugLog.debug("admob:"+adMob);
 
         prepareInterstitial();
         prepareRewarded();
@@ -162,12 +162,12 @@ public class AdManager3 {
         SDKAgent.setAdListener(new AdListener() {
             @Override
             public void onAdNoFound(AdBase ad) {
-                FlagHolder.readEnabledFirst("onAdNoFound:"+ad.name +";"+ad.type );
+                DebugLog.debug("onAdNoFound:"+ad.name +";"+ad.type );
             }
 
             @Override
             public void onAdLoadSucceeded(AdBase ad) {
-                FlagHolder.readEnabledFirst("onAdLoadSucceeded:"+ad.name +";"+ad.type );
+                DebugLog.debug("onAdLoadSucceeded:"+ad.name +";"+ad.type );
                 // A loaded banner is shown automatically unless one is already displayed.
                 // showBanner still applies its own checks.
                 if (ad.type.equals("banner") && !bannerShowing)
@@ -191,7 +191,7 @@ public class AdManager3 {
             public void onAdClosed(AdBase ad) {
                 super.onAdClosed(ad);
 
-               FlagHolder.readEnabledFirst("onAdClosed; type:"+ad.type );
+               DebugLog.debug("onAdClosed; type:"+ad.type );
                 // For a video, the reward decision happens at close time. It depends on onRewarded
                 // having set rewardEarned before this callback.
                 if (ad.type.equals("interstitial"))
@@ -206,7 +206,7 @@ public class AdManager3 {
 
             @Override
             public void onAdError(AdBase ad, String message, Exception e) {
-                FlagHolder.readEnabledFirst("onAdError:"+ad.name +";"+ad.type + "; " + message + "; " );
+                DebugLog.debug("onAdError:"+ad.name +";"+ad.type + "; " + message + "; " );
 
             }
 
@@ -214,7 +214,7 @@ public class AdManager3 {
             public void onRewarded(AdBase ad) {
                 super.onRewarded(ad);
 
-                FlagHolder.readEnabledFirst("onRewarded; type:"+ad.type );
+                DebugLog.debug("onRewarded; type:"+ad.type );
                 if (ad.type.equals("video"))
                     rewardEarned = true;
 
@@ -224,7 +224,7 @@ public class AdManager3 {
             @Override
             public void onReward(Context ctx, int coins) {
 
-                FlagHolder.readEnabledFirst("onReward:"+coins );
+                DebugLog.debug("onReward:"+coins );
             }
         });
 
@@ -232,13 +232,13 @@ public class AdManager3 {
             @Override
             public void agree() {
 
-                FlagHolder.readEnabledFirst("agree" );
+                DebugLog.debug("agree" );
             }
 
             @Override
             public void disagree() {
 
-                FlagHolder.readEnabledFirst("disagree" );
+                DebugLog.debug("disagree" );
             }
         });
         initSdk(activity);
@@ -322,7 +322,7 @@ public class AdManager3 {
             if (rewardedListener != null) {
 
                 AppUtils2.Companion.putInt("rewardCount", AppUtils2.Companion.getInt2("rewardCount", 0) + 1);
-                FlagHolder.readEnabledFirst(AppUtils2.Companion.getInt2("rewardCount", 0) + "");
+                DebugLog.debug(AppUtils2.Companion.getInt2("rewardCount", 0) + "");
 
                 if (AppUtils2.Companion.getInt2("rewardCount", 0) == 1) {
                     FirebaseAnalytics.getInstance(activity).setUserProperty("see_incentive_ads_5_more", "watch_one_reward");

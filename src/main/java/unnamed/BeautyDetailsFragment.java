@@ -44,7 +44,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
     * framework through the no-argument constructor has both bitmaps null.
     */
    public BeautyDetailsFragment(Bitmap headBitmap1, Bitmap headBitmap2) {
-      FlagHolder.readEnabledFirst("constructor");
+      DebugLog.debug("constructor");
       this.headBitmap1 = headBitmap1;
       this.headBitmap2 = headBitmap2;
    }

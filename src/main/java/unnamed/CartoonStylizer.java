@@ -114,7 +114,7 @@ public class CartoonStylizer implements ImageStylizer {
         // 使用Interpreter执行推理
         interpreter.run(inputBuffer, outputBuffer);
         msg = "length==" + outputBuffer.limit();
-        FlagHolder.readEnabledFirst(msg);
+        DebugLog.debug(msg);
         // 从 output ByteBuffer 中提取数值转换成 Bitmap 图片
         outputBuffer.flip();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

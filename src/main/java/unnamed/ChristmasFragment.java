@@ -208,7 +208,7 @@ public final class ChristmasFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(activityRef, "_mActivity");
             if(bitmap != null) {
                 String imagePath = saveUtils.saveBitmap(activityRef, bitmap);
-                FlagHolder.readEnabledFirst(String.valueOf(imagePath));
+                DebugLog.debug(String.valueOf(imagePath));
                 ToastUtils.show(this.getString(imagePath != null ? R.string.save_success : R.string.save_fail));
                 // The captured bitmap is not used after saving, so it is freed here.
                 bitmap.recycle();
@@ -251,7 +251,7 @@ public final class ChristmasFragment extends BaseFragment {
             if(bitmap != null) {
                 // Must be set before showShareDialog, because its option handler reads this field.
                 this.savedImagePath = saveUtils.saveBitmap(activityRef, bitmap);
-                FlagHolder.readEnabledFirst(String.valueOf(this.savedImagePath));
+                DebugLog.debug(String.valueOf(this.savedImagePath));
                 bitmap.recycle();
                 this.showShareDialog();
                 return;

@@ -145,7 +145,7 @@ public class MediaStoreUtils {
 
         String path = getPathFromUri(uri, resolver);
         scanFile(context, path);
-        FlagHolder.readEnabledFirst("path: " + path);
+        DebugLog.debug("path: " + path);
         return path;
     }
 }

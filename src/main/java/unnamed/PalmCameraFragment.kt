@@ -102,7 +102,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                 // factory's fallback result instead, so the user is not shown the tip a second
                 // time.
                 if(identifyCount >= 1) {
-                    FlagHolder.read("scan error")
+                    DebugLog.debug("scan error")
                     sender.onNext(ErrorResultFactory(context).create())
                 } else {
                     sender.onError(Throwable("ssss"))
@@ -124,7 +124,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
     }
 
     fun showTipDialog()  {
-        FlagHolder.read("showTipDialog")
+        DebugLog.debug("showTipDialog")
         identifyCount += 1;
         val lavIdentify = requireView().findViewById<LottieAnimationView>(R.id.lav_identify)
         lavIdentify.visibility = View.GONE
@@ -166,7 +166,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        FlagHolder.read("onSupportInvisible")
+        DebugLog.debug("onSupportInvisible")
         val cameraPreview = view?.findViewById<PalmCameraPreview>(R.id.camera_preview)
         // Pausing is skipped when no camera is open.
         if (cameraPreview != null && cameraPreview.mCamera != null) {
@@ -254,7 +254,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
 
     override fun onDestroyView(){
-        FlagHolder.read("onDestroyView")
+        DebugLog.debug("onDestroyView")
         // The view still exists at this point, so requireView() can be used to stop the animation.
         val lavIdentifyAnimation = requireView().findViewById<LottieAnimationView>(R.id.lav_identify)
         lavIdentifyAnimation.cancelAnimation()
@@ -317,7 +317,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                 rxPermissions
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(Consumer<Boolean> { granted ->
-                        FlagHolder.read("granted" + granted)
+                        DebugLog.debug("granted" + granted)
                         if (granted) {
                             MobclickAgent.onEvent(_mActivity, "gallery")
                             var intent = Intent()

@@ -62,7 +62,7 @@ public final class RadarAnimator {
             public void onAnimationUpdate(ValueAnimator animation) {
                 RadarView view = viewRef.get();
                 if (view == null) {
-                    FlagHolder.readEnabledFirst("end");
+                    DebugLog.debug("end");
                     anime.end();
                 } else {
                     // The value comes from ofFloat, so it parses as a float.

@@ -49,7 +49,7 @@ import unnamed.EthnicOriginFragment;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FaceDetectListener;
 import unnamed.FaceEvent;
-import unnamed.FlagHolder;
+import unnamed.DebugLog;
 import unnamed.ImageDetectPresenter;
 import unnamed.ImageUtils;
 import unnamed.LoadingDialogFragment;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
 
     RxPermissions rxPermission = new RxPermissions(this);
     rxPermission.request("android.permission.CAMERA").subscribe(aBoolean -> {
-      FlagHolder.readEnabledFirst("granted" + aBoolean);
+      DebugLog.debug("granted" + aBoolean);
       if (aBoolean) {
         MobclickAgent.onEvent(this, "main_camera", "camera");
         start(CameraFragment.newInstance(requestType));
@@ -169,7 +169,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
 
     RxPermissions rxPermission = new RxPermissions(this);
     rxPermission.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(aBoolean -> {
-      FlagHolder.readEnabledFirst("granted" + aBoolean);
+      DebugLog.debug("granted" + aBoolean);
       if (aBoolean) {
         MobclickAgent.onEvent(this, "main_gallery", "gallery");
         Intent intent = new Intent();
@@ -431,7 +431,7 @@ public class MainActivity extends BaseMvpActivity<DetectPresenter> implements De
         .map(bitmap -> imageProcessor.stylize(bitmap))
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
-        FlagHolder.readEnabledFirst("error==" + throwable.toString());
+        DebugLog.debug("error==" + throwable.toString());
       }
     }).subscribe(new Consumer<Bitmap>() {
       @Override public void accept(Bitmap resultBitmap) throws Exception {

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FlagHolder;
+import unnamed.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChristmasView extends View {
@@ -130,7 +130,7 @@ public final class ChristmasView extends View {
         super.onDraw(canvas);
         if (this.headBitmap != null) {
             String sizeText = "w= " + this.headBitmap.getWidth() + " h= " + this.headBitmap.getHeight();
-            FlagHolder.readEnabledFirst(sizeText);
+            DebugLog.debug(sizeText);
             if (canvas != null) {
                 // Example: eye (100, 200), mImgScale 2, head 80x60, both head offsets 0.5 and
                 // mFaceHeight 40 give left 160 and top 300. The eye point and face height are
@@ -456,7 +456,7 @@ public final class ChristmasView extends View {
             PointF nosePoint = new PointF(x, coordinate);
             PointF eyeCenter = AppUtils.getRotatedCorner(rightEyePoint, leftEyePoint, nosePoint);
             String centerText = eyeCenter.x + " + " + eyeCenter.y;
-            FlagHolder.readEnabledFirst(centerText);
+            DebugLog.debug(centerText);
 
             int rightDistance = AppUtils.distanceBetween(eyeCenter, rightEyePoint);
             int leftDistance = AppUtils.distanceBetween(eyeCenter, leftEyePoint);
@@ -479,7 +479,7 @@ public final class ChristmasView extends View {
                 this.mFaceScaleX = (float) eyeDistance * this.mImgScale / 62.0F;
                 this.mFaceScaleY = (float) faceHeight * this.mImgScale / 38.0F;
                 String sizeText = "width=" + eyeDistance + " height=" + faceHeight + " degrees=" + degrees + " scaleX==+" + this.mFaceScaleX + " scaleY==" + this.mFaceScaleY;
-                FlagHolder.readEnabledFirst(sizeText);
+                DebugLog.debug(sizeText);
                 return degrees;
             }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.facescan.old.scanner.funny.R;
 import com.belrivio.me.util.tensorflow.ColorImageView;
 
-import unnamed.FlagHolder;
+import unnamed.DebugLog;
 
 public class FaceView extends FrameLayout {
     @BindView(R.id.iv_src)
@@ -68,7 +68,7 @@ public class FaceView extends FrameLayout {
     }
 
     public void setHairBitmap(Bitmap hairBitmap) {
-        FlagHolder.readEnabledFirst("setHairBitmap");
+        DebugLog.debug("setHairBitmap");
         this.hairBitmap = hairBitmap;
         hairImageView.setHairBitmap(this.hairBitmap);
     }

@@ -16,7 +16,7 @@ import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import unnamed.CameraHelper
-import unnamed.FlagHolder
+import unnamed.DebugLog
 
 class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCallback {
 
@@ -56,7 +56,7 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
      */
     internal class FocusCallback(private val zs: BooleanArray, private val latch: CountDownLatch) : Camera.AutoFocusCallback {
         override fun onAutoFocus(success: Boolean, camera: Camera?) {
-            FlagHolder.readEnabledFirst("auto focus finish:result=$success")
+            DebugLog.debug("auto focus finish:result=$success")
             zs[0] = success
             latch.countDown()
         }
@@ -79,7 +79,7 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
         if (mCamera ==null) return false
         val zs = booleanArrayOf(false)
         val latch = CountDownLatch(1)
-        FlagHolder.readEnabledFirst("start auto focus.")
+        DebugLog.debug("start auto focus.")
         mCamera?.autoFocus(FocusCallback(zs, latch))
         try {
             // Wait at most one second for the focus result
@@ -90,7 +90,7 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
-        FlagHolder.readEnabledFirst("get focus result:" + zs[0])
+        DebugLog.debug("get focus result:" + zs[0])
         return zs[0]
     }
 
@@ -123,10 +123,10 @@ class PalmCameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.PreviewCal
      */
     fun captures() {
         autoFocus()
-        FlagHolder.readEnabledFirst("captures")
+        DebugLog.debug("captures")
         mCamera!!.takePicture(null, null, object : Camera.PictureCallback {
             override fun onPictureTaken(bs: ByteArray, camera: Camera?) {
-                FlagHolder.readEnabledFirst("onPictureTaken")
+                DebugLog.debug("onPictureTaken")
                 // The device stops the preview after taking a picture, so the flag is cleared.
                 isView = false
                 val bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.size)

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.FlagHolder;
+import unnamed.DebugLog;
 import unnamed.ImageUtils;
 
 /**
@@ -51,7 +51,7 @@ public class ColorImageView extends View {
      * Alpha keeps a scale of 1.
      */
     public void changeColorMatrix(float rotate, float sat, float value) {
-        FlagHolder.readEnabledFirst("rotate==" + rotate + "saturation==" + sat + "scale==" + value);
+        DebugLog.debug("rotate==" + rotate + "saturation==" + sat + "scale==" + value);
         ColorMatrix cm1 = new ColorMatrix();
         cm1.setRotate(0, rotate);
         cm1.setRotate(1, rotate);
