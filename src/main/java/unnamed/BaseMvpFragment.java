@@ -24,8 +24,8 @@ public abstract class BaseMvpFragment<P> extends BaseFragment {
         activity = (Activity) context;
         if (presenter == null) {
             presenter = createPresenter();
-            if (presenter instanceof SelectionBase) {
-                ((SelectionBase<Object>) presenter).attachView(this);
+            if (presenter instanceof MvpPresenter) {
+                ((MvpPresenter<Object>) presenter).attachView(this);
             }
         }
     }
@@ -33,8 +33,8 @@ public abstract class BaseMvpFragment<P> extends BaseFragment {
     @Override
     public void onDestroy() {
         disposables.clear();
-        if (presenter instanceof SelectionBase) {
-            ((SelectionBase<?>) presenter).detachView();
+        if (presenter instanceof MvpPresenter) {
+            ((MvpPresenter<?>) presenter).detachView();
         }
         super.onDestroy();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Holds the view that the screen attached. */
-public abstract class BasePresenter<V> implements SelectionBase<V> {
+public abstract class BasePresenter<V> implements MvpPresenter<V> {
     public V view;
 
     @Override

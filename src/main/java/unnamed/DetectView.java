@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /** The screen that face detection reports to. */
-public interface DetectView extends PosterViewBase {
+public interface DetectView extends MvpView {
     void showLoadingDialogFragment();
 
     void dismissLoadingDialogFragment();

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class FaceHomePresenter extends BasePresenter<PosterViewBase> implements HomePresenter {
+public class FaceHomePresenter extends BasePresenter<MvpView> implements HomePresenter {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * FaceHomeFragment's presenter contract. The screen asks nothing of it.
  */
-public interface HomePresenter extends SelectionBase<PosterViewBase> {
+public interface HomePresenter extends MvpPresenter<MvpView> {
 }

@@ -24,9 +24,9 @@ import io.reactivex.schedulers.Schedulers;
  * 导出 presenter 层
  */
 
-public class PosterExportPresenter extends BasePresenter<PosterView> implements SelectionListener {
+public class PosterExportPresenter extends BasePresenter<PosterView> implements PosterPresenter {
     /**
-     * Set by onItemSelected just before the video path is built, and used to name the generated
+     * Set by saveVideo just before the video path is built, and used to name the generated
      * video.
      */
     public String videoDir, videoFileName;//视频路径
@@ -37,7 +37,7 @@ public class PosterExportPresenter extends BasePresenter<PosterView> implements 
      * goes straight to the media store and is not drawn again.
      */
     @Override
-    public void onSelectionCleared() {
+    public void savePicture() {
         final int year = view.getYear();
         imageDir = view.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
         // The name depends only on the update time and the year, so a second export of the same
@@ -106,7 +106,7 @@ public class PosterExportPresenter extends BasePresenter<PosterView> implements 
     }
 
     @Override
-    public void onItemSelected(final int position) {
+    public void saveVideo(final int type) {
         final int year = view.getYear();
 
         // Q 之前存在 SDCard 目录中, Q 及以上存在 app 私有目录
@@ -121,11 +121,11 @@ public class PosterExportPresenter extends BasePresenter<PosterView> implements 
         final File videoFile = new File(videoDir + "/" + videoFileName);
         if (videoFile.exists()) {
             String videoUrl = MediaStoreUtils.insertVideo(view.getContext(), videoFile.getAbsolutePath());
-            // Position 0 shows the result. Any other position is passed on to shareResult.
-            if (position == 0) {
+            // Type 0 shows the result. Any other type is passed on to shareResult.
+            if (type == 0) {
                 view.showResult(videoUrl);
             } else
-                view.shareResult(position, videoUrl);
+                view.shareResult(type, videoUrl);
         } else {
             final VideoGenerator videoGenerator = new VideoGenerator(view.getContext());
 
@@ -146,10 +146,10 @@ public class PosterExportPresenter extends BasePresenter<PosterView> implements 
                     // inserted into the media store.
                     String videoUrl = MediaStoreUtils.insertVideo(view.getContext(), directoryUrl);
                     view.dismissProgressDialog();
-                    if (position == 0) {
+                    if (type == 0) {
                         view.showResult(videoUrl);
                     } else
-                        view.shareResult(position, videoUrl);
+                        view.shareResult(type, videoUrl);
                 }
             });
         }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * The aging result screen as PosterExportPresenter sees it: what to export and where the result
  * goes.
  */
-public interface PosterView extends PosterViewBase {
+public interface PosterView extends MvpView {
     void showLoadingDialog(int messageRes, boolean cancelable);
 
     void dismissLoadingDialog();

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface SplashPresenter extends SelectionBase<PosterViewBase> {
+public interface SplashPresenter extends MvpPresenter<MvpView> {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class SplashPresenterImpl extends BasePresenter<PosterViewBase> implements SplashPresenter {
+public class SplashPresenterImpl extends BasePresenter<MvpView> implements SplashPresenter {
 }

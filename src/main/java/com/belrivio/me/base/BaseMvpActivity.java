@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import me.yokeyword.fragmentation.SupportActivity;
-import unnamed.SelectionBase;
+import unnamed.MvpPresenter;
 
 /**
  * A screen with a presenter: the layout and its views bound, the presenter from initInject attached
@@ -25,8 +25,8 @@ public abstract class BaseMvpActivity<P> extends SupportActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         mPresenter = initInject();
-        if (mPresenter instanceof SelectionBase) {
-            ((SelectionBase<Object>) mPresenter).attachView(this);
+        if (mPresenter instanceof MvpPresenter) {
+            ((MvpPresenter<Object>) mPresenter).attachView(this);
         }
         initView();
         initData();
@@ -35,8 +35,8 @@ public abstract class BaseMvpActivity<P> extends SupportActivity {
     @Override
     protected void onDestroy() {
         disposables.clear();
-        if (mPresenter instanceof SelectionBase) {
-            ((SelectionBase<?>) mPresenter).detachView();
+        if (mPresenter instanceof MvpPresenter) {
+            ((MvpPresenter<?>) mPresenter).detachView();
         }
         super.onDestroy();
     }

@@ -13,12 +13,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import unnamed.PosterViewBase;
+import unnamed.MvpView;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.SplashPresenter;
 import unnamed.SplashPresenterImpl;
 
-public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements PosterViewBase {
+public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements MvpView {
   @Override public int getLayoutId() {
     return R.layout.activity_splash;
   }

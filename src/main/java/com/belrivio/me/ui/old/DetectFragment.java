@@ -53,7 +53,7 @@ import io.reactivex.Observable;
 import unnamed.PosterExportPresenter;
 import unnamed.PosterView;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.SelectionListener;
+import unnamed.PosterPresenter;
 import unnamed.ShareUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
@@ -63,7 +63,7 @@ import unnamed.ToastUtils;
  * overlays a hair bitmap computed off the main thread, routes save and share through the presenter
  * after a storage permission request, and fills a floating ad.
  */
-public class DetectFragment extends BaseMvpFragment<SelectionListener> implements PosterView,
+public class DetectFragment extends BaseMvpFragment<PosterPresenter> implements PosterView,
         TabLayout.BaseOnTabSelectedListener, BaseDialogFragment.OnOptionClickListener, HouseAdsLoadListener {
 
   @BindView(R.id.face_view) ColorImageView faceView;
@@ -143,7 +143,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
     this.oldBitmap = oldBitmap;
   }
 
-  @Override public SelectionListener createPresenter() {
+  @Override public PosterPresenter createPresenter() {
     return new PosterExportPresenter();
   }
 
@@ -290,7 +290,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
             .subscribe(new Consumer<Boolean>() {
               @Override public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
-                  presenter.onSelectionCleared();
+                  presenter.savePicture();
                 } else {
                   ToastUtils.show("don't have permission!");
                 }
@@ -305,7 +305,7 @@ public class DetectFragment extends BaseMvpFragment<SelectionListener> implement
             .subscribe(new Consumer<Boolean>() {
               @Override public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
-                  presenter.onItemSelected(type);
+                  presenter.saveVideo(type);
                 } else {
                   ToastUtils.show("don't have permission!");
                 }

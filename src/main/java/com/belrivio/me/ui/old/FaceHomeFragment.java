@@ -29,14 +29,14 @@ import unnamed.FaceHomePresenter;
 import unnamed.HomePresenter;
 import com.bumptech.glide.Glide;
 import unnamed.MessageEvent;
-import unnamed.PosterViewBase;
+import unnamed.MvpView;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen with camera and gallery entry points, plus a promo card filled from AdManager or a
  * built-in fallback.
  */
-public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements PosterViewBase {
+public class FaceHomeFragment extends BaseMvpFragment<HomePresenter> implements MvpView {
 
   @BindView(R.id.animation_view) LottieAnimationView animationView;
   @BindView(R.id.tmp_view) View tmpView;

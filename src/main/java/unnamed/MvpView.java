@@ -5,7 +5,7 @@ import android.content.Context;
 import io.reactivex.disposables.Disposable;
 
 /** What every screen offers its presenter. */
-public interface PosterViewBase {
+public interface MvpView {
     Context getContext();
 
     void addDisposable(Disposable disposable);

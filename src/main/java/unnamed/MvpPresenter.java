@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A presenter that works for one view at a time. */
-public interface SelectionBase<V> {
+public interface MvpPresenter<V> {
     void attachView(V view);
 
     void detachView();
