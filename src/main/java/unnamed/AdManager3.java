@@ -321,10 +321,10 @@ public class AdManager3 {
             AppUtils.logEvent(activity, "showRewarded_complete");
             if (rewardedListener != null) {
 
-                AppUtils2.Companion.putInt("rewardCount", AppUtils2.Companion.getInt2("rewardCount", 0) + 1);
-                DebugLog.debug(AppUtils2.Companion.getInt2("rewardCount", 0) + "");
+                AppUtils2.Companion.putInt("rewardCount", AppUtils2.Companion.getInt("rewardCount", 0) + 1);
+                DebugLog.debug(AppUtils2.Companion.getInt("rewardCount", 0) + "");
 
-                if (AppUtils2.Companion.getInt2("rewardCount", 0) == 1) {
+                if (AppUtils2.Companion.getInt("rewardCount", 0) == 1) {
                     FirebaseAnalytics.getInstance(activity).setUserProperty("see_incentive_ads_5_more", "watch_one_reward");
                 }
 

@@ -32,8 +32,8 @@ public final class AppUtils2 {
         return Companion.getHoroscopeBean(name);
     }
 
-    public static final String getString2(String key, String defValue) {
-        return Companion.getString2(key, defValue);
+    public static final String getString(String key, String defValue) {
+        return Companion.getString(key, defValue);
     }
 
     public static final int getAgeGroup(float age) {
@@ -135,24 +135,24 @@ public final class AppUtils2 {
 
         public final boolean getBoolean2(String key, boolean value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            return getSharedPreferences2((String) null).getBoolean(key, value);
+            return getSharedPreferences(null).getBoolean(key, value);
         }
 
-        public final int getInt2(String key, int defValue) {
+        public final int getInt(String key, int defValue) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            return getSharedPreferences2((String) null).getInt(key, defValue);
+            return getSharedPreferences(null).getInt(key, defValue);
         }
 
         public final long getLongOrDefault(String key, long defValue) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            return getSharedPreferences2((String) null).getLong(key, defValue);
+            return getSharedPreferences(null).getLong(key, defValue);
         }
 
         /**
          * Null selects the app's default preferences file, while a name opens that private file
          * (mode 0). Every getter and putter here passes null.
          */
-        public final SharedPreferences getSharedPreferences2(String spName) {
+        public final SharedPreferences getSharedPreferences(String spName) {
             SharedPreferences sharedPreferences;
             if (spName != null) {
                 MyApp app = getApp();
@@ -170,10 +170,10 @@ public final class AppUtils2 {
             return sharedPreferences;
         }
 
-        public final String getString2(String key, String defValue) {
+        public final String getString(String key, String defValue) {
             Intrinsics.checkParameterIsNotNull(key, "key");
             Intrinsics.checkParameterIsNotNull(defValue, "defValue");
-            return getSharedPreferences2((String) null).getString(key, defValue);
+            return getSharedPreferences(null).getString(key, defValue);
         }
 
         /**
@@ -314,7 +314,7 @@ public final class AppUtils2 {
 
         public final void putBoolean(String key, boolean value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            SharedPreferences.Editor editor = getSharedPreferences2((String) null).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(null).edit();
             editor.putBoolean(key, value);
             // commit writes synchronously on the calling thread.
             editor.commit();
@@ -322,14 +322,14 @@ public final class AppUtils2 {
 
         public final void putInt(String key, int value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            SharedPreferences.Editor editor = getSharedPreferences2((String) null).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(null).edit();
             editor.putInt(key, value);
             editor.commit();
         }
 
         public final void putLong(String key, long value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            SharedPreferences.Editor editor = getSharedPreferences2((String) null).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(null).edit();
             editor.putLong(key, value);
             editor.commit();
         }
@@ -337,7 +337,7 @@ public final class AppUtils2 {
         public final void putString(String key, String value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
             Intrinsics.checkParameterIsNotNull(value, "value");
-            SharedPreferences.Editor editor = getSharedPreferences2((String) null).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(null).edit();
             editor.putString(key, value);
             editor.commit();
         }
@@ -351,7 +351,7 @@ public final class AppUtils2 {
          * (all comparisons false), give group 2.
          */
         public final int getAgeGroup(float age) {
-            double value = (double) age;
+            double value = age;
             if (value < 2.0d) {
                 return 1;
             }

@@ -90,7 +90,7 @@ class HoroscopeDetailsFragment : BaseMvpFragment<HoroscopePresenter>(),
         // The index is scaled by 5 for the star bar, so 0.8 gives 4.0 stars.
         view?.findViewById<StarBarView>(ViewId.star_mode)?.starRating = (result.get("moodIndex").toString().toFloat())*5
         view?.findViewById<TextView>(ViewId.tv_lucky_number)?.text = "Lucky number: ${result.get("luckyNumber")}"
-        val name =  AppUtils2.getString2("Affinities",horoscopeName!!)
+        val name =  AppUtils2.getString("Affinities",horoscopeName!!)
         view?.findViewById<TextView>(ViewId.tv_affinities)?.text = name
         view?.findViewById<TextView>(ViewId.tv_lucky_color)?.text = "Lucky color: ${result.get("luckyColour")}"
 
