@@ -111,7 +111,7 @@ public final class AdConfigManager {
             Logger.info("adconfigs_[testdata] --------");
         }
 
-        HttpClient.enqueue(AppConfig.buildTestRequest("t.adconfig.example", AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
+        HttpClient.enqueue(AppConfig.buildAdConfigRequest("t.adconfig.example", AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
             @Override
             public void onFailure(HttpRequest request, IOException e) {
                 if(Logger.isDebug()){
@@ -403,7 +403,7 @@ public final class AdConfigManager {
      * its own errors, so the text is cached even when it fails to parse.
      */
     public final void updateAppInfo() {
-        HttpClient.enqueue(AppConfig.buildUpdateRequest(AppConfig.context, AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
+        HttpClient.enqueue(AppConfig.buildAppInfoRequest(AppConfig.configServer, AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
             @Override
             public void onFailure(HttpRequest request, IOException e) {
                 Logger.error(e);
@@ -441,7 +441,7 @@ public final class AdConfigManager {
             Logger.info("adconfigs_[updatedata] --------");
         }
 
-        HttpClient.enqueue(AppConfig.buildTestRequest(AppConfig.context, AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
+        HttpClient.enqueue(AppConfig.buildAdConfigRequest(AppConfig.configServer, AppConfig.secret, AppConfig.deviceId, AppConfig.key), new Callback() {
             @Override
             public void onFailure(HttpRequest request, IOException e) {
                 Logger.error(e);
@@ -531,7 +531,7 @@ public final class AdConfigManager {
             //preload icon
             if(!TextUtils.isEmpty(AppConfig.icon))
             {
-                AppConfig.icon = AppConfig.resolveIconUrl(AppConfig.context, AppConfig.icon);
+                AppConfig.icon = AppConfig.resolveIconUrl(AppConfig.configServer, AppConfig.icon);
                 ImageCache.getInstance().preload(AppConfig.icon);
             }
 

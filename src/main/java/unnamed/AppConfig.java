@@ -16,7 +16,7 @@ import okhttp3.HttpUrl;
  */
 public final class AppConfig {
     /** Address of the ad-config server (setting CONFIG_SERVER, see SharedPrefs). */
-    public static String context = "adconfig.example";
+    public static String configServer = "adconfig.example";
     public static String secret;
     public static String key;
     public static String deviceId;
@@ -76,9 +76,9 @@ public final class AppConfig {
     public static void init(Context ctx) {
         String server = SharedPrefs.getString(ctx, "CONFIG_SERVER");
         if (!TextUtils.isEmpty(server)) {
-            context = server;
+            configServer = server;
         }
-        host = context;
+        host = configServer;
         secret = SharedPrefs.getString(ctx, "APP_KEY");
         privacyUrl = SharedPrefs.getString(ctx, "PRIVACY_URL");
         lang = java.util.Locale.getDefault().getLanguage();
@@ -106,12 +106,12 @@ public final class AppConfig {
     }
 
     /** The ad configuration request: {version, cfg, campaign, task}, encrypted. */
-    public static HttpRequest buildTestRequest(String server, String secret, String deviceId, String key) {
+    public static HttpRequest buildAdConfigRequest(String server, String secret, String deviceId, String key) {
         return buildRequest(server, "/adconfig", secret, deviceId, key);
     }
 
     /** The app-info request: {infos:[...]}, encrypted. */
-    public static HttpRequest buildUpdateRequest(String server, String secret, String deviceId, String key) {
+    public static HttpRequest buildAppInfoRequest(String server, String secret, String deviceId, String key) {
         return buildRequest(server, "/appinfo", secret, deviceId, key);
     }
 

@@ -19,7 +19,7 @@ public final class GeoUpdater {
         if (!NetworkUtils.isNetworkAvailable(AdContextHolder.context)) {
             return;
         }
-        HttpRequest request = new HttpRequest.Builder().setUrl(HttpUrl.get(AppConfig.baseUrl(AppConfig.context) + "/geo")).build();
+        HttpRequest request = new HttpRequest.Builder().setUrl(HttpUrl.get(AppConfig.baseUrl(AppConfig.configServer) + "/geo")).build();
         HttpClient.enqueue(request, new Callback() {
             @Override
             public void onFailure(HttpRequest request, IOException e) {

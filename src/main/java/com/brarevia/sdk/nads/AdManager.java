@@ -576,7 +576,7 @@ public class AdManager {
 
     /** Asks the config server for its time. */
     public void requestTime(TimeCallBack callBack) {
-        HttpRequest request = new HttpRequest.Builder().setUrl(HttpUrl.get(AppConfig.baseUrl(AppConfig.context) + "/time")).build();
+        HttpRequest request = new HttpRequest.Builder().setUrl(HttpUrl.get(AppConfig.baseUrl(AppConfig.configServer) + "/time")).build();
         HttpClient.enqueue(request, new AdManager$30(this, callBack));
     }
 
