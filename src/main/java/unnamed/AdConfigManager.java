@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ public final class AdConfigManager {
             // returns false.
             ApplicationInfo info = cx.getPackageManager().getApplicationInfo(
                     "com.yifans.test.device",
-                    8192);
+                    PackageManager.MATCH_UNINSTALLED_PACKAGES);
 
             // test device: marker app installed and music volume set to 3
             boolean isDebug = (current == 3 && info != null);

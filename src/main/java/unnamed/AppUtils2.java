@@ -150,14 +150,14 @@ public final class AppUtils2 {
 
         /**
          * Null selects the app's default preferences file, while a name opens that private file
-         * (mode 0). Every getter and putter here passes null.
+         * (MODE_PRIVATE). Every getter and putter here passes null.
          */
         public final SharedPreferences getSharedPreferences(String spName) {
             SharedPreferences sharedPreferences;
             if (spName != null) {
                 MyApp app = getApp();
                 if (app != null) {
-                    sharedPreferences = app.getSharedPreferences(spName, 0);
+                    sharedPreferences = app.getSharedPreferences(spName, Context.MODE_PRIVATE);
                     Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "mContext!!.getSharedPreferences(spName, 0)");
                 } else {
                     Intrinsics.throwNpe();
@@ -286,8 +286,8 @@ public final class AppUtils2 {
 
         public final Integer getHeadAngle(FirebaseVisionFace face) {
             Intrinsics.checkParameterIsNotNull(face, "face");
-            FirebaseVisionFaceLandmark faceLandmark = face.getLandmark(4);
-            FirebaseVisionFaceLandmark faceLandmark2 = face.getLandmark(10);
+            FirebaseVisionFaceLandmark faceLandmark = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
+            FirebaseVisionFaceLandmark faceLandmark2 = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
             // If either landmark is missing, 10 is returned instead of a measured value.
             if (faceLandmark == null || faceLandmark2 == null) {
                 return 10;

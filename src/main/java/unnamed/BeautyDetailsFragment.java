@@ -81,18 +81,18 @@ public final class BeautyDetailsFragment extends BaseFragment {
       if(score1 > score2) {
          ImageView championOne = (ImageView)this.findViewById(R$id.iv_champion_one);
          Intrinsics.checkExpressionValueIsNotNull(championOne, "iv_champion_one");
-         championOne.setVisibility(0);
+         championOne.setVisibility(View.VISIBLE);
       } else if(score1 < score2) {
          ImageView championTwo = (ImageView)this.findViewById(R$id.iv_champion_two);
          Intrinsics.checkExpressionValueIsNotNull(championTwo, "iv_champion_two");
-         championTwo.setVisibility(0);
+         championTwo.setVisibility(View.VISIBLE);
       } else {
          ImageView champion = (ImageView)this.findViewById(R$id.iv_champion_one);
          Intrinsics.checkExpressionValueIsNotNull(champion, "iv_champion_one");
-         champion.setVisibility(0);
+         champion.setVisibility(View.VISIBLE);
          champion = (ImageView)this.findViewById(R$id.iv_champion_two);
          Intrinsics.checkExpressionValueIsNotNull(champion, "iv_champion_two");
-         champion.setVisibility(0);
+         champion.setVisibility(View.VISIBLE);
       }
 
       ProgressBar progressBar = (ProgressBar)this.findViewById(R$id.progress);

@@ -16,6 +16,7 @@ import com.google.firebase.ml.vision.FirebaseVision;
 import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 import com.google.firebase.ml.vision.common.FirebaseVisionPoint;
 import com.google.firebase.ml.vision.face.FirebaseVisionFace;
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceContour;
 import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector;
 import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions;
 import com.google.firebase.ml.vision.face.FirebaseVisionFaceLandmark;
@@ -183,16 +184,16 @@ public class BeautyFaceDetector {
     public final BeautyResultBean computeBeautyResult(FirebaseVisionFace face) {
         // Throws if a contour is missing or has fewer points than the indices read below;
         // measureFace catches it
-        List<FirebaseVisionPoint> occiput = face.getContour(4).getPoints();
-        List<FirebaseVisionPoint> vertex = face.getContour(6).getPoints();
+        List<FirebaseVisionPoint> occiput = face.getContour(FirebaseVisionFaceContour.LEFT_EYEBROW_BOTTOM).getPoints();
+        List<FirebaseVisionPoint> vertex = face.getContour(FirebaseVisionFaceContour.RIGHT_EYEBROW_BOTTOM).getPoints();
         FirebaseVisionPoint occiputCenter = occiput.get(4);
         FirebaseVisionPoint vertexCenter = vertex.get(4);
-        FirebaseVisionPoint chin = (FirebaseVisionPoint) face.getContour(13).getPoints().get(1);
-        List<FirebaseVisionPoint> leftFace = face.getContour(7).getPoints();
-        List<FirebaseVisionPoint> rightFace = face.getContour(8).getPoints();
-        List<FirebaseVisionPoint> mouth = face.getContour(14).getPoints();
-        List<FirebaseVisionPoint> nose = face.getContour(2).getPoints();
-        List<FirebaseVisionPoint> eyebrowTop = face.getContour(10).getPoints();
+        FirebaseVisionPoint chin = (FirebaseVisionPoint) face.getContour(FirebaseVisionFaceContour.NOSE_BRIDGE).getPoints().get(1);
+        List<FirebaseVisionPoint> leftFace = face.getContour(FirebaseVisionFaceContour.LEFT_EYE).getPoints();
+        List<FirebaseVisionPoint> rightFace = face.getContour(FirebaseVisionFaceContour.RIGHT_EYE).getPoints();
+        List<FirebaseVisionPoint> mouth = face.getContour(FirebaseVisionFaceContour.NOSE_BOTTOM).getPoints();
+        List<FirebaseVisionPoint> nose = face.getContour(FirebaseVisionFaceContour.FACE).getPoints();
+        List<FirebaseVisionPoint> eyebrowTop = face.getContour(FirebaseVisionFaceContour.UPPER_LIP_BOTTOM).getPoints();
         PointF vCenter = new PointF();
         vCenter.x = (occiputCenter.getX() + vertexCenter.getX()) / 2.0f;
         vCenter.y = (occiputCenter.getY() + vertexCenter.getY()) / 2.0f;
@@ -281,9 +282,9 @@ public class BeautyFaceDetector {
     }
 
     public final void alignFaceMask(FirebaseVisionFace face) {
-        FirebaseVisionFaceLandmark leftEye = face.getLandmark(4);
-        FirebaseVisionFaceLandmark rightEye = face.getLandmark(10);
-        FirebaseVisionFaceLandmark nose = face.getLandmark(6);
+        FirebaseVisionFaceLandmark leftEye = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
+        FirebaseVisionFaceLandmark rightEye = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
+        FirebaseVisionFaceLandmark nose = face.getLandmark(FirebaseVisionFaceLandmark.NOSE_BASE);
         // Any missing landmark aborts with -1 before the mask is placed
         if (leftEye == null || rightEye == null || nose == null) {
             if (this.mCallback != null) {
@@ -372,7 +373,7 @@ public class BeautyFaceDetector {
         Bitmap maskLayer = this.mSourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(maskLayer);
         // White background, so linear burn leaves everything outside the drawn mask unchanged
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(this.mFaceAreaMask, matrix, null);
         Bitmap blended = blendBitmaps(this.mSourceBitmap, maskLayer);
         maskLayer.recycle();

@@ -71,9 +71,9 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                 ((iv_head_one.bottom + (iv_scan_one.bottom - iv_scan_one.top))).toFloat()
             )
             scanAnimOne?.duration = 2000
-            // -1 repeats without end; the sweep stops only through clearAnimation when the timer
+            // The sweep repeats without end; it stops only through clearAnimation when the timer
             // completes.
-            scanAnimOne?.repeatCount = -1
+            scanAnimOne?.repeatCount = Animation.INFINITE
 
             scanAnimTwo = TranslateAnimation(
                 0f, 0f,
@@ -81,7 +81,7 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
                 ((iv_head_two.bottom + (iv_scan_two.bottom - iv_scan_two.top))).toFloat()
             )
             scanAnimTwo?.duration = 2000
-            scanAnimTwo?.repeatCount = -1
+            scanAnimTwo?.repeatCount = Animation.INFINITE
         }
     }
 

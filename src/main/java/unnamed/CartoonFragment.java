@@ -85,14 +85,13 @@ public final class CartoonFragment extends BaseFragment {
         ((AppCompatImageView)this.findViewCachedById(R.id.iv_select)).setOnTouchListener((OnTouchListener)(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. A null event leaves
-                // visibility unchanged.
+                // A null event leaves visibility unchanged.
                 Integer action = event != null?event.getAction():null;
-                if(action != null && action.intValue() == 0) {
+                if(action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
                     AppCompatImageView imageView = (AppCompatImageView)CartoonFragment.this.findViewCachedById(R.id.iv_image);
                     Intrinsics.checkNotNullExpressionValue(imageView, "iv_image");
                     imageView.setVisibility(View.GONE);
-                } else if(action != null && action.intValue() == 1) {
+                } else if(action != null && action.intValue() == MotionEvent.ACTION_UP) {
                     AppCompatImageView imageView = (AppCompatImageView)CartoonFragment.this.findViewCachedById(R.id.iv_image);
                     Intrinsics.checkNotNullExpressionValue(imageView, "iv_image");
                     imageView.setVisibility(View.VISIBLE);

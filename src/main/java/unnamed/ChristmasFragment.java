@@ -98,17 +98,16 @@ public final class ChristmasFragment extends BaseFragment {
                     action = event.getAction();
                 }
 
-                // 0 is ACTION_DOWN, which hides the mask so the plain photo shows. 1 is ACTION_UP,
-                // which brings the mask back. Other actions leave the mask as it is.
-                if(action != null && action.intValue() == 0) {
+                // ACTION_DOWN hides the mask so the plain photo shows. ACTION_UP brings the mask
+                // back. Other actions leave the mask as it is.
+                if(action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
                     ChristmasView hiddenMaskView = (ChristmasView)ChristmasFragment.this.findCachedView(R$id.mask_view);
                     Intrinsics.checkExpressionValueIsNotNull(hiddenMaskView, "mask_view");
-                    // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                    hiddenMaskView.setVisibility(8);
-                }  else if(action != null && action.intValue() == 1) {
+                    hiddenMaskView.setVisibility(View.GONE);
+                }  else if(action != null && action.intValue() == MotionEvent.ACTION_UP) {
                     ChristmasView shownMaskView = (ChristmasView)ChristmasFragment.this.findCachedView(R$id.mask_view);
                     Intrinsics.checkExpressionValueIsNotNull(shownMaskView, "mask_view");
-                    shownMaskView.setVisibility(0);
+                    shownMaskView.setVisibility(View.VISIBLE);
                 }
 
                 // Consuming the down event keeps the later up event coming to this listener, which
@@ -371,8 +370,8 @@ public final class ChristmasFragment extends BaseFragment {
                     }
 
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)((float)source.getWidth() * scale), (int)((float)source.getHeight() * scale));
-                    // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the mask in its parent.
-                    params.addRule(13);
+                    // Centres the mask in its parent.
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     ChristmasView maskView = (ChristmasView)ChristmasFragment.this.findCachedView(R$id.mask_view);
                     if(maskView != null) {
                         maskView.setLayoutParams(params);

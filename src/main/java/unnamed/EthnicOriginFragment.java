@@ -212,13 +212,13 @@ public final class EthnicOriginFragment extends BaseFragment {
         // here. It is reported to analytics and the screen keeps its disabled buttons. The try
         // covers only building and starting the task, not the listener body.
         try {
-            FirebaseVisionFaceContour noseBottomContour = face.getContour(14);
+            FirebaseVisionFaceContour noseBottomContour = face.getContour(FirebaseVisionFaceContour.NOSE_BOTTOM);
             Intrinsics.checkExpressionValueIsNotNull(noseBottomContour, "face.getContour(Firebase\u2026nFaceContour.NOSE_BOTTOM)");
             final List pointsNose = noseBottomContour.getPoints();
             Intrinsics.checkExpressionValueIsNotNull(pointsNose, "face.getContour(Firebase\u2026ntour.NOSE_BOTTOM).points");
-            final FirebaseVisionFaceLandmark landmarksNoseLeft = face.getLandmark(4);
+            final FirebaseVisionFaceLandmark landmarksNoseLeft = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
             FirebaseVisionPoint position1 = landmarksNoseLeft != null ? landmarksNoseLeft.getPosition() : null;
-            FirebaseVisionFaceLandmark landmarksNoseRight = face.getLandmark(10);
+            FirebaseVisionFaceLandmark landmarksNoseRight = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
             final FirebaseVisionPoint position2 = landmarksNoseRight != null ? landmarksNoseRight.getPosition() : null;
             Float leftValue = position1 != null ? position1.getX() : null;
             if (leftValue == null) {
@@ -257,7 +257,7 @@ public final class EthnicOriginFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(bottomY, "pointsNose[2].y");
             float height = Math.abs(noseY - bottomY.floatValue());
             ImageUtils.Companion imageUtils = ImageUtils.Companion;
-            // The crop origin is landmark 4, truncated to whole pixels.
+            // The crop origin is the left eye, truncated to whole pixels.
             Point start = new Point((int) position1.getX().floatValue(), (int) position1.getY().floatValue());
             final Bitmap bitmapCut = imageUtils.cropBitmap(bitmap, start, (int) width, (int) height);
             Palette.Builder builder = Palette.from(bitmapCut);

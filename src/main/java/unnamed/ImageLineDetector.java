@@ -508,7 +508,7 @@ public class ImageLineDetector {
         * */
         Utils.bitmapToMat(bmp, imgRGB);
 
-        Imgproc.cvtColor(imgRGB,imgRGB, 11);
+        Imgproc.cvtColor(imgRGB,imgRGB, Imgproc.COLOR_RGBA2GRAY);
         Imgproc.equalizeHist(imgRGB, imgRGB);
         Utils.matToBitmap(imgRGB, bmp);
 
@@ -524,14 +524,14 @@ public class ImageLineDetector {
         Utils.matToBitmap(justBlobs, bmp);
 
         Mat structuringElement = Imgproc.getStructuringElement(Imgproc.MORPH_ELLIPSE, new Size(15,15), new Point(-1,-1));
-        Imgproc.morphologyEx(justBlobs, noNoise, 5, structuringElement);
+        Imgproc.morphologyEx(justBlobs, noNoise, Imgproc.MORPH_TOPHAT, structuringElement);
         Utils.matToBitmap(noNoise, bmp);
 
         Imgproc.equalizeHist(noNoise, noNoiseEq);
         Utils.matToBitmap(noNoiseEq, bmp);
 
 
-        Imgproc.threshold(noNoiseEq, justWhitesBin, 150, 255, 0);
+        Imgproc.threshold(noNoiseEq, justWhitesBin, 150, 255, Imgproc.THRESH_BINARY);
         Utils.matToBitmap(justWhitesBin, bmp);
 
 
@@ -540,12 +540,12 @@ public class ImageLineDetector {
 
         Imgproc.connectedComponentsWithStats(justWhitesBin, labels, statsMat, centroidsMat);
 
-        // Column 4 of each statsMat row is read as that label's area, and each label value indexes
+        // The area column of each statsMat row is read as that label's area, and each label value indexes
         // this array.
         int areas[] = new int[statsMat.rows()];
 
         for (int i = 0; i < statsMat.rows();i++){
-            areas[i] = (int) statsMat.get(i,4)[0];
+            areas[i] = (int) statsMat.get(i,Imgproc.CC_STAT_AREA)[0];
         }
 
         for(int row = 0; row < labels.rows(); row++) {
@@ -582,7 +582,7 @@ public class ImageLineDetector {
         areas = new int[statsMat.rows()];
 
         for (int i = 0; i < statsMat.rows();i++){
-            areas[i] = (int) statsMat.get(i,4)[0];
+            areas[i] = (int) statsMat.get(i,Imgproc.CC_STAT_AREA)[0];
         }
 
         for(int row = 0; row < labels.rows(); row++) {
@@ -600,7 +600,7 @@ public class ImageLineDetector {
 
         Imgproc.HoughLinesP(thinnedMat, lines, 2, Math.PI/180, 15, 20, 20);
 
-        Imgproc.cvtColor(thinnedMat,lines64F, 8);
+        Imgproc.cvtColor(thinnedMat,lines64F, Imgproc.COLOR_GRAY2RGB);
 
         for (int x = 0; x < lines.rows(); x++)
         {
