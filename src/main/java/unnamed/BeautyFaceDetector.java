@@ -37,7 +37,7 @@ public class BeautyFaceDetector {
     public FirebaseVisionFaceDetector detector;
     public CameraCallback faceCallback;
     public FaceMaskCallback mCallback;
-    public FaceDetectListener mCallback2;
+    public FaceDetectListener mLandmarkCallback;
     public Bitmap mFaceAreaMask;
     public float mMaskHeight;
     public float mMaskWidth;
@@ -104,27 +104,27 @@ public class BeautyFaceDetector {
     }
 
     public void detectLandmarks(Bitmap srcBitmap, FaceDetectListener callBack) {
-        this.mCallback2 = callBack;
+        this.mLandmarkCallback = callBack;
         if (srcBitmap != null) {
             this.detector.detectInImage(FirebaseVisionImage.fromBitmap(srcBitmap)).addOnSuccessListener(list -> {
                 // Only the first face is reported; no faces gives -2, a failed task gives -1
                 if (list.size() > 0) {
                     FirebaseVisionFace firebaseVisionFace = list.get(0);
-                    if (firebaseVisionFace != null && BeautyFaceDetector.this.mCallback2 != null) {
-                        BeautyFaceDetector.this.mCallback2.onFaceDetected(firebaseVisionFace);
+                    if (firebaseVisionFace != null && BeautyFaceDetector.this.mLandmarkCallback != null) {
+                        BeautyFaceDetector.this.mLandmarkCallback.onFaceDetected(firebaseVisionFace);
                         return;
                     }
                     return;
                 }
-                if (BeautyFaceDetector.this.mCallback2 != null) {
-                    BeautyFaceDetector.this.mCallback2.onError(-2);
+                if (BeautyFaceDetector.this.mLandmarkCallback != null) {
+                    BeautyFaceDetector.this.mLandmarkCallback.onError(-2);
                 }
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     MobclickAgent.reportError(MyApp.Companion.getHolder(), e.getMessage());
-                    if (BeautyFaceDetector.this.mCallback2 != null) {
-                        BeautyFaceDetector.this.mCallback2.onError(-1);
+                    if (BeautyFaceDetector.this.mLandmarkCallback != null) {
+                        BeautyFaceDetector.this.mLandmarkCallback.onError(-1);
                     }
                 }
             });
@@ -184,39 +184,37 @@ public class BeautyFaceDetector {
     public final BeautyResultBean computeBeautyResult(FirebaseVisionFace face) {
         // Throws if a contour is missing or has fewer points than the indices read below;
         // measureFace catches it
-        List<FirebaseVisionPoint> occiput = face.getContour(FirebaseVisionFaceContour.LEFT_EYEBROW_BOTTOM).getPoints();
-        List<FirebaseVisionPoint> vertex = face.getContour(FirebaseVisionFaceContour.RIGHT_EYEBROW_BOTTOM).getPoints();
-        FirebaseVisionPoint occiputCenter = occiput.get(4);
-        FirebaseVisionPoint vertexCenter = vertex.get(4);
-        FirebaseVisionPoint chin = (FirebaseVisionPoint) face.getContour(FirebaseVisionFaceContour.NOSE_BRIDGE).getPoints().get(1);
-        List<FirebaseVisionPoint> leftFace = face.getContour(FirebaseVisionFaceContour.LEFT_EYE).getPoints();
-        List<FirebaseVisionPoint> rightFace = face.getContour(FirebaseVisionFaceContour.RIGHT_EYE).getPoints();
-        List<FirebaseVisionPoint> mouth = face.getContour(FirebaseVisionFaceContour.NOSE_BOTTOM).getPoints();
-        List<FirebaseVisionPoint> nose = face.getContour(FirebaseVisionFaceContour.FACE).getPoints();
-        List<FirebaseVisionPoint> eyebrowTop = face.getContour(FirebaseVisionFaceContour.UPPER_LIP_BOTTOM).getPoints();
-        PointF vCenter = new PointF();
-        vCenter.x = (occiputCenter.getX() + vertexCenter.getX()) / 2.0f;
-        vCenter.y = (occiputCenter.getY() + vertexCenter.getY()) / 2.0f;
-        float facelength = (float) AppUtils.distanceBetween(vCenter, new PointF(chin.getX().floatValue(), chin.getY().floatValue()));
-        float facewidth = (float) pointDistance(leftFace.get(8), rightFace.get(0));
-        float mouthwidth = (float) pointDistance(mouth.get(0), mouth.get(2));
-        float facen = (float) pointDistance(nose.get(29), nose.get(7));
-        float facel = (float) pointDistance(nose.get(18), mouth.get(1));
-        float eye1 = (float) pointDistance(leftFace.get(0), leftFace.get(8));
-        float eye2 = (float) pointDistance(rightFace.get(0), rightFace.get(8));
-        float noseWidth = eye1;
-        float eye4 = eye2;
-        float nosewidth = (float) pointDistance(eyebrowTop.get(0), eyebrowTop.get(8));
-        float facenoses = (float) pointDistance(nose.get(25), nose.get(11));
-        float eye3 = (float) pointDistance(leftFace.get(0), nose.get(29));
-        float eye5 = (float) pointDistance(rightFace.get(8), nose.get(7));
-        double noseR = (double) scoreRatio(mouthwidth, (float) pointDistance(nose.get(27), nose.get(9)), 0.25f);
+        List<FirebaseVisionPoint> leftBrowBottom = face.getContour(FirebaseVisionFaceContour.LEFT_EYEBROW_BOTTOM).getPoints();
+        List<FirebaseVisionPoint> rightBrowBottom = face.getContour(FirebaseVisionFaceContour.RIGHT_EYEBROW_BOTTOM).getPoints();
+        FirebaseVisionPoint leftBrowCenter = leftBrowBottom.get(4);
+        FirebaseVisionPoint rightBrowCenter = rightBrowBottom.get(4);
+        FirebaseVisionPoint noseBridge = face.getContour(FirebaseVisionFaceContour.NOSE_BRIDGE).getPoints().get(1);
+        List<FirebaseVisionPoint> leftEye = face.getContour(FirebaseVisionFaceContour.LEFT_EYE).getPoints();
+        List<FirebaseVisionPoint> rightEye = face.getContour(FirebaseVisionFaceContour.RIGHT_EYE).getPoints();
+        List<FirebaseVisionPoint> noseBottom = face.getContour(FirebaseVisionFaceContour.NOSE_BOTTOM).getPoints();
+        List<FirebaseVisionPoint> faceOval = face.getContour(FirebaseVisionFaceContour.FACE).getPoints();
+        List<FirebaseVisionPoint> upperLip = face.getContour(FirebaseVisionFaceContour.UPPER_LIP_BOTTOM).getPoints();
+        PointF browCenter = new PointF();
+        browCenter.x = (leftBrowCenter.getX() + rightBrowCenter.getX()) / 2.0f;
+        browCenter.y = (leftBrowCenter.getY() + rightBrowCenter.getY()) / 2.0f;
+        float browToNose = (float) AppUtils.distanceBetween(browCenter, new PointF(noseBridge.getX().floatValue(), noseBridge.getY().floatValue()));
+        float eyeGap = (float) pointDistance(leftEye.get(8), rightEye.get(0));
+        float noseWidth = (float) pointDistance(noseBottom.get(0), noseBottom.get(2));
+        float upperFaceWidth = (float) pointDistance(faceOval.get(29), faceOval.get(7));
+        float chinToNose = (float) pointDistance(faceOval.get(18), noseBottom.get(1));
+        float leftEyeWidth = (float) pointDistance(leftEye.get(0), leftEye.get(8));
+        float rightEyeWidth = (float) pointDistance(rightEye.get(0), rightEye.get(8));
+        float lipWidth = (float) pointDistance(upperLip.get(0), upperLip.get(8));
+        float lowerFaceWidth = (float) pointDistance(faceOval.get(25), faceOval.get(11));
+        float leftEyeToSide = (float) pointDistance(leftEye.get(0), faceOval.get(29));
+        float rightEyeToSide = (float) pointDistance(rightEye.get(8), faceOval.get(7));
+        double noseR = scoreRatio(noseWidth, (float) pointDistance(faceOval.get(27), faceOval.get(9)), 0.25f);
         LogUtils.debug("nose = " + noseR);
-        double eyeR = (double) scoreRatio((noseWidth + eye4 + eye3 + eye5 + facewidth) / 5.0f, facen, 0.25f);
+        double eyeR = scoreRatio((leftEyeWidth + rightEyeWidth + leftEyeToSide + rightEyeToSide + eyeGap) / 5.0f, upperFaceWidth, 0.25f);
         LogUtils.debug("eye = " + eyeR);
-        double mouthR = (double) scoreRatio(nosewidth, facenoses, 0.5f);
+        double mouthR = scoreRatio(lipWidth, lowerFaceWidth, 0.5f);
         LogUtils.debug("mouth = " + mouthR);
-        double eyenoseR = (double) scoreRatio(facelength, facel, 1.0f);
+        double eyenoseR = scoreRatio(browToNose, chinToNose, 1.0f);
         LogUtils.debug("4 = " + eyenoseR);
         // An uncomputed probability is negative, so it is clamped to 0 below
         int smile = (int) (face.getSmilingProbability() * 100.0f);
@@ -306,7 +304,7 @@ public class BeautyFaceDetector {
     }
 
     public void clearLandmarkCallback() {
-        this.mCallback2 = null;
+        this.mLandmarkCallback = null;
     }
 
     /**
