@@ -286,30 +286,30 @@ public final class AppUtils2 {
 
         public final Integer getHeadAngle(FirebaseVisionFace face) {
             Intrinsics.checkParameterIsNotNull(face, "face");
-            FirebaseVisionFaceLandmark faceLandmark = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
-            FirebaseVisionFaceLandmark faceLandmark2 = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
+            FirebaseVisionFaceLandmark leftEye = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
+            FirebaseVisionFaceLandmark rightEye = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
             // If either landmark is missing, 10 is returned instead of a measured value.
-            if (faceLandmark == null || faceLandmark2 == null) {
+            if (leftEye == null || rightEye == null) {
                 return 10;
             }
-            FirebaseVisionPoint position = faceLandmark.getPosition();
-            Intrinsics.checkExpressionValueIsNotNull(position, "landmark.position");
-            Float leftX = position.getX();
+            FirebaseVisionPoint leftPosition = leftEye.getPosition();
+            Intrinsics.checkExpressionValueIsNotNull(leftPosition, "landmark.position");
+            Float leftX = leftPosition.getX();
             Intrinsics.checkExpressionValueIsNotNull(leftX, "leftEyeVisionPoint.x");
-            float floatValue = leftX.floatValue();
-            Float leftY = position.getY();
+            float leftXValue = leftX.floatValue();
+            Float leftY = leftPosition.getY();
             Intrinsics.checkExpressionValueIsNotNull(leftY, "leftEyeVisionPoint.y");
-            PointF pointF = new PointF(floatValue, leftY.floatValue());
-            FirebaseVisionPoint position2 = faceLandmark2.getPosition();
-            Intrinsics.checkExpressionValueIsNotNull(position2, "landmark1.position");
-            Float rightX = position2.getX();
+            PointF leftPoint = new PointF(leftXValue, leftY.floatValue());
+            FirebaseVisionPoint rightPosition = rightEye.getPosition();
+            Intrinsics.checkExpressionValueIsNotNull(rightPosition, "landmark1.position");
+            Float rightX = rightPosition.getX();
             Intrinsics.checkExpressionValueIsNotNull(rightX, "rightEyeVisionPoint.x");
-            float floatValue2 = rightX.floatValue();
-            Float rightY = position2.getY();
+            float rightXValue = rightX.floatValue();
+            Float rightY = rightPosition.getY();
             Intrinsics.checkExpressionValueIsNotNull(rightY, "rightEyeVisionPoint.y");
             // The result is AppUtils.angleBetween of the two landmark points, not a pixel
             // distance.
-            return AppUtils.angleBetween(pointF, new PointF(floatValue2, rightY.floatValue()));
+            return AppUtils.angleBetween(leftPoint, new PointF(rightXValue, rightY.floatValue()));
         }
 
         public final void putBoolean(String key, boolean value) {

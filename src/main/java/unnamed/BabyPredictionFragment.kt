@@ -268,21 +268,21 @@ class BabyPredictionFragment : BaseFragment {
     private fun measureEyeSpacing(face: FirebaseVisionFace, curBitmap: Bitmap,type:Int) {
         try {
             val pointsNose=face.getContour(FirebaseVisionFaceContour.NOSE_BOTTOM)?.points
-            val noseLeft =
+            val leftEye =
                 face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE)?.position
-            val noseRight =
+            val rightEye =
                 face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE)?.position
             // Example: eyes at (100,200) and (160,208) give sqrt(3600 + 64) ≈ 60.5, so the crop is
             // 60 wide.
             val eyeDistance = sqrt(
-                (noseLeft?.x!! - noseRight?.x!!).toDouble().pow(2.0) + (noseLeft.y!! - noseRight.y!!).toDouble().pow(2.0)).toFloat()
+                (leftEye?.x!! - rightEye?.x!!).toDouble().pow(2.0) + (leftEye.y!! - rightEye.y!!).toDouble().pow(2.0)).toFloat()
 
-            val noseLeftPoint=Point(noseLeft.x.toInt(),noseLeft.y.toInt())
+            val leftEyePoint=Point(leftEye.x.toInt(),leftEye.y.toInt())
 
             //取鼻梁高度
-            val bridgeH = abs(noseLeft.y-pointsNose?.get(2)!!.y)
+            val bridgeH = abs(leftEye.y-pointsNose?.get(2)!!.y)
             // 根据裁剪区域的颜色计算距离值
-            val builder=Palette.from(ImageUtils.cropBitmap(curBitmap,noseLeftPoint, eyeDistance.toInt(), bridgeH.toInt()))
+            val builder=Palette.from(ImageUtils.cropBitmap(curBitmap,leftEyePoint, eyeDistance.toInt(), bridgeH.toInt()))
             if(builder!=null){
                 builder.maximumColorCount(24)
                 builder.generate(object:Palette.PaletteAsyncListener{
@@ -313,24 +313,24 @@ class BabyPredictionFragment : BaseFragment {
     private fun computeFaceRatio(face: FirebaseVisionFace): Float {
         return try {
             val pointsNose=face.getContour(FirebaseVisionFaceContour.NOSE_BOTTOM)?.points
-            val leftBrownContour=face.getContour(FirebaseVisionFaceContour.LEFT_EYEBROW_BOTTOM)
-            val rightBrownContour=face.getContour(FirebaseVisionFaceContour.RIGHT_EYEBROW_BOTTOM)
+            val leftBrowContour=face.getContour(FirebaseVisionFaceContour.LEFT_EYEBROW_BOTTOM)
+            val rightBrowContour=face.getContour(FirebaseVisionFaceContour.RIGHT_EYEBROW_BOTTOM)
 
             // A zero nose span divides a Double by zero. That gives Infinity rather than an
             // exception, and pushes the ratio category to 3.
             val faceHeight= sqrt((pointsNose?.get(2)?.x!! - pointsNose[0].x!!).toDouble().pow(2)+(pointsNose[2].y!!
                 -pointsNose[0].y!!).toDouble().pow(2))
 
-            val noseLeftEye =
+            val leftEye =
                 face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE)?.position
-            val noseRightEye =
+            val rightEye =
                 face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE)?.position
 
             val browDivision= sqrt(
-                (leftBrownContour.points[2].x!! - rightBrownContour.points[2].x!!).toDouble().pow(2.0)
-                        +(leftBrownContour.points[2].y!! - rightBrownContour.points[2].y!!).toDouble().pow(2.0)).toFloat()
+                (leftBrowContour.points[2].x!! - rightBrowContour.points[2].x!!).toDouble().pow(2.0)
+                        +(leftBrowContour.points[2].y!! - rightBrowContour.points[2].y!!).toDouble().pow(2.0)).toFloat()
 
-            val eyeWidth= sqrt((noseLeftEye?.x!! - noseRightEye?.x!!).toDouble().pow(2)+(noseLeftEye.y!! - noseRightEye.y!!).toDouble().pow(2))
+            val eyeWidth= sqrt((leftEye?.x!! - rightEye?.x!!).toDouble().pow(2)+(leftEye.y!! - rightEye.y!!).toDouble().pow(2))
 
             (eyeWidth.toFloat()+browDivision).toDouble().div(faceHeight).toFloat()
         } catch (e: Exception) {
@@ -715,7 +715,7 @@ class BabyPredictionFragment : BaseFragment {
     }
 
 
-    private fun startScanAnimations(bitmap : Bitmap, bitmap2:Bitmap) {
+    private fun startScanAnimations(firstBitmap : Bitmap, secondBitmap:Bitmap) {
         faceUnrecognized = false
         iv_scan_one.visibility = View.VISIBLE
         iv_scan_two.visibility = View.VISIBLE
@@ -728,8 +728,8 @@ class BabyPredictionFragment : BaseFragment {
         // Detection is chained: the second photo is detected only after a face is found in the
         // first. A failure on either photo sets faceUnrecognized. In that case the popup never
         // fades in and stopScan ends the scan animations.
-        BeautyFaceDetector.getInstance().detectLandmarks(bitmap, object : FaceDetectListener {
-            override fun onError(msg:Int) {
+        BeautyFaceDetector.getInstance().detectLandmarks(firstBitmap, object : FaceDetectListener {
+            override fun onError(errorCode:Int) {
                 detector_one?.clear()
                 faceUnrecognized = true
                 stopScan()
@@ -737,12 +737,12 @@ class BabyPredictionFragment : BaseFragment {
 
             override fun onFaceDetected(firebaseVisionFace: FirebaseVisionFace) {
                 //第一张脸部 图片识别
-                collectContourPoints(firebaseVisionFace, bitmap, detector_one)
+                collectContourPoints(firebaseVisionFace, firstBitmap, detector_one)
                 ratioOne = computeFaceRatio(firebaseVisionFace)
-                measureEyeSpacing(firebaseVisionFace,bitmap,1)
+                measureEyeSpacing(firebaseVisionFace,firstBitmap,1)
                 //开始图片2 识别
-                BeautyFaceDetector.getInstance().detectLandmarks(bitmap2, object : FaceDetectListener {
-                    override fun onError(msg: Int) {
+                BeautyFaceDetector.getInstance().detectLandmarks(secondBitmap, object : FaceDetectListener {
+                    override fun onError(errorCode: Int) {
                         detector_two?.clear()
                         faceUnrecognized = true
                         stopScan()
@@ -750,9 +750,9 @@ class BabyPredictionFragment : BaseFragment {
 
                     override fun onFaceDetected(firebaseVisionFace: FirebaseVisionFace) {
                         //第二张脸
-                        collectContourPoints(firebaseVisionFace, bitmap2, detector_two)
+                        collectContourPoints(firebaseVisionFace, secondBitmap, detector_two)
                         ratioTwo = computeFaceRatio(firebaseVisionFace)
-                        measureEyeSpacing(firebaseVisionFace,bitmap2,2)
+                        measureEyeSpacing(firebaseVisionFace,secondBitmap,2)
 
                         // The popup fades in over 2000 ms, starting 3000 ms after the second face
                         // is found. Safe calls are used because the view may be gone by then.

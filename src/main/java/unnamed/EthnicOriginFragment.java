@@ -216,18 +216,18 @@ public final class EthnicOriginFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(noseBottomContour, "face.getContour(Firebase\u2026nFaceContour.NOSE_BOTTOM)");
             final List pointsNose = noseBottomContour.getPoints();
             Intrinsics.checkExpressionValueIsNotNull(pointsNose, "face.getContour(Firebase\u2026ntour.NOSE_BOTTOM).points");
-            final FirebaseVisionFaceLandmark landmarksNoseLeft = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
-            FirebaseVisionPoint position1 = landmarksNoseLeft != null ? landmarksNoseLeft.getPosition() : null;
-            FirebaseVisionFaceLandmark landmarksNoseRight = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
-            final FirebaseVisionPoint position2 = landmarksNoseRight != null ? landmarksNoseRight.getPosition() : null;
-            Float leftValue = position1 != null ? position1.getX() : null;
+            final FirebaseVisionFaceLandmark leftEyeLandmark = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
+            FirebaseVisionPoint leftEye = leftEyeLandmark != null ? leftEyeLandmark.getPosition() : null;
+            FirebaseVisionFaceLandmark rightEyeLandmark = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
+            final FirebaseVisionPoint rightEye = rightEyeLandmark != null ? rightEyeLandmark.getPosition() : null;
+            Float leftValue = leftEye != null ? leftEye.getX() : null;
             if (leftValue == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             float x1 = leftValue.floatValue();
-            Float rightValue = position2 != null ? position2.getX() : null;
+            Float rightValue = rightEye != null ? rightEye.getX() : null;
             if (rightValue == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -236,14 +236,14 @@ public final class EthnicOriginFragment extends BaseFragment {
 
             // Only the squared difference is used, so landmark order does not change the width.
             double ex = Math.pow((double) (x1 - rightValue.floatValue()), (double) 2.0F);
-            leftValue = position1.getY();
+            leftValue = leftEye.getY();
             if (leftValue == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             float y1 = leftValue.floatValue();
-            rightValue = position2.getY();
+            rightValue = rightEye.getY();
             if (rightValue == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -251,14 +251,14 @@ public final class EthnicOriginFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(rightValue, "position1.y!!");
 
             float width = (float) Math.sqrt(ex + Math.pow((double) (y1 - rightValue.floatValue()), (double) 2.0F));
-            float noseY = position1.getY();
+            float eyeY = leftEye.getY();
             Intrinsics.checkExpressionValueIsNotNull(pointsNose.get(2), "pointsNose[2]");
             Float bottomY = ((FirebaseVisionPoint) pointsNose.get(2)).getY();
             Intrinsics.checkExpressionValueIsNotNull(bottomY, "pointsNose[2].y");
-            float height = Math.abs(noseY - bottomY.floatValue());
+            float height = Math.abs(eyeY - bottomY.floatValue());
             ImageUtils.Companion imageUtils = ImageUtils.Companion;
             // The crop origin is the left eye, truncated to whole pixels.
-            Point start = new Point((int) position1.getX().floatValue(), (int) position1.getY().floatValue());
+            Point start = new Point((int) leftEye.getX().floatValue(), (int) leftEye.getY().floatValue());
             final Bitmap bitmapCut = imageUtils.cropBitmap(bitmap, start, (int) width, (int) height);
             Palette.Builder builder = Palette.from(bitmapCut);
             builder.maximumColorCount(24);
