@@ -27,7 +27,7 @@ public class AdController {
         AdManager3.getInstance().showInterstitial(new LoadCallback(this,callback,fragmentManager));
     }
 
-    public final void showAdDialog(FragmentManager fragmentManager, AdCallback callback, String msg, String buttonText, String contentTitle, String hintText) {
+    public final void showAdDialog(FragmentManager fragmentManager, AdCallback callback, String packageName, String title, String desc, String iconUrl) {
         BaseDialogFragment dialogFragment = (AdDialogFragment)
                 fragmentManager.findFragmentByTag("ad");
         // A new dialog is shown only when none tagged "ad" exists or the existing one is hidden,
@@ -35,7 +35,7 @@ public class AdController {
         // cast fails.
         if (dialogFragment == null || (dialogFragment != null && !dialogFragment.getDialog().isShowing()))  {
 
-            BaseDialogFragment newDialog = AdDialogFragment.newInstance(msg, buttonText, contentTitle, hintText);
+            BaseDialogFragment newDialog = AdDialogFragment.newInstance(packageName, title, desc, iconUrl);
             newDialog.show(fragmentManager, "ad");
             // The callback may be null here, so it is checked before closing.
             newDialog.setOnDismissListener(() -> {

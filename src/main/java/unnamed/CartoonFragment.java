@@ -64,13 +64,13 @@ public final class CartoonFragment extends BaseFragment {
     }
 
     /**
-     * bitmap must be non-null, while originalBitmap1 may be null. The views are refreshed right
+     * bitmap must be non-null, while original may be null. The views are refreshed right
      * away if they exist.
      */
-    public final void setBitmaps(Bitmap bitmap, Bitmap originalBitmap1) {
+    public final void setBitmaps(Bitmap bitmap, Bitmap original) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.cartoonBitmap = bitmap;
-        this.originalBitmap = originalBitmap1;
+        this.originalBitmap = original;
         this.refreshImages();
     }
 

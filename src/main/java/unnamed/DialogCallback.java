@@ -11,11 +11,11 @@ public class DialogCallback implements AdDialogListener {
     }
 
     @Override
-    public void onAdLoaded(String msg, String buttonText, String title, String hint) {
+    public void onAdLoaded(String packageName, String title, String desc, String iconUrl) {
         loadCallback.controller.showAdDialog(
                 loadCallback.fragmentManager,
                 loadCallback.callback,
-                msg, buttonText, title, hint);
+                packageName, title, desc, iconUrl);
     }
 
     @Override

@@ -76,22 +76,22 @@ public final class HoroscopeSelectDialog extends BaseDialogFragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            HoroscopeAdapter adapterr = new HoroscopeAdapter(horoscopeList, activity);
+            HoroscopeAdapter adapter = new HoroscopeAdapter(horoscopeList, activity);
             RecyclerView recyclerView = (RecyclerView) findCachedView(R$id.rv_horoscope);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_horoscope");
             // Four columns give three full rows for the twelve signs.
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R$id.rv_horoscope);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv_horoscope");
-            recyclerView2.setAdapter(adapterr);
-            adapterr.setIOnItemClickListener(new HoroscopeAdapter.OnItemClickListener() {
+            recyclerView2.setAdapter(adapter);
+            adapter.setIOnItemClickListener(new HoroscopeAdapter.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(View view, int position) {
                     Intrinsics.checkParameterIsNotNull(view, "view");
                     // The position indexes the same list the adapter shows. The callback runs
                     // before dismiss, and getListener throws here if setListener was never called.
-                    HoroscopeSelectDialog.this.getListener().onHoroscopeSelected((HoroscopeBean) ((ArrayList<HoroscopeBean>) listRef.element).get(position), position);
+                    HoroscopeSelectDialog.this.getListener().onHoroscopeSelected(((ArrayList<HoroscopeBean>) listRef.element).get(position), position);
                     dismiss();
                 }
             });
@@ -132,7 +132,7 @@ public final class HoroscopeSelectDialog extends BaseDialogFragment {
     }
 
     public interface HoroscopeSelectListener {
-        void onHoroscopeSelected(HoroscopeBean horoscopeBean, int i);
+        void onHoroscopeSelected(HoroscopeBean horoscopeBean, int position);
     }
 
     public void clearCache() {
@@ -146,18 +146,18 @@ public final class HoroscopeSelectDialog extends BaseDialogFragment {
      * Looks views up by id once and reuses them. Returns null while the fragment has no view. A
      * null lookup is stored but retried on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            viewCache.put(i, view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -231,8 +231,8 @@ public class LogApiClient {
             SLSLog.disableLog();
         }
         
-        StsTokenCredentialProvider credetialProvider = new StsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-        client = new LOGClient(AdContextHolder.context, endpoint, credetialProvider, conf);
+        StsTokenCredentialProvider credentialProvider = new StsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
+        client = new LOGClient(AdContextHolder.context, endpoint, credentialProvider, conf);
 
         // The sender is built only once, with the first client. A later reconfiguration replaces
         // client, but the sender keeps its original one.

@@ -63,18 +63,18 @@ public final class LoveHoroscopeFragment extends BaseFragment {
      * it. Returns null when nothing is cached and getView() is null. An id that is not found
      * caches null, which reads as absent, so it is looked up again on the next call.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -279,12 +279,12 @@ public final class LoveHoroscopeFragment extends BaseFragment {
         // place before a pick can happen.
         newInstance.setListener(new HoroscopeSelectDialog.HoroscopeSelectListener() {
             @Override
-            public void onHoroscopeSelected(HoroscopeBean horoscopeBean, int i) {
+            public void onHoroscopeSelected(HoroscopeBean horoscopeBean, int position) {
                 if (side == 1) {
-                    MobclickAgent.onEvent(LoveHoroscopeFragment.this.getContext(), "dialog_horoscope_love_select_left", "position:" + i);
-                    // The dialog index i is 0-based and is stored 1-based, e.g. index 0 becomes
-                    // position 1.
-                    LoveHoroscopeFragment.this.manPosition = i + 1;
+                    MobclickAgent.onEvent(LoveHoroscopeFragment.this.getContext(), "dialog_horoscope_love_select_left", "position:" + position);
+                    // The dialog position is 0-based and is stored 1-based, e.g. 0 becomes
+                    // manPosition 1.
+                    LoveHoroscopeFragment.this.manPosition = position + 1;
                     LoveHoroscopeFragment.this.manName = horoscopeBean.getName();
                     ((ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_horoscope_man)).setImageResource(R.drawable.horoscope_null_horoscope2);
                     ((ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_horoscope_icon_man)).setImageResource(horoscopeBean.getImagePic());
@@ -296,8 +296,8 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                     LoveHoroscopeFragment.this.updatePairViews();
                     return;
                 }
-                MobclickAgent.onEvent(LoveHoroscopeFragment.this.getContext(), "dialog_horoscope_love_select_right", "position:" + i);
-                LoveHoroscopeFragment.this.womanPosition = i + 1;
+                MobclickAgent.onEvent(LoveHoroscopeFragment.this.getContext(), "dialog_horoscope_love_select_right", "position:" + position);
+                LoveHoroscopeFragment.this.womanPosition = position + 1;
                 LoveHoroscopeFragment.this.womanName = horoscopeBean.getName();
                 ((ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_horoscope_woman)).setImageResource(R.drawable.horoscope_null_horoscope2);
                 ((ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_horoscope_icon_woman)).setImageResource(horoscopeBean.getImagePic());

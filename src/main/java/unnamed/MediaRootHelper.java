@@ -15,8 +15,8 @@ import java.util.List;
 public class MediaRootHelper {
 
     public interface RootProvider {
-        RootInfo onGetRoot2(String clientPackageName, int clientUid, Bundle rootHints);
-        void onLoadChildren2(String mediaId, ResultSender<List<Parcel>> result);
+        RootInfo onGetRoot(String clientPackageName, int clientUid, Bundle rootHints);
+        void onLoadChildren(String mediaId, ResultSender<List<Parcel>> result);
     }
 
     /**
@@ -74,7 +74,7 @@ public class MediaRootHelper {
 
         @Override
         public void onLoadChildren(String mediaId, Result<List<MediaBrowser.MediaItem>> result) {
-            provider.onLoadChildren2(mediaId, new ResultSender<>(result));
+            provider.onLoadChildren(mediaId, new ResultSender<>(result));
         }
 
         @Override
@@ -83,7 +83,7 @@ public class MediaRootHelper {
             MediaSessionCompat.ensureClassLoader(rootHints);
             // The provider gets a copy, so its changes never reach the caller's Bundle.
             Bundle copiedHints = rootHints != null ? new Bundle(rootHints) : null;
-            RootInfo rootInfo = provider.onGetRoot2(clientPackageName, clientUid, copiedHints);
+            RootInfo rootInfo = provider.onGetRoot(clientPackageName, clientUid, copiedHints);
             // Returning null refuses the client's connection.
             return rootInfo != null ? new BrowserRoot(rootInfo.rootId, rootInfo.extras) : null;
         }

@@ -60,18 +60,18 @@ public class MediaStoreUtils {
         }
 
         //Android Q
-        MediaMetadataRetriever r = new MediaMetadataRetriever();
-        r.setDataSource(filePath);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(filePath);
         // Integer.parseInt throws NumberFormatException when a metadata key is missing and
         // extractMetadata returns null.
         int width = Integer.parseInt(
-                r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int height = Integer.parseInt(
-                r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         int duration = Integer.parseInt(
-                r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         try {
-            r.release();
+            retriever.release();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -93,8 +93,8 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
     fun scanBitmap(bitmap : Bitmap){
         scanSubscription = Observable.create<PalmResultBean> { sender ->
-            val nb: AnalyzeResult? = ImageLineDetector.analyzeBitmap(bitmap, context)
-            nb?.let {
+            val analysis: AnalyzeResult? = ImageLineDetector.analyzeBitmap(bitmap, context)
+            analysis?.let {
                 sender.onNext(it.result as PalmResultBean)
             }?:run {
                 // identifyCount only grows in showTipDialog. The first failed analysis therefore
@@ -111,14 +111,14 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Consumer<Throwable> {
             showTipDialog()
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<PalmResultBean> { sb ->
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<PalmResultBean> { palmResult ->
             val cameraPreview = view?.findViewById<PalmCameraPreview>(R.id.camera_preview)
             // The preview is paused before the result is handed on, and only when a camera is
             // open.
             if (cameraPreview != null && cameraPreview.mCamera != null) {
                 requireView().findViewById<PalmCameraPreview>(R.id.camera_preview).onPause();
             }
-            start(ResultMapper.map(sb))
+            start(ResultMapper.map(palmResult))
             // A failed scan is handled by doOnError above; this keeps the error from crashing.
         }, Consumer<Throwable> { })
     }

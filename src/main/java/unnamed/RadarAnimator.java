@@ -52,18 +52,18 @@ public final class RadarAnimator {
         if (running != null) {
             running.end();
         }
-        ValueAnimator anime = ValueAnimator.ofFloat(0f, 1f);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         List<Float> valueContainer = dataContainer.getValues();
         // The original values are captured before animating. Each frame writes original × fraction
         // into the live list, so 80 at 0.25 becomes 20.
         ArrayList<Float> originalVals = new ArrayList<>(valueContainer);
-        anime.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 RadarView view = viewRef.get();
                 if (view == null) {
                     DebugLog.debug("end");
-                    anime.end();
+                    animator.end();
                 } else {
                     // The value comes from ofFloat, so it parses as a float.
                     float curValue = Float.parseFloat(animation.getAnimatedValue().toString());
@@ -75,14 +75,14 @@ public final class RadarAnimator {
                 }
             }
         });
-        anime.addListener(new AnimatorListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animators.remove(dataContainer);
             }
         });
-        anime.setDuration(duration).start();
-        animators.put(dataContainer, anime);
+        animator.setDuration(duration).start();
+        animators.put(dataContainer, animator);
     }
 
     public enum AnimType {

@@ -35,15 +35,15 @@ public class ViewSnapshot {
      *
      * @param sceneRoot     The root whose coordinates the snapshot is placed in
      * @param view          The view to be drawn into an image
-     * @param parentMatrix  The view whose scroll offset is subtracted from the transform
+     * @param parent        The view whose scroll offset is subtracted from the transform
      */
-    public static View snapshotView(ViewGroup sceneRoot, View view, View parentMatrix) {
+    public static View snapshotView(ViewGroup sceneRoot, View view, View parent) {
         // Calculate the matrix based on how the view is moved in its parent
         // and how it has been moved in the sequence.
         Matrix matrix = new Matrix();
-        // Starts from the negated scroll of parentMatrix. The two transform helpers then build on
+        // Starts from the negated scroll of parent. The two transform helpers then build on
         // this matrix in this order.
-        matrix.setTranslate(-parentMatrix.getScrollX(), -parentMatrix.getScrollY());
+        matrix.setTranslate(-parent.getScrollX(), -parent.getScrollY());
         TransformUtils.applyViewTransform(view, matrix);
         TransformUtils.applyGroupTransform(sceneRoot, matrix);
 
@@ -78,20 +78,20 @@ public class ViewSnapshot {
     }
 
     public static Bitmap drawToBitmap(View view, Matrix matrix, RectF bounds, ViewGroup sceneRoot) {
-        boolean addToSceneRootOverlay = false;
-        boolean cleared = false;
+        boolean sceneRootIsAttached = false;
+        boolean addToOverlay = false;
         ViewGroup parent = null;
         int indexInParent = 0;
 
         // Before KitKat both flags stay false and the view is drawn where it is.
         if (SUPPORTS_KITKAT) {
-            cleared = !view.isAttachedToWindow();
-            addToSceneRootOverlay = sceneRoot != null && sceneRoot.isAttachedToWindow();
+            addToOverlay = !view.isAttachedToWindow();
+            sceneRootIsAttached = sceneRoot != null && sceneRoot.isAttachedToWindow();
         }
         if (SUPPORTS_JELLY_BEAN_MR2) {
-            if (cleared) {
+            if (addToOverlay) {
                 // A detached view can only be drawn through an attached scene root's overlay.
-                if (!addToSceneRootOverlay) {
+                if (!sceneRootIsAttached) {
                     return null;
                 }
                 // Capture the old parent and index so that when we detach it
@@ -134,7 +134,7 @@ public class ViewSnapshot {
         // There is no early return after the move, so the view always goes back to its parent at
         // its old index, even when nothing was drawn.
         if (SUPPORTS_JELLY_BEAN_MR2) {
-            if (cleared) {
+            if (addToOverlay) {
                 sceneRoot.getOverlay().remove(view);
                 parent.addView(view, indexInParent);
             }
