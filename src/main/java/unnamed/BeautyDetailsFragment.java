@@ -32,7 +32,7 @@ public final class BeautyDetailsFragment extends BaseFragment {
    public Bitmap headBitmap2;
    public BeautyResultBean beautyResult1;
    public BeautyResultBean beautyResult2;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
    public static final Companion Companion = new Companion(null);
 
    public static final BeautyDetailsFragment newInstance(Bitmap headBitmap1, Bitmap headBitmap2, BeautyResultBean beautyResultBean1, BeautyResultBean beautyResultBean2) {
@@ -185,14 +185,14 @@ public final class BeautyDetailsFragment extends BaseFragment {
          public final void onClick(View it) {
             // The toolbar back arrow and the system back press log the same event and both return
             // to MainFragment.
-            MobclickAgent.onEvent(BeautyDetailsFragment.access$getHostActivity$p(BeautyDetailsFragment.this), "beauty_details_back");
+            MobclickAgent.onEvent(BeautyDetailsFragment.getHostActivity(BeautyDetailsFragment.this), "beauty_details_back");
             BeautyDetailsFragment.this.popTo(MainFragment.class, false);
          }
       });
       ((ImageView)this.findViewById(R$id.iv_again)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            MobclickAgent.onEvent(BeautyDetailsFragment.access$getHostActivity$p(BeautyDetailsFragment.this), "beauty_details_again");
+            MobclickAgent.onEvent(BeautyDetailsFragment.getHostActivity(BeautyDetailsFragment.this), "beauty_details_again");
             // Opens a new selection screen with both arguments null.
             BeautyDetailsFragment.this.start(BeautySelectFragment.Companion.newInstance(null, null));
          }
@@ -289,8 +289,8 @@ public final class BeautyDetailsFragment extends BaseFragment {
    }
 
    public void clearViewCache() {
-      if(this._$_findViewCache != null) {
-         this._$_findViewCache.clear();
+      if(this.viewCache != null) {
+         this.viewCache.clear();
       }
 
    }
@@ -298,11 +298,11 @@ public final class BeautyDetailsFragment extends BaseFragment {
    // Looks views up by id once and keeps them until clearViewCache()
    public View findViewById(int id) {
       // The cache map is created on first lookup.
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
       if(view == null) {
          View root = this.getView();
          // Before the view exists, or after it is gone, this returns null and caches nothing.
@@ -313,15 +313,15 @@ public final class BeautyDetailsFragment extends BaseFragment {
          // An id that is absent from the layout is stored as null, so it is looked up again on
          // every call.
          view = root.findViewById(id);
-         this._$_findViewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;
    }
 
    // Gives the click listeners access to the host activity
-   public static final SupportActivity access$getHostActivity$p(BeautyDetailsFragment $this) {
-      return $this._mActivity;
+   public static final SupportActivity getHostActivity(BeautyDetailsFragment fragment) {
+      return fragment._mActivity;
    }
 
    public static final class Companion {
