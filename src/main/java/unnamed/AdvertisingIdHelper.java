@@ -19,8 +19,7 @@ public class AdvertisingIdHelper {
             Object adInfo = ReflectUtils.invokeStatic("com.google.android.gms.ads.identifier.AdvertisingIdClient",
                     "getAdvertisingIdInfo",
                     new Class<?>[] { Context.class }, context);
-            String advertisingId = (String) ReflectUtils.invoke(adInfo, "getId", null);
-            return advertisingId;
+            return (String) ReflectUtils.invoke(adInfo, "getId", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,8 +31,7 @@ public class AppUtils {
     }
 
     public static String getLocale(Context context) {
-        String local = context.getResources().getConfiguration().locale.toString();
-        return local;
+        return context.getResources().getConfiguration().locale.toString();
     }
 
     public static void logEvent(Context context, String event) {

@@ -346,7 +346,6 @@ class BeautySelectFragment(private var type: Int? = null, private var bitmap: Bi
         if (noseBottomList != null) {
             pointsLists.add(noseBottomList)
         }
-        "pointsListOneSize====${pointsLists.size}"
         view.setPointsList(pointsLists, bitmap.width, bitmap.height)
     }
 

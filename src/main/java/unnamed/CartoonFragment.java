@@ -163,7 +163,7 @@ public final class CartoonFragment extends BaseFragment {
                             if(viewId == null || viewId.intValue() != R.id.rl_twitter) {
                                 if(viewId != null && viewId.intValue() == R.id.rl_others) {
                                     MobclickAgent.onEvent(CartoonFragment.getActivity(CartoonFragment.this), "ethnic_share_other");
-                                    ShareUtils.share(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), (String)null);
+                                    ShareUtils.share(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), null);
                                 }
                             } else {
                                 MobclickAgent.onEvent(CartoonFragment.getActivity(CartoonFragment.this), "ethnic_share_twitter");

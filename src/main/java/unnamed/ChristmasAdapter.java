@@ -73,12 +73,12 @@ public final class ChristmasAdapter extends RecyclerView.Adapter<ChristmasViewHo
     }
 
     @Override
-    public ChristmasViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        Intrinsics.checkParameterIsNotNull(p0, "p0");
+    public ChristmasViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "p0");
 
         // The parent is passed for layout params only, with attachToRoot false, because
         // RecyclerView attaches the view itself.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_christmas, p0, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_christmas, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "inflate");
         return new ChristmasViewHolder(inflate);
     }

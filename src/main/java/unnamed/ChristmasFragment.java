@@ -302,7 +302,7 @@ public final class ChristmasFragment extends BaseFragment {
                         if(clickedId == null || clickedId.intValue() != R.id.rl_ins) {
                             if(clickedId != null && clickedId.intValue() == R.id.rl_others) {
                                 MobclickAgent.onEvent(ChristmasFragment.activityOf(ChristmasFragment.this), "ethnic_share_other");
-                                ShareUtils.share(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), (String)null);
+                                ShareUtils.share(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), null);
                             }
 
                         } else {

@@ -613,8 +613,7 @@ public final class EthnicOriginFragment extends BaseFragment {
          */
         public final EthnicOriginFragment newInstance(Bitmap bitmap) {
             Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
-            EthnicOriginFragment fragment = new EthnicOriginFragment(bitmap);
-            return fragment;
+            return new EthnicOriginFragment(bitmap);
         }
 
         public Factory(DefaultConstructorMarker constructorMarker) {

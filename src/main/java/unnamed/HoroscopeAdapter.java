@@ -59,23 +59,22 @@ public final class HoroscopeAdapter extends RecyclerView.Adapter<ImageViewHolder
     }
 
     @Override
-    public void onBindViewHolder( ImageViewHolder p0, int position) {
-        Intrinsics.checkParameterIsNotNull(p0, "p0");
+    public void onBindViewHolder(ImageViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "p0");
         HoroscopeBean horoscope = horoscopes.get(position);
-        ( p0).getImageView().setBackgroundResource(horoscope.getImageUrl());
-        final ImageViewHolder holder = p0;
-        ( p0).getImageView().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        holder.getImageView().setBackgroundResource(horoscope.getImageUrl());
+        holder.getImageView().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 HoroscopeAdapter.this.getOnItemClickListener().onItemClick( holder.getImageView(), position);
             }
-        }));
+        });
     }
 
     @Override
-    public ImageViewHolder onCreateViewHolder( ViewGroup p0, int p1) {
-        Intrinsics.checkParameterIsNotNull(p0, "p0");
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "p0");
         // attachToRoot is false because RecyclerView adds the view to the parent itself.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_selete_horoscope, p0, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_selete_horoscope, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "inflate");
         return new ImageViewHolder(inflate);
     }

@@ -13,7 +13,6 @@ public final class NoOpClickListener implements View.OnClickListener {
     }
 
     static {
-        NoOpClickListener listener = new NoOpClickListener();
-        INSTANCE = listener;
+        INSTANCE = new NoOpClickListener();
     }
 }

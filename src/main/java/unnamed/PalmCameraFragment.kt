@@ -52,8 +52,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
     companion object Factory {
         fun create(): PalmCameraFragment {
-            val fragment = PalmCameraFragment()
-            return fragment
+            return PalmCameraFragment()
         }
     }
 
