@@ -63,28 +63,28 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 File file = createTempImageFile();
-                Bitmap coderBitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
-                Bitmap coderBitmap2 = BitmapUtils.rotateBitmap(coderBitmap, orientation);
+                Bitmap decoded = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
+                Bitmap rotated = BitmapUtils.rotateBitmap(decoded, orientation);
                 // The decoded original is recycled once the rotated copy exists. Only the rotated
                 // copy and its crop are used after this.
-                if (coderBitmap != null) {
-                    coderBitmap.recycle();
+                if (decoded != null) {
+                    decoded.recycle();
                 }
-                Bitmap coderBitmap3 = null;
+                Bitmap cropped = null;
                 // 是否裁剪
                 if (needCrop) {
-                    coderBitmap3 = BitmapUtils.cropBitmap(coderBitmap2);
+                    cropped = BitmapUtils.cropBitmap(rotated);
                     // Saving happens before the recycles below, because saving reads the bitmap's
                     // pixels.
-                    BitmapUtils.saveBitmap(coderBitmap3, file);
+                    BitmapUtils.saveBitmap(cropped, file);
                 } else {
-                    BitmapUtils.saveBitmap(coderBitmap2, file);
+                    BitmapUtils.saveBitmap(rotated, file);
                 }
-                if (coderBitmap2 != null) {
-                    coderBitmap2.recycle();
+                if (rotated != null) {
+                    rotated.recycle();
                 }
-                if (coderBitmap3 != null) {
-                    coderBitmap3.recycle();
+                if (cropped != null) {
+                    cropped.recycle();
                 }
                 // 检测图片大小
                 if (file.exists() && isWithinSizeLimit(file)) {
@@ -142,24 +142,24 @@ public class ImageDetectPresenter extends BasePresenter<DetectView> implements D
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 File file = createTempImageFile();
-                Bitmap coderBitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
-                Bitmap coderBitmap2 = BitmapUtils.rotateBitmap(coderBitmap, orientation);
-                Bitmap coderBitmap3 = null;
+                Bitmap decoded = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
+                Bitmap rotated = BitmapUtils.rotateBitmap(decoded, orientation);
+                Bitmap cropped = null;
                 // 是否裁剪
                 if (needCrop) {
-                    coderBitmap3 = BitmapUtils.cropBitmap(coderBitmap2);
-                    BitmapUtils.saveBitmap(coderBitmap3, file);
+                    cropped = BitmapUtils.cropBitmap(rotated);
+                    BitmapUtils.saveBitmap(cropped, file);
                 } else {
-                    BitmapUtils.saveBitmap(coderBitmap2, file);
+                    BitmapUtils.saveBitmap(rotated, file);
                 }
-                if (coderBitmap3 != null) {
-                    coderBitmap3.recycle();
+                if (cropped != null) {
+                    cropped.recycle();
                 }
-                if (coderBitmap2 != null) {
-                    coderBitmap2.recycle();
+                if (rotated != null) {
+                    rotated.recycle();
                 }
-                if (coderBitmap != null) {
-                    coderBitmap.recycle();
+                if (decoded != null) {
+                    decoded.recycle();
                 }
                 // 检测图片大小
                 if (file.exists() && isWithinSizeLimit(file)) {
