@@ -36,8 +36,8 @@ public final class AppUtils2 {
         return Companion.getString(key, defValue);
     }
 
-    public static final int getAgeGroup(float age) {
-        return Companion.getAgeGroup(age);
+    public static final int getDarknessGroup(float darkness) {
+        return Companion.getDarknessGroup(darkness);
     }
 
     public static final class Companion {
@@ -177,29 +177,29 @@ public final class AppUtils2 {
         }
 
         /**
-         * Each share is a base value scaled up or down by the age's distance from a group centre,
+         * Each share is a base value scaled up or down by the value's distance from a group centre,
          * then capped and truncated to int.
          */
-        public final Map<String, Integer> getEthnicityPercentages(float age) {
-            int ageGroup = getAgeGroup(age);
+        public final Map<String, Integer> getEthnicityPercentages(float darkness) {
+            int group = getDarknessGroup(darkness);
             float caucasian = 0.0f;
             float other;
             float black;
             float asia;
             float latino;
             float eastern;
-            if (ageGroup != 1) {
-                if (ageGroup != 2) {
-                    if (ageGroup != 3) {
-                        if (ageGroup != 4) {
+            if (group != 1) {
+                if (group != 2) {
+                    if (group != 3) {
+                        if (group != 4) {
                             other = 0.0f;
                             black = 0.0f;
                             asia = 0.0f;
                             latino = 0.0f;
                             eastern = 0.0f;
                         } else {
-                            double value = age;
-                            // Group 4 (above 6 to 12), centre 9, spread 6. Age 9 gives ratio 0, so
+                            double value = darkness;
+                            // Group 4 (above 6 to 12), centre 9, spread 6. Darkness 9 gives ratio 0, so
                             // the base values hold: asia 40, latino 60, eastern 70.
                             double ratio = Math.abs(value - 9.0d) / 6.0d;
                             if (value >= 6.0d && value <= 9.0d) {
@@ -219,8 +219,8 @@ public final class AppUtils2 {
                             }
                         }
                     } else {
-                        double value = age;
-                        // Group 3 (2 to 6), centre 4. Ages up to 4 take the first branch and ages
+                        double value = darkness;
+                        // Group 3 (2 to 6), centre 4. Values up to 4 take the first branch and values
                         // above 4 the second. At exactly 4 both branches give the base values.
                         double ratio = Math.abs(value - 4.0d) / 4.0d;
                         if (value >= 2.0d && value <= 4.0d) {
@@ -240,9 +240,9 @@ public final class AppUtils2 {
                         }
                     }
                 } else {
-                    double value = age;
-                    // Group 2 (over 12), centre 12. Age 22 gives ratio 1: black 160, which is
-                    // capped to 95, while other, asia and caucasian reach 0. Older ages keep ratio
+                    double value = darkness;
+                    // Group 2 (over 12), centre 12. Darkness 22 gives ratio 1: black 160, which is
+                    // capped to 95, while other, asia and caucasian reach 0. Higher values keep ratio
                     // 1, so no share goes below 0.
                     double ratio = Math.min(1.0d, Math.abs(value - 12.0d) / 10.0d);
                     float increase = (float) (1.0d + ratio);
@@ -254,8 +254,8 @@ public final class AppUtils2 {
                     caucasian = (float) (10.0d * (1.0d - ratio));
                 }
             } else {
-                double value = age;
-                // Group 1 (under 2), centre 2. Age 1 gives ratio 0.5: asia 30, caucasian 120,
+                double value = darkness;
+                // Group 1 (under 2), centre 2. Darkness 1 gives ratio 0.5: asia 30, caucasian 120,
                 // which is capped to 95.
                 double ratio = Math.abs(value - 2.0d) / 2.0d;
                 asia = (float) (60.0d * (1.0d - ratio));
@@ -350,8 +350,8 @@ public final class AppUtils2 {
          * Ranges are checked in order, so exactly 6 falls in group 3, not 4. Above 12, and NaN
          * (all comparisons false), give group 2.
          */
-        public final int getAgeGroup(float age) {
-            double value = age;
+        public final int getDarknessGroup(float darkness) {
+            double value = darkness;
             if (value < 2.0d) {
                 return 1;
             }

@@ -102,10 +102,10 @@ class BabyPredictionFragment : BaseFragment {
         //默认 都不是
         var raceCode: Int  = 4
 
-        val valueOne : Float = AppUtils2.getAgeGroup(distanceOne).toFloat()
-        val valueTwo : Float = AppUtils2.getAgeGroup(distanceTwo).toFloat()
+        val valueOne : Float = AppUtils2.getDarknessGroup(distanceOne).toFloat()
+        val valueTwo : Float = AppUtils2.getDarknessGroup(distanceTwo).toFloat()
         val valueThree : Float = valueOne + valueTwo
-        // The two levels from getAgeGroup are summed and only sums 2 to 7 change the
+        // The two levels from getDarknessGroup are summed and only sums 2 to 7 change the
         // result. Any other sum keeps the default code 4. For example, levels 1 and 1 give 2 and
         // code 1, and levels 2 and 2 give 4 and code 2.
         when (valueThree) {

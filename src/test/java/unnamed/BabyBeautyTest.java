@@ -129,10 +129,10 @@ public class BabyBeautyTest {
         assertEquals(1, result.subRegion);
         // ratio sum 10 is far from 7.7
         assertEquals(3, result.variant);
-        // Palette leaves skin tones out, so both crops measure the dark eye: age group 2 each, and
+        // Palette leaves skin tones out, so both crops measure the dark eye: darkness group 2 each, and
         // equal levels summing to 4 give region 2
-        assertEquals(2, AppUtils2.Companion.getAgeGroup(baby.getDistanceOne()));
-        assertEquals(2, AppUtils2.Companion.getAgeGroup(baby.getDistanceTwo()));
+        assertEquals(2, AppUtils2.Companion.getDarknessGroup(baby.getDistanceOne()));
+        assertEquals(2, AppUtils2.Companion.getDarknessGroup(baby.getDistanceTwo()));
         assertEquals(2, result.region);
         Bitmap portrait = BitmapFactory.decodeResource(activity.getResources(), R.drawable.baby_other_three);
         assertEquals(portrait.getPixel(0, 0), result.faceBitmap.getPixel(0, 0));
