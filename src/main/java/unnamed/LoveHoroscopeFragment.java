@@ -199,35 +199,29 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                         int size = list.size();
                         if (size != 1) {
                             if (size == 2) {
-                                LoveHoroscopeFragment loveHoroscopeFragment = LoveHoroscopeFragment.this;
                                 RelativeLayout relativeLayout4 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
                                 ImageView imageView = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
-                                loveHoroscopeFragment.bindAdView(relativeLayout4, imageView, (Ad) list.get(0));
-                                LoveHoroscopeFragment loveHoroscopeFragment2 = LoveHoroscopeFragment.this;
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout4, imageView, list.get(0));
                                 RelativeLayout relativeLayout5 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
                                 ImageView imageView2 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_mid);
-                                loveHoroscopeFragment2.bindAdView(relativeLayout5, imageView2, (Ad) list.get(1));
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout5, imageView2, list.get(1));
                                 RelativeLayout relativeLayout6 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
                                 relativeLayout6.setVisibility(View.GONE);
                             } else if (size == 3) {
-                                LoveHoroscopeFragment loveHoroscopeFragment3 = LoveHoroscopeFragment.this;
                                 RelativeLayout relativeLayout7 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
                                 ImageView imageView3 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
-                                loveHoroscopeFragment3.bindAdView(relativeLayout7, imageView3, (Ad) list.get(0));
-                                LoveHoroscopeFragment loveHoroscopeFragment4 = LoveHoroscopeFragment.this;
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout7, imageView3, list.get(0));
                                 RelativeLayout relativeLayout8 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
                                 ImageView imageView4 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_mid);
-                                loveHoroscopeFragment4.bindAdView(relativeLayout8, imageView4, (Ad) list.get(1));
-                                LoveHoroscopeFragment loveHoroscopeFragment5 = LoveHoroscopeFragment.this;
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout8, imageView4, list.get(1));
                                 RelativeLayout relativeLayout9 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
                                 ImageView imageView5 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_right);
-                                loveHoroscopeFragment5.bindAdView(relativeLayout9, imageView5, (Ad) list.get(2));
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout9, imageView5, list.get(2));
                             }
                         } else {
-                            LoveHoroscopeFragment loveHoroscopeFragment6 = LoveHoroscopeFragment.this;
                             RelativeLayout relativeLayout10 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
                             ImageView imageView6 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
-                            loveHoroscopeFragment6.bindAdView(relativeLayout10, imageView6, (Ad) list.get(0));
+                            LoveHoroscopeFragment.this.bindAdView(relativeLayout10, imageView6, list.get(0));
                             RelativeLayout relativeLayout11 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
                             relativeLayout11.setVisibility(View.GONE);
                             RelativeLayout relativeLayout12 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
