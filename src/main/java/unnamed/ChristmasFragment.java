@@ -185,28 +185,25 @@ public final class ChristmasFragment extends BaseFragment {
         MobclickAgent.onEvent(this.getContext(), "save_christmas");
 
         try {
-            ImageUtils.Companion captureUtils = ImageUtils.Companion;
             RelativeLayout imageLayout = (RelativeLayout)this.findCachedView(R$id.rl_image);
             Intrinsics.checkExpressionValueIsNotNull(imageLayout, "rl_image");
-            Bitmap bitmap = captureUtils.captureView(imageLayout);
+            Bitmap bitmap = ImageUtils.captureView(imageLayout);
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             InputStream inputStream = activity.getAssets().open("watermark.png");
             Bitmap waterMarkBitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
-            ImageUtils.Companion scaleUtils = ImageUtils.Companion;
             Intrinsics.checkExpressionValueIsNotNull(waterMarkBitmap, "waterMarkBitmap");
             // Integer division, so a 500x200 watermark becomes 100x40.
-            Bitmap waterMark = scaleUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
+            Bitmap waterMark = ImageUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
             BitmapUtils.addWatermark(this._mActivity, bitmap, waterMark);
             // The scaled watermark is needed only while it is drawn in, so it is freed straight
             // away.
             waterMark.recycle();
-            ImageUtils.Companion saveUtils = ImageUtils.Companion;
             SupportActivity activityRef = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activityRef, "_mActivity");
             if(bitmap != null) {
-                String imagePath = saveUtils.saveBitmap(activityRef, bitmap);
+                String imagePath = ImageUtils.saveBitmap(activityRef, bitmap);
                 DebugLog.debug(String.valueOf(imagePath));
                 ToastUtils.show(this.getString(imagePath != null ? R.string.save_success : R.string.save_fail));
                 // The captured bitmap is not used after saving, so it is freed here.
@@ -230,26 +227,23 @@ public final class ChristmasFragment extends BaseFragment {
         MobclickAgent.onEvent(this.getContext(), "share_christmas");
 
         try {
-            ImageUtils.Companion captureUtils = ImageUtils.Companion;
             RelativeLayout imageLayout = (RelativeLayout)this.findCachedView(R$id.rl_image);
             Intrinsics.checkExpressionValueIsNotNull(imageLayout, "rl_image");
-            Bitmap bitmap = captureUtils.captureView(imageLayout);
+            Bitmap bitmap = ImageUtils.captureView(imageLayout);
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             InputStream inputStream = activity.getAssets().open("watermark.png");
             Bitmap waterMarkBitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
-            ImageUtils.Companion scaleUtils = ImageUtils.Companion;
             Intrinsics.checkExpressionValueIsNotNull(waterMarkBitmap, "waterMarkBitmap");
-            Bitmap waterMark = scaleUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
+            Bitmap waterMark = ImageUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
             BitmapUtils.addWatermark(this._mActivity, bitmap, waterMark);
             waterMark.recycle();
-            ImageUtils.Companion saveUtils = ImageUtils.Companion;
             SupportActivity activityRef = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activityRef, "_mActivity");
             if(bitmap != null) {
                 // Must be set before showShareDialog, because its option handler reads this field.
-                this.savedImagePath = saveUtils.saveBitmap(activityRef, bitmap);
+                this.savedImagePath = ImageUtils.saveBitmap(activityRef, bitmap);
                 DebugLog.debug(String.valueOf(this.savedImagePath));
                 bitmap.recycle();
                 this.showShareDialog();
