@@ -385,7 +385,6 @@ public final class BabyResultFragment extends BaseFragment implements BaseDialog
     public final void saveImage() {
         MobclickAgent.onEvent(_mActivity, "start_baby_save");
 
-        ImageUtils.Companion imageUtils = ImageUtils.Companion;
         SupportActivity activity = _mActivity;
         Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
         // Throws a NullPointerException if loadFaceImage has not set faceBitmap.
@@ -394,7 +393,7 @@ public final class BabyResultFragment extends BaseFragment implements BaseDialog
             Intrinsics.throwNpe();
             throw null;
         }
-        imageUtils.saveBitmap(activity, bitmap);
+        ImageUtils.saveBitmap(activity, bitmap);
         ToastUtils.show(getString(R.string.save_success));
     }
 
@@ -405,7 +404,6 @@ public final class BabyResultFragment extends BaseFragment implements BaseDialog
     public final void shareImage() {
         MobclickAgent.onEvent(_mActivity, "start_baby_share");
         if (TextUtils.isEmpty(shareImagePath)) {
-            ImageUtils.Companion imageUtils = ImageUtils.Companion;
             SupportActivity activity = _mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             Bitmap bitmap = faceBitmap;
@@ -413,7 +411,7 @@ public final class BabyResultFragment extends BaseFragment implements BaseDialog
                 Intrinsics.throwNpe();
                 throw null;
             }
-            shareImagePath = imageUtils.saveBitmap(activity, bitmap);
+            shareImagePath = ImageUtils.saveBitmap(activity, bitmap);
         }
         showShareDialog();
     }

@@ -256,10 +256,9 @@ public final class EthnicOriginFragment extends BaseFragment {
             Float bottomY = ((FirebaseVisionPoint) pointsNose.get(2)).getY();
             Intrinsics.checkExpressionValueIsNotNull(bottomY, "pointsNose[2].y");
             float height = Math.abs(eyeY - bottomY.floatValue());
-            ImageUtils.Companion imageUtils = ImageUtils.Companion;
             // The crop origin is the left eye, truncated to whole pixels.
             Point start = new Point((int) leftEye.getX().floatValue(), (int) leftEye.getY().floatValue());
-            final Bitmap bitmapCut = imageUtils.cropBitmap(bitmap, start, (int) width, (int) height);
+            final Bitmap bitmapCut = ImageUtils.cropBitmap(bitmap, start, (int) width, (int) height);
             Palette.Builder builder = Palette.from(bitmapCut);
             builder.maximumColorCount(24);
             builder.generate(new Palette.PaletteAsyncListener() {
@@ -276,7 +275,6 @@ public final class EthnicOriginFragment extends BaseFragment {
                     } else {
                         value = null;
                     }
-                    ImageUtils.Companion utils = ImageUtils.Companion;
                     // A missing task, result or score throws NullPointerException inside the
                     // callback.
                     if (value == null) {
@@ -284,7 +282,7 @@ public final class EthnicOriginFragment extends BaseFragment {
                         throw null;
                     }
 
-                    float score = utils.colorToFloat(value, -1);
+                    float score = ImageUtils.colorToFloat(value, -1);
                     Map<String, Integer> ethnicity = AppUtils2.Companion.getEthnicityPercentages(score);
                     ArrayList values = new ArrayList();
                     // The order here fixes the radar axis order: Asia, Other, Caucasian, Black,
@@ -453,15 +451,13 @@ public final class EthnicOriginFragment extends BaseFragment {
      */
     public final void saveEthnicImage() {
         MobclickAgent.onEvent(this._mActivity, "ethnic_save");
-        ImageUtils.Companion imageUtils = ImageUtils.Companion;
         LinearLayout layout = (LinearLayout) this.findCachedView(R$id.ll_ethnic);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_ethnic");
-        Bitmap bitmap = imageUtils.captureView(layout);
-        ImageUtils.Companion saver = ImageUtils.Companion;
+        Bitmap bitmap = ImageUtils.captureView(layout);
         SupportActivity activity = this._mActivity;
         Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
         if (bitmap != null) {
-            saver.saveBitmap(activity, bitmap);
+            ImageUtils.saveBitmap(activity, bitmap);
             ToastUtils.show(this.getString(R.string.save_success));
             // Recycled after saving; the capture is not used again.
             bitmap.recycle();
@@ -477,11 +473,9 @@ public final class EthnicOriginFragment extends BaseFragment {
         // Only the first share captures and saves. Later shares reuse the same file even if the
         // chart has changed since.
         if (TextUtils.isEmpty(this.savedPath)) {
-            ImageUtils.Companion imageUtils = ImageUtils.Companion;
             LinearLayout layout = (LinearLayout) this.findCachedView(R$id.ll_ethnic);
             Intrinsics.checkExpressionValueIsNotNull(layout, "ll_ethnic");
-            Bitmap cut = imageUtils.captureView(layout);
-            ImageUtils.Companion saver = ImageUtils.Companion;
+            Bitmap cut = ImageUtils.captureView(layout);
             SupportActivity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             if (cut == null) {
@@ -489,7 +483,7 @@ public final class EthnicOriginFragment extends BaseFragment {
                 throw null;
             }
 
-            this.savedPath = saver.saveBitmap(activity, cut);
+            this.savedPath = ImageUtils.saveBitmap(activity, cut);
             cut.recycle();
         }
 
