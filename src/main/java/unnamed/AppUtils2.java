@@ -32,12 +32,12 @@ public final class AppUtils2 {
         return Companion.getHoroscopeBean(name);
     }
 
-    public static final String getString2(String key, String defValue) {
-        return Companion.getString2(key, defValue);
+    public static final String getString(String key, String defValue) {
+        return Companion.getString(key, defValue);
     }
 
-    public static final int getAgeGroup(float age) {
-        return Companion.getAgeGroup(age);
+    public static final int getDarknessGroup(float darkness) {
+        return Companion.getDarknessGroup(darkness);
     }
 
     public static final class Companion {
@@ -135,29 +135,29 @@ public final class AppUtils2 {
 
         public final boolean getBoolean2(String key, boolean value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            return getSharedPreferences2((String) null).getBoolean(key, value);
+            return getSharedPreferences(null).getBoolean(key, value);
         }
 
-        public final int getInt2(String key, int defValue) {
+        public final int getInt(String key, int defValue) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            return getSharedPreferences2((String) null).getInt(key, defValue);
+            return getSharedPreferences(null).getInt(key, defValue);
         }
 
         public final long getLongOrDefault(String key, long defValue) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            return getSharedPreferences2((String) null).getLong(key, defValue);
+            return getSharedPreferences(null).getLong(key, defValue);
         }
 
         /**
          * Null selects the app's default preferences file, while a name opens that private file
-         * (mode 0). Every getter and putter here passes null.
+         * (MODE_PRIVATE). Every getter and putter here passes null.
          */
-        public final SharedPreferences getSharedPreferences2(String spName) {
+        public final SharedPreferences getSharedPreferences(String spName) {
             SharedPreferences sharedPreferences;
             if (spName != null) {
                 MyApp app = getApp();
                 if (app != null) {
-                    sharedPreferences = app.getSharedPreferences(spName, 0);
+                    sharedPreferences = app.getSharedPreferences(spName, Context.MODE_PRIVATE);
                     Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "mContext!!.getSharedPreferences(spName, 0)");
                 } else {
                     Intrinsics.throwNpe();
@@ -170,36 +170,36 @@ public final class AppUtils2 {
             return sharedPreferences;
         }
 
-        public final String getString2(String key, String defValue) {
+        public final String getString(String key, String defValue) {
             Intrinsics.checkParameterIsNotNull(key, "key");
             Intrinsics.checkParameterIsNotNull(defValue, "defValue");
-            return getSharedPreferences2((String) null).getString(key, defValue);
+            return getSharedPreferences(null).getString(key, defValue);
         }
 
         /**
-         * Each share is a base value scaled up or down by the age's distance from a group centre,
+         * Each share is a base value scaled up or down by the value's distance from a group centre,
          * then capped and truncated to int.
          */
-        public final Map<String, Integer> getEthnicityPercentages(float age) {
-            int ageGroup = getAgeGroup(age);
+        public final Map<String, Integer> getEthnicityPercentages(float darkness) {
+            int group = getDarknessGroup(darkness);
             float caucasian = 0.0f;
             float other;
             float black;
             float asia;
             float latino;
             float eastern;
-            if (ageGroup != 1) {
-                if (ageGroup != 2) {
-                    if (ageGroup != 3) {
-                        if (ageGroup != 4) {
+            if (group != 1) {
+                if (group != 2) {
+                    if (group != 3) {
+                        if (group != 4) {
                             other = 0.0f;
                             black = 0.0f;
                             asia = 0.0f;
                             latino = 0.0f;
                             eastern = 0.0f;
                         } else {
-                            double value = age;
-                            // Group 4 (above 6 to 12), centre 9, spread 6. Age 9 gives ratio 0, so
+                            double value = darkness;
+                            // Group 4 (above 6 to 12), centre 9, spread 6. Darkness 9 gives ratio 0, so
                             // the base values hold: asia 40, latino 60, eastern 70.
                             double ratio = Math.abs(value - 9.0d) / 6.0d;
                             if (value >= 6.0d && value <= 9.0d) {
@@ -219,8 +219,8 @@ public final class AppUtils2 {
                             }
                         }
                     } else {
-                        double value = age;
-                        // Group 3 (2 to 6), centre 4. Ages up to 4 take the first branch and ages
+                        double value = darkness;
+                        // Group 3 (2 to 6), centre 4. Values up to 4 take the first branch and values
                         // above 4 the second. At exactly 4 both branches give the base values.
                         double ratio = Math.abs(value - 4.0d) / 4.0d;
                         if (value >= 2.0d && value <= 4.0d) {
@@ -240,9 +240,9 @@ public final class AppUtils2 {
                         }
                     }
                 } else {
-                    double value = age;
-                    // Group 2 (over 12), centre 12. Age 22 gives ratio 1: black 160, which is
-                    // capped to 95, while other, asia and caucasian reach 0. Older ages keep ratio
+                    double value = darkness;
+                    // Group 2 (over 12), centre 12. Darkness 22 gives ratio 1: black 160, which is
+                    // capped to 95, while other, asia and caucasian reach 0. Higher values keep ratio
                     // 1, so no share goes below 0.
                     double ratio = Math.min(1.0d, Math.abs(value - 12.0d) / 10.0d);
                     float increase = (float) (1.0d + ratio);
@@ -254,8 +254,8 @@ public final class AppUtils2 {
                     caucasian = (float) (10.0d * (1.0d - ratio));
                 }
             } else {
-                double value = age;
-                // Group 1 (under 2), centre 2. Age 1 gives ratio 0.5: asia 30, caucasian 120,
+                double value = darkness;
+                // Group 1 (under 2), centre 2. Darkness 1 gives ratio 0.5: asia 30, caucasian 120,
                 // which is capped to 95.
                 double ratio = Math.abs(value - 2.0d) / 2.0d;
                 asia = (float) (60.0d * (1.0d - ratio));
@@ -286,35 +286,35 @@ public final class AppUtils2 {
 
         public final Integer getHeadAngle(FirebaseVisionFace face) {
             Intrinsics.checkParameterIsNotNull(face, "face");
-            FirebaseVisionFaceLandmark faceLandmark = face.getLandmark(4);
-            FirebaseVisionFaceLandmark faceLandmark2 = face.getLandmark(10);
+            FirebaseVisionFaceLandmark leftEye = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
+            FirebaseVisionFaceLandmark rightEye = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
             // If either landmark is missing, 10 is returned instead of a measured value.
-            if (faceLandmark == null || faceLandmark2 == null) {
+            if (leftEye == null || rightEye == null) {
                 return 10;
             }
-            FirebaseVisionPoint position = faceLandmark.getPosition();
-            Intrinsics.checkExpressionValueIsNotNull(position, "landmark.position");
-            Float leftX = position.getX();
+            FirebaseVisionPoint leftPosition = leftEye.getPosition();
+            Intrinsics.checkExpressionValueIsNotNull(leftPosition, "landmark.position");
+            Float leftX = leftPosition.getX();
             Intrinsics.checkExpressionValueIsNotNull(leftX, "leftEyeVisionPoint.x");
-            float floatValue = leftX.floatValue();
-            Float leftY = position.getY();
+            float leftXValue = leftX.floatValue();
+            Float leftY = leftPosition.getY();
             Intrinsics.checkExpressionValueIsNotNull(leftY, "leftEyeVisionPoint.y");
-            PointF pointF = new PointF(floatValue, leftY.floatValue());
-            FirebaseVisionPoint position2 = faceLandmark2.getPosition();
-            Intrinsics.checkExpressionValueIsNotNull(position2, "landmark1.position");
-            Float rightX = position2.getX();
+            PointF leftPoint = new PointF(leftXValue, leftY.floatValue());
+            FirebaseVisionPoint rightPosition = rightEye.getPosition();
+            Intrinsics.checkExpressionValueIsNotNull(rightPosition, "landmark1.position");
+            Float rightX = rightPosition.getX();
             Intrinsics.checkExpressionValueIsNotNull(rightX, "rightEyeVisionPoint.x");
-            float floatValue2 = rightX.floatValue();
-            Float rightY = position2.getY();
+            float rightXValue = rightX.floatValue();
+            Float rightY = rightPosition.getY();
             Intrinsics.checkExpressionValueIsNotNull(rightY, "rightEyeVisionPoint.y");
             // The result is AppUtils.angleBetween of the two landmark points, not a pixel
             // distance.
-            return AppUtils.angleBetween(pointF, new PointF(floatValue2, rightY.floatValue()));
+            return AppUtils.angleBetween(leftPoint, new PointF(rightXValue, rightY.floatValue()));
         }
 
         public final void putBoolean(String key, boolean value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            SharedPreferences.Editor editor = getSharedPreferences2((String) null).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(null).edit();
             editor.putBoolean(key, value);
             // commit writes synchronously on the calling thread.
             editor.commit();
@@ -322,14 +322,14 @@ public final class AppUtils2 {
 
         public final void putInt(String key, int value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            SharedPreferences.Editor editor = getSharedPreferences2((String) null).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(null).edit();
             editor.putInt(key, value);
             editor.commit();
         }
 
         public final void putLong(String key, long value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
-            SharedPreferences.Editor editor = getSharedPreferences2((String) null).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(null).edit();
             editor.putLong(key, value);
             editor.commit();
         }
@@ -337,7 +337,7 @@ public final class AppUtils2 {
         public final void putString(String key, String value) {
             Intrinsics.checkParameterIsNotNull(key, "key");
             Intrinsics.checkParameterIsNotNull(value, "value");
-            SharedPreferences.Editor editor = getSharedPreferences2((String) null).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(null).edit();
             editor.putString(key, value);
             editor.commit();
         }
@@ -350,8 +350,8 @@ public final class AppUtils2 {
          * Ranges are checked in order, so exactly 6 falls in group 3, not 4. Above 12, and NaN
          * (all comparisons false), give group 2.
          */
-        public final int getAgeGroup(float age) {
-            double value = (double) age;
+        public final int getDarknessGroup(float darkness) {
+            double value = darkness;
             if (value < 2.0d) {
                 return 1;
             }

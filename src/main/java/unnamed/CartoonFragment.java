@@ -64,13 +64,13 @@ public final class CartoonFragment extends BaseFragment {
     }
 
     /**
-     * bitmap must be non-null, while originalBitmap1 may be null. The views are refreshed right
+     * bitmap must be non-null, while original may be null. The views are refreshed right
      * away if they exist.
      */
-    public final void setBitmaps(Bitmap bitmap, Bitmap originalBitmap1) {
+    public final void setBitmaps(Bitmap bitmap, Bitmap original) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.cartoonBitmap = bitmap;
-        this.originalBitmap = originalBitmap1;
+        this.originalBitmap = original;
         this.refreshImages();
     }
 
@@ -85,14 +85,13 @@ public final class CartoonFragment extends BaseFragment {
         ((AppCompatImageView)this.findViewCachedById(R.id.iv_select)).setOnTouchListener((OnTouchListener)(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. A null event leaves
-                // visibility unchanged.
+                // A null event leaves visibility unchanged.
                 Integer action = event != null?event.getAction():null;
-                if(action != null && action.intValue() == 0) {
+                if(action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
                     AppCompatImageView imageView = (AppCompatImageView)CartoonFragment.this.findViewCachedById(R.id.iv_image);
                     Intrinsics.checkNotNullExpressionValue(imageView, "iv_image");
                     imageView.setVisibility(View.GONE);
-                } else if(action != null && action.intValue() == 1) {
+                } else if(action != null && action.intValue() == MotionEvent.ACTION_UP) {
                     AppCompatImageView imageView = (AppCompatImageView)CartoonFragment.this.findViewCachedById(R.id.iv_image);
                     Intrinsics.checkNotNullExpressionValue(imageView, "iv_image");
                     imageView.setVisibility(View.VISIBLE);
@@ -164,7 +163,7 @@ public final class CartoonFragment extends BaseFragment {
                             if(viewId == null || viewId.intValue() != R.id.rl_twitter) {
                                 if(viewId != null && viewId.intValue() == R.id.rl_others) {
                                     MobclickAgent.onEvent(CartoonFragment.getActivity(CartoonFragment.this), "ethnic_share_other");
-                                    ShareUtils.share(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), (String)null);
+                                    ShareUtils.share(CartoonFragment.getActivity(CartoonFragment.this), CartoonFragment.getSharePath(CartoonFragment.this), null);
                                 }
                             } else {
                                 MobclickAgent.onEvent(CartoonFragment.getActivity(CartoonFragment.this), "ethnic_share_twitter");
@@ -228,7 +227,7 @@ public final class CartoonFragment extends BaseFragment {
                 // becomes 100x40, using integer division.
                 Bitmap waterMarkBitmap1 = ImageUtils.Companion.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth()/5, waterMarkBitmap.getHeight()/5);
 
-            BitmapUtils2.addWatermark(_mActivity,this.cartoonBitmap, waterMarkBitmap1);
+            BitmapUtils.addWatermark(_mActivity,this.cartoonBitmap, waterMarkBitmap1);
 
             waterMarkBitmap1.recycle();
 
@@ -260,7 +259,7 @@ public final class CartoonFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(waterMarkBitmap, "waterMarkBitmap");
 
                 Bitmap waterMarkBitmap1 = ImageUtils.Companion.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth()/5, waterMarkBitmap.getHeight()/5);
-                BitmapUtils2.addWatermark(_mActivity,this.cartoonBitmap, waterMarkBitmap1);
+                BitmapUtils.addWatermark(_mActivity,this.cartoonBitmap, waterMarkBitmap1);
                 waterMarkBitmap1.recycle();
 
             } catch (IOException e) {

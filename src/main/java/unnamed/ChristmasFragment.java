@@ -98,17 +98,16 @@ public final class ChristmasFragment extends BaseFragment {
                     action = event.getAction();
                 }
 
-                // 0 is ACTION_DOWN, which hides the mask so the plain photo shows. 1 is ACTION_UP,
-                // which brings the mask back. Other actions leave the mask as it is.
-                if(action != null && action.intValue() == 0) {
+                // ACTION_DOWN hides the mask so the plain photo shows. ACTION_UP brings the mask
+                // back. Other actions leave the mask as it is.
+                if(action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
                     ChristmasView hiddenMaskView = (ChristmasView)ChristmasFragment.this.findCachedView(R$id.mask_view);
                     Intrinsics.checkExpressionValueIsNotNull(hiddenMaskView, "mask_view");
-                    // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                    hiddenMaskView.setVisibility(8);
-                }  else if(action != null && action.intValue() == 1) {
+                    hiddenMaskView.setVisibility(View.GONE);
+                }  else if(action != null && action.intValue() == MotionEvent.ACTION_UP) {
                     ChristmasView shownMaskView = (ChristmasView)ChristmasFragment.this.findCachedView(R$id.mask_view);
                     Intrinsics.checkExpressionValueIsNotNull(shownMaskView, "mask_view");
-                    shownMaskView.setVisibility(0);
+                    shownMaskView.setVisibility(View.VISIBLE);
                 }
 
                 // Consuming the down event keeps the later up event coming to this listener, which
@@ -186,29 +185,26 @@ public final class ChristmasFragment extends BaseFragment {
         MobclickAgent.onEvent(this.getContext(), "save_christmas");
 
         try {
-            ImageUtils.Companion captureUtils = ImageUtils.Companion;
             RelativeLayout imageLayout = (RelativeLayout)this.findCachedView(R$id.rl_image);
             Intrinsics.checkExpressionValueIsNotNull(imageLayout, "rl_image");
-            Bitmap bitmap = captureUtils.captureView(imageLayout);
+            Bitmap bitmap = ImageUtils.captureView(imageLayout);
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             InputStream inputStream = activity.getAssets().open("watermark.png");
             Bitmap waterMarkBitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
-            ImageUtils.Companion scaleUtils = ImageUtils.Companion;
             Intrinsics.checkExpressionValueIsNotNull(waterMarkBitmap, "waterMarkBitmap");
             // Integer division, so a 500x200 watermark becomes 100x40.
-            Bitmap waterMark = scaleUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
-            BitmapUtils2.addWatermark(this._mActivity, bitmap, waterMark);
+            Bitmap waterMark = ImageUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
+            BitmapUtils.addWatermark(this._mActivity, bitmap, waterMark);
             // The scaled watermark is needed only while it is drawn in, so it is freed straight
             // away.
             waterMark.recycle();
-            ImageUtils.Companion saveUtils = ImageUtils.Companion;
             SupportActivity activityRef = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activityRef, "_mActivity");
             if(bitmap != null) {
-                String imagePath = saveUtils.saveBitmap(activityRef, bitmap);
-                FlagHolder.readEnabledFirst(String.valueOf(imagePath));
+                String imagePath = ImageUtils.saveBitmap(activityRef, bitmap);
+                DebugLog.debug(String.valueOf(imagePath));
                 ToastUtils.show(this.getString(imagePath != null ? R.string.save_success : R.string.save_fail));
                 // The captured bitmap is not used after saving, so it is freed here.
                 bitmap.recycle();
@@ -231,27 +227,24 @@ public final class ChristmasFragment extends BaseFragment {
         MobclickAgent.onEvent(this.getContext(), "share_christmas");
 
         try {
-            ImageUtils.Companion captureUtils = ImageUtils.Companion;
             RelativeLayout imageLayout = (RelativeLayout)this.findCachedView(R$id.rl_image);
             Intrinsics.checkExpressionValueIsNotNull(imageLayout, "rl_image");
-            Bitmap bitmap = captureUtils.captureView(imageLayout);
+            Bitmap bitmap = ImageUtils.captureView(imageLayout);
             Activity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             InputStream inputStream = activity.getAssets().open("watermark.png");
             Bitmap waterMarkBitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
-            ImageUtils.Companion scaleUtils = ImageUtils.Companion;
             Intrinsics.checkExpressionValueIsNotNull(waterMarkBitmap, "waterMarkBitmap");
-            Bitmap waterMark = scaleUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
-            BitmapUtils2.addWatermark(this._mActivity, bitmap, waterMark);
+            Bitmap waterMark = ImageUtils.scaleBitmap(waterMarkBitmap, waterMarkBitmap.getWidth() / 5, waterMarkBitmap.getHeight() / 5);
+            BitmapUtils.addWatermark(this._mActivity, bitmap, waterMark);
             waterMark.recycle();
-            ImageUtils.Companion saveUtils = ImageUtils.Companion;
             SupportActivity activityRef = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activityRef, "_mActivity");
             if(bitmap != null) {
                 // Must be set before showShareDialog, because its option handler reads this field.
-                this.savedImagePath = saveUtils.saveBitmap(activityRef, bitmap);
-                FlagHolder.readEnabledFirst(String.valueOf(this.savedImagePath));
+                this.savedImagePath = ImageUtils.saveBitmap(activityRef, bitmap);
+                DebugLog.debug(String.valueOf(this.savedImagePath));
                 bitmap.recycle();
                 this.showShareDialog();
                 return;
@@ -303,7 +296,7 @@ public final class ChristmasFragment extends BaseFragment {
                         if(clickedId == null || clickedId.intValue() != R.id.rl_ins) {
                             if(clickedId != null && clickedId.intValue() == R.id.rl_others) {
                                 MobclickAgent.onEvent(ChristmasFragment.activityOf(ChristmasFragment.this), "ethnic_share_other");
-                                ShareUtils.share(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), (String)null);
+                                ShareUtils.share(ChristmasFragment.activityOf(ChristmasFragment.this), ChristmasFragment.savedImagePathOf(ChristmasFragment.this), null);
                             }
 
                         } else {
@@ -371,8 +364,8 @@ public final class ChristmasFragment extends BaseFragment {
                     }
 
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)((float)source.getWidth() * scale), (int)((float)source.getHeight() * scale));
-                    // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the mask in its parent.
-                    params.addRule(13);
+                    // Centres the mask in its parent.
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     ChristmasView maskView = (ChristmasView)ChristmasFragment.this.findCachedView(R$id.mask_view);
                     if(maskView != null) {
                         maskView.setLayoutParams(params);

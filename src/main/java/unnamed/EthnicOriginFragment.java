@@ -120,7 +120,7 @@ public final class EthnicOriginFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         // The photo is kept in a file, as a saved state has no room for a bitmap.
         File file = new File(requireContext().getCacheDir(), "ethnic_origin.png");
-        if (this.bitmap != null && BitmapUtils2.saveBitmap(this.bitmap, file)) {
+        if (this.bitmap != null && BitmapUtils.saveBitmap(this.bitmap, file)) {
             outState.putString("bitmap", file.getPath());
         }
     }
@@ -212,22 +212,22 @@ public final class EthnicOriginFragment extends BaseFragment {
         // here. It is reported to analytics and the screen keeps its disabled buttons. The try
         // covers only building and starting the task, not the listener body.
         try {
-            FirebaseVisionFaceContour noseBottomContour = face.getContour(14);
+            FirebaseVisionFaceContour noseBottomContour = face.getContour(FirebaseVisionFaceContour.NOSE_BOTTOM);
             Intrinsics.checkExpressionValueIsNotNull(noseBottomContour, "face.getContour(Firebase\u2026nFaceContour.NOSE_BOTTOM)");
             final List pointsNose = noseBottomContour.getPoints();
             Intrinsics.checkExpressionValueIsNotNull(pointsNose, "face.getContour(Firebase\u2026ntour.NOSE_BOTTOM).points");
-            final FirebaseVisionFaceLandmark landmarksNoseLeft = face.getLandmark(4);
-            FirebaseVisionPoint position1 = landmarksNoseLeft != null ? landmarksNoseLeft.getPosition() : null;
-            FirebaseVisionFaceLandmark landmarksNoseRight = face.getLandmark(10);
-            final FirebaseVisionPoint position2 = landmarksNoseRight != null ? landmarksNoseRight.getPosition() : null;
-            Float leftValue = position1 != null ? position1.getX() : null;
+            final FirebaseVisionFaceLandmark leftEyeLandmark = face.getLandmark(FirebaseVisionFaceLandmark.LEFT_EYE);
+            FirebaseVisionPoint leftEye = leftEyeLandmark != null ? leftEyeLandmark.getPosition() : null;
+            FirebaseVisionFaceLandmark rightEyeLandmark = face.getLandmark(FirebaseVisionFaceLandmark.RIGHT_EYE);
+            final FirebaseVisionPoint rightEye = rightEyeLandmark != null ? rightEyeLandmark.getPosition() : null;
+            Float leftValue = leftEye != null ? leftEye.getX() : null;
             if (leftValue == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             float x1 = leftValue.floatValue();
-            Float rightValue = position2 != null ? position2.getX() : null;
+            Float rightValue = rightEye != null ? rightEye.getX() : null;
             if (rightValue == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -236,14 +236,14 @@ public final class EthnicOriginFragment extends BaseFragment {
 
             // Only the squared difference is used, so landmark order does not change the width.
             double ex = Math.pow((double) (x1 - rightValue.floatValue()), (double) 2.0F);
-            leftValue = position1.getY();
+            leftValue = leftEye.getY();
             if (leftValue == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             float y1 = leftValue.floatValue();
-            rightValue = position2.getY();
+            rightValue = rightEye.getY();
             if (rightValue == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -251,15 +251,14 @@ public final class EthnicOriginFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(rightValue, "position1.y!!");
 
             float width = (float) Math.sqrt(ex + Math.pow((double) (y1 - rightValue.floatValue()), (double) 2.0F));
-            float noseY = position1.getY();
+            float eyeY = leftEye.getY();
             Intrinsics.checkExpressionValueIsNotNull(pointsNose.get(2), "pointsNose[2]");
             Float bottomY = ((FirebaseVisionPoint) pointsNose.get(2)).getY();
             Intrinsics.checkExpressionValueIsNotNull(bottomY, "pointsNose[2].y");
-            float height = Math.abs(noseY - bottomY.floatValue());
-            ImageUtils.Companion imageUtils = ImageUtils.Companion;
-            // The crop origin is landmark 4, truncated to whole pixels.
-            Point start = new Point((int) position1.getX().floatValue(), (int) position1.getY().floatValue());
-            final Bitmap bitmapCut = imageUtils.cropBitmap(bitmap, start, (int) width, (int) height);
+            float height = Math.abs(eyeY - bottomY.floatValue());
+            // The crop origin is the left eye, truncated to whole pixels.
+            Point start = new Point((int) leftEye.getX().floatValue(), (int) leftEye.getY().floatValue());
+            final Bitmap bitmapCut = ImageUtils.cropBitmap(bitmap, start, (int) width, (int) height);
             Palette.Builder builder = Palette.from(bitmapCut);
             builder.maximumColorCount(24);
             builder.generate(new Palette.PaletteAsyncListener() {
@@ -276,7 +275,6 @@ public final class EthnicOriginFragment extends BaseFragment {
                     } else {
                         value = null;
                     }
-                    ImageUtils.Companion utils = ImageUtils.Companion;
                     // A missing task, result or score throws NullPointerException inside the
                     // callback.
                     if (value == null) {
@@ -284,7 +282,7 @@ public final class EthnicOriginFragment extends BaseFragment {
                         throw null;
                     }
 
-                    float score = utils.colorToFloat(value, -1);
+                    float score = ImageUtils.colorToFloat(value, -1);
                     Map<String, Integer> ethnicity = AppUtils2.Companion.getEthnicityPercentages(score);
                     ArrayList values = new ArrayList();
                     // The order here fixes the radar axis order: Asia, Other, Caucasian, Black,
@@ -453,15 +451,13 @@ public final class EthnicOriginFragment extends BaseFragment {
      */
     public final void saveEthnicImage() {
         MobclickAgent.onEvent(this._mActivity, "ethnic_save");
-        ImageUtils.Companion imageUtils = ImageUtils.Companion;
         LinearLayout layout = (LinearLayout) this.findCachedView(R$id.ll_ethnic);
         Intrinsics.checkExpressionValueIsNotNull(layout, "ll_ethnic");
-        Bitmap bitmap = imageUtils.captureView(layout);
-        ImageUtils.Companion saver = ImageUtils.Companion;
+        Bitmap bitmap = ImageUtils.captureView(layout);
         SupportActivity activity = this._mActivity;
         Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
         if (bitmap != null) {
-            saver.saveBitmap(activity, bitmap);
+            ImageUtils.saveBitmap(activity, bitmap);
             ToastUtils.show(this.getString(R.string.save_success));
             // Recycled after saving; the capture is not used again.
             bitmap.recycle();
@@ -477,11 +473,9 @@ public final class EthnicOriginFragment extends BaseFragment {
         // Only the first share captures and saves. Later shares reuse the same file even if the
         // chart has changed since.
         if (TextUtils.isEmpty(this.savedPath)) {
-            ImageUtils.Companion imageUtils = ImageUtils.Companion;
             LinearLayout layout = (LinearLayout) this.findCachedView(R$id.ll_ethnic);
             Intrinsics.checkExpressionValueIsNotNull(layout, "ll_ethnic");
-            Bitmap cut = imageUtils.captureView(layout);
-            ImageUtils.Companion saver = ImageUtils.Companion;
+            Bitmap cut = ImageUtils.captureView(layout);
             SupportActivity activity = this._mActivity;
             Intrinsics.checkExpressionValueIsNotNull(activity, "_mActivity");
             if (cut == null) {
@@ -489,7 +483,7 @@ public final class EthnicOriginFragment extends BaseFragment {
                 throw null;
             }
 
-            this.savedPath = saver.saveBitmap(activity, cut);
+            this.savedPath = ImageUtils.saveBitmap(activity, cut);
             cut.recycle();
         }
 
@@ -613,8 +607,7 @@ public final class EthnicOriginFragment extends BaseFragment {
          */
         public final EthnicOriginFragment newInstance(Bitmap bitmap) {
             Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
-            EthnicOriginFragment fragment = new EthnicOriginFragment(bitmap);
-            return fragment;
+            return new EthnicOriginFragment(bitmap);
         }
 
         public Factory(DefaultConstructorMarker constructorMarker) {

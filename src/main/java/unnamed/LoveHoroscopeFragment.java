@@ -63,18 +63,18 @@ public final class LoveHoroscopeFragment extends BaseFragment {
      * it. Returns null when nothing is cached and getView() is null. An id that is not found
      * caches null, which reads as absent, so it is looked up again on the next call.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -149,7 +149,7 @@ public final class LoveHoroscopeFragment extends BaseFragment {
      * and right, are filled in list order.
      */
     public final void loadNativeAds() {
-        AdManager.getInstance().setAdLoadListener(new AdLoadListener2() {
+        AdManager.getInstance().setAdLoadListener(new HouseAdsLoadListener() {
             @Override
             public final void onSuccess() {
                 AdManager.getInstance().loadAds(false, 3, new AdsLoadCallback() {
@@ -199,35 +199,29 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                         int size = list.size();
                         if (size != 1) {
                             if (size == 2) {
-                                LoveHoroscopeFragment loveHoroscopeFragment = LoveHoroscopeFragment.this;
                                 RelativeLayout relativeLayout4 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
                                 ImageView imageView = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
-                                loveHoroscopeFragment.bindAdView(relativeLayout4, imageView, (Ad) list.get(0));
-                                LoveHoroscopeFragment loveHoroscopeFragment2 = LoveHoroscopeFragment.this;
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout4, imageView, list.get(0));
                                 RelativeLayout relativeLayout5 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
                                 ImageView imageView2 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_mid);
-                                loveHoroscopeFragment2.bindAdView(relativeLayout5, imageView2, (Ad) list.get(1));
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout5, imageView2, list.get(1));
                                 RelativeLayout relativeLayout6 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
                                 relativeLayout6.setVisibility(View.GONE);
                             } else if (size == 3) {
-                                LoveHoroscopeFragment loveHoroscopeFragment3 = LoveHoroscopeFragment.this;
                                 RelativeLayout relativeLayout7 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
                                 ImageView imageView3 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
-                                loveHoroscopeFragment3.bindAdView(relativeLayout7, imageView3, (Ad) list.get(0));
-                                LoveHoroscopeFragment loveHoroscopeFragment4 = LoveHoroscopeFragment.this;
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout7, imageView3, list.get(0));
                                 RelativeLayout relativeLayout8 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
                                 ImageView imageView4 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_mid);
-                                loveHoroscopeFragment4.bindAdView(relativeLayout8, imageView4, (Ad) list.get(1));
-                                LoveHoroscopeFragment loveHoroscopeFragment5 = LoveHoroscopeFragment.this;
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout8, imageView4, list.get(1));
                                 RelativeLayout relativeLayout9 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
                                 ImageView imageView5 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_right);
-                                loveHoroscopeFragment5.bindAdView(relativeLayout9, imageView5, (Ad) list.get(2));
+                                LoveHoroscopeFragment.this.bindAdView(relativeLayout9, imageView5, list.get(2));
                             }
                         } else {
-                            LoveHoroscopeFragment loveHoroscopeFragment6 = LoveHoroscopeFragment.this;
                             RelativeLayout relativeLayout10 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
                             ImageView imageView6 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
-                            loveHoroscopeFragment6.bindAdView(relativeLayout10, imageView6, (Ad) list.get(0));
+                            LoveHoroscopeFragment.this.bindAdView(relativeLayout10, imageView6, list.get(0));
                             RelativeLayout relativeLayout11 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
                             relativeLayout11.setVisibility(View.GONE);
                             RelativeLayout relativeLayout12 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
@@ -279,12 +273,12 @@ public final class LoveHoroscopeFragment extends BaseFragment {
         // place before a pick can happen.
         newInstance.setListener(new HoroscopeSelectDialog.HoroscopeSelectListener() {
             @Override
-            public void onHoroscopeSelected(HoroscopeBean horoscopeBean, int i) {
+            public void onHoroscopeSelected(HoroscopeBean horoscopeBean, int position) {
                 if (side == 1) {
-                    MobclickAgent.onEvent(LoveHoroscopeFragment.this.getContext(), "dialog_horoscope_love_select_left", "position:" + i);
-                    // The dialog index i is 0-based and is stored 1-based, e.g. index 0 becomes
-                    // position 1.
-                    LoveHoroscopeFragment.this.manPosition = i + 1;
+                    MobclickAgent.onEvent(LoveHoroscopeFragment.this.getContext(), "dialog_horoscope_love_select_left", "position:" + position);
+                    // The dialog position is 0-based and is stored 1-based, e.g. 0 becomes
+                    // manPosition 1.
+                    LoveHoroscopeFragment.this.manPosition = position + 1;
                     LoveHoroscopeFragment.this.manName = horoscopeBean.getName();
                     ((ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_horoscope_man)).setImageResource(R.drawable.horoscope_null_horoscope2);
                     ((ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_horoscope_icon_man)).setImageResource(horoscopeBean.getImagePic());
@@ -296,8 +290,8 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                     LoveHoroscopeFragment.this.updatePairViews();
                     return;
                 }
-                MobclickAgent.onEvent(LoveHoroscopeFragment.this.getContext(), "dialog_horoscope_love_select_right", "position:" + i);
-                LoveHoroscopeFragment.this.womanPosition = i + 1;
+                MobclickAgent.onEvent(LoveHoroscopeFragment.this.getContext(), "dialog_horoscope_love_select_right", "position:" + position);
+                LoveHoroscopeFragment.this.womanPosition = position + 1;
                 LoveHoroscopeFragment.this.womanName = horoscopeBean.getName();
                 ((ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_horoscope_woman)).setImageResource(R.drawable.horoscope_null_horoscope2);
                 ((ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_horoscope_icon_woman)).setImageResource(horoscopeBean.getImagePic());
@@ -383,6 +377,6 @@ public final class LoveHoroscopeFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Detaches this fragment from the AdManager singleton so no later ad callback reaches it.
-        AdManager.getInstance().setAdLoadListener((AdLoadListener2) null);
+        AdManager.getInstance().setAdLoadListener(null);
     }
 }

@@ -52,8 +52,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
     companion object Factory {
         fun create(): PalmCameraFragment {
-            val fragment = PalmCameraFragment()
-            return fragment
+            return PalmCameraFragment()
         }
     }
 
@@ -93,8 +92,8 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
     fun scanBitmap(bitmap : Bitmap){
         scanSubscription = Observable.create<PalmResultBean> { sender ->
-            val nb: AnalyzeResult? = ImageLineDetector.analyzeBitmap(bitmap, context)
-            nb?.let {
+            val analysis: AnalyzeResult? = ImageLineDetector.analyzeBitmap(bitmap, context)
+            analysis?.let {
                 sender.onNext(it.result as PalmResultBean)
             }?:run {
                 // identifyCount only grows in showTipDialog. The first failed analysis therefore
@@ -102,7 +101,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                 // factory's fallback result instead, so the user is not shown the tip a second
                 // time.
                 if(identifyCount >= 1) {
-                    FlagHolder.read("scan error")
+                    DebugLog.debug("scan error")
                     sender.onNext(ErrorResultFactory(context).create())
                 } else {
                     sender.onError(Throwable("ssss"))
@@ -111,20 +110,20 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(Consumer<Throwable> {
             showTipDialog()
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<PalmResultBean> { sb ->
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<PalmResultBean> { palmResult ->
             val cameraPreview = view?.findViewById<PalmCameraPreview>(R.id.camera_preview)
             // The preview is paused before the result is handed on, and only when a camera is
             // open.
             if (cameraPreview != null && cameraPreview.mCamera != null) {
                 requireView().findViewById<PalmCameraPreview>(R.id.camera_preview).onPause();
             }
-            start(ResultMapper.map(sb))
+            start(ResultMapper.map(palmResult))
             // A failed scan is handled by doOnError above; this keeps the error from crashing.
         }, Consumer<Throwable> { })
     }
 
     fun showTipDialog()  {
-        FlagHolder.read("showTipDialog")
+        DebugLog.debug("showTipDialog")
         identifyCount += 1;
         val lavIdentify = requireView().findViewById<LottieAnimationView>(R.id.lav_identify)
         lavIdentify.visibility = View.GONE
@@ -166,7 +165,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        FlagHolder.read("onSupportInvisible")
+        DebugLog.debug("onSupportInvisible")
         val cameraPreview = view?.findViewById<PalmCameraPreview>(R.id.camera_preview)
         // Pausing is skipped when no camera is open.
         if (cameraPreview != null && cameraPreview.mCamera != null) {
@@ -254,7 +253,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
 
 
     override fun onDestroyView(){
-        FlagHolder.read("onDestroyView")
+        DebugLog.debug("onDestroyView")
         // The view still exists at this point, so requireView() can be used to stop the animation.
         val lavIdentifyAnimation = requireView().findViewById<LottieAnimationView>(R.id.lav_identify)
         lavIdentifyAnimation.cancelAnimation()
@@ -317,7 +316,7 @@ class PalmCameraFragment : BaseFragment(),PalmCameraPreview.PreviewListener {
                 rxPermissions
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(Consumer<Boolean> { granted ->
-                        FlagHolder.read("granted" + granted)
+                        DebugLog.debug("granted" + granted)
                         if (granted) {
                             MobclickAgent.onEvent(_mActivity, "gallery")
                             var intent = Intent()

@@ -124,15 +124,15 @@ public class BabyBeautyTest {
         click(baby, R.id.tv_caucasian);
         click(baby, R.id.iv_ok);
 
-        BabyPredictionFragment2 result = activity.findFragment(BabyPredictionFragment2.class);
+        BabyResultFragment result = activity.findFragment(BabyResultFragment.class);
         assertNotNull(result);
         assertEquals(1, result.subRegion);
         // ratio sum 10 is far from 7.7
         assertEquals(3, result.variant);
-        // Palette leaves skin tones out, so both crops measure the dark eye: age group 2 each, and
+        // Palette leaves skin tones out, so both crops measure the dark eye: darkness group 2 each, and
         // equal levels summing to 4 give region 2
-        assertEquals(2, AppUtils2.Companion.getAgeGroup(baby.getDistanceOne()));
-        assertEquals(2, AppUtils2.Companion.getAgeGroup(baby.getDistanceTwo()));
+        assertEquals(2, AppUtils2.Companion.getDarknessGroup(baby.getDistanceOne()));
+        assertEquals(2, AppUtils2.Companion.getDarknessGroup(baby.getDistanceTwo()));
         assertEquals(2, result.region);
         Bitmap portrait = BitmapFactory.decodeResource(activity.getResources(), R.drawable.baby_other_three);
         assertEquals(portrait.getPixel(0, 0), result.faceBitmap.getPixel(0, 0));
@@ -177,7 +177,7 @@ public class BabyBeautyTest {
         click(baby, R.id.iv_next);
 
         assertEquals(activity.getString(R.string.not_select_photo), ShadowToast.getTextOfLatestToast());
-        assertNull(activity.findFragment(BabyPredictionFragment2.class));
+        assertNull(activity.findFragment(BabyResultFragment.class));
     }
 
     @Test
@@ -194,12 +194,12 @@ public class BabyBeautyTest {
 
         click(baby, R.id.iv_ok);
         assertEquals(activity.getString(R.string.unable_recognize_face), ShadowToast.getTextOfLatestToast());
-        assertNull(activity.findFragment(BabyPredictionFragment2.class));
+        assertNull(activity.findFragment(BabyResultFragment.class));
 
         pickPhoto(baby, 3, TestImages.face(), R.id.iv_head_two);
         scanBaby(baby);
         click(baby, R.id.iv_ok);
-        assertNotNull(activity.findFragment(BabyPredictionFragment2.class));
+        assertNotNull(activity.findFragment(BabyResultFragment.class));
     }
 
     BeautySelectFragment openBeauty() {

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FlagHolder;
+import unnamed.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChristmasView extends View {
@@ -128,7 +128,7 @@ public final class ChristmasView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.headBitmap != null) {
-            FlagHolder.readEnabledFirst("w= " + this.headBitmap.getWidth() + " h= " + this.headBitmap.getHeight());
+            DebugLog.debug("w= " + this.headBitmap.getWidth() + " h= " + this.headBitmap.getHeight());
             if (canvas != null) {
                 // Example: eye (100, 200), mImgScale 2, head 80x60, both head offsets 0.5 and
                 // mFaceHeight 40 give left 160 and top 300. The eye point and face height are
@@ -452,7 +452,7 @@ public final class ChristmasView extends View {
             Intrinsics.checkExpressionValueIsNotNull(coordinate, "noseBaseVisionPoint.y");
             PointF nosePoint = new PointF(x, coordinate);
             PointF eyeCenter = AppUtils.getRotatedCorner(rightEyePoint, leftEyePoint, nosePoint);
-            FlagHolder.readEnabledFirst(eyeCenter.x + " + " + eyeCenter.y);
+            DebugLog.debug(eyeCenter.x + " + " + eyeCenter.y);
 
             int rightDistance = AppUtils.distanceBetween(eyeCenter, rightEyePoint);
             int leftDistance = AppUtils.distanceBetween(eyeCenter, leftEyePoint);
@@ -474,7 +474,7 @@ public final class ChristmasView extends View {
                 // oldMe uses these scales to size its bitmap.
                 this.mFaceScaleX = (float) eyeDistance * this.mImgScale / 62.0F;
                 this.mFaceScaleY = (float) faceHeight * this.mImgScale / 38.0F;
-                FlagHolder.readEnabledFirst("width=" + eyeDistance + " height=" + faceHeight + " degrees=" + degrees + " scaleX==+" + this.mFaceScaleX + " scaleY==" + this.mFaceScaleY);
+                DebugLog.debug("width=" + eyeDistance + " height=" + faceHeight + " degrees=" + degrees + " scaleX==+" + this.mFaceScaleX + " scaleY==" + this.mFaceScaleY);
                 return degrees;
             }
 
