@@ -135,7 +135,7 @@ public class ImageLineDetector {
             for(int j=0;j<columns*0.45;j++)
             {
 
-                if ((int)array[i][j].getC() == 255 && (int)array[i][j].getB() == 0 && (int)array[i][j].getA() == 0)
+                if ((int)array[i][j].getRed() == 255 && (int)array[i][j].getGreen() == 0 && (int)array[i][j].getBlue() == 0)
                 {
                     y0=i;
                     x0=j;
@@ -145,11 +145,11 @@ public class ImageLineDetector {
                     break;
                 }
 
-                if ((int)array[i][j].getC() == 255 && (int)array[i][j].getB() == 255 && (int)array[i][j].getA() == 255)
+                if ((int)array[i][j].getRed() == 255 && (int)array[i][j].getGreen() == 255 && (int)array[i][j].getBlue() == 255)
                 {
-                    array[i][j].setA(0);
-                    array[i][j].setC(0);
-                    array[i][j].setB(0);
+                    array[i][j].setBlue(0);
+                    array[i][j].setRed(0);
+                    array[i][j].setGreen(0);
                 }
 
             }
@@ -163,9 +163,9 @@ public class ImageLineDetector {
         // With no seed, (0,0) is still added and cleared. Points store the row in x and the column
         // in y, as in markRegions.
         coords.add(new Point(y0, x0));
-        array[y0][x0].setA(0);
-        array[y0][x0].setB(0);
-        array[y0][x0].setC(0);
+        array[y0][x0].setBlue(0);
+        array[y0][x0].setGreen(0);
+        array[y0][x0].setRed(0);
         Imgproc.line(image, new Point(y0, x0), new Point(y0, x0), new Scalar(0, 0, 0), 30);
 
         //variables used in the loops below
@@ -186,7 +186,7 @@ public class ImageLineDetector {
 
                     //find the next white pixel
                     if(y0<rows-5&&x0<rows-5) {
-                        if (x0 >= 5 && (((int) array[i][k].getC() > 0 &&(int) array[i][k].getB() > 0 &&(int) array[i][k].getA() > 0) ||((int)array[i][k].getC() > 0 && (int)array[i][k].getB() == 0 && (int)array[i][k].getA() == 0)))
+                        if (x0 >= 5 && (((int) array[i][k].getRed() > 0 &&(int) array[i][k].getGreen() > 0 &&(int) array[i][k].getBlue() > 0) ||((int)array[i][k].getRed() > 0 && (int)array[i][k].getGreen() == 0 && (int)array[i][k].getBlue() == 0)))
                         {
                             Imgproc.line(image, new Point(i, k), new Point(i, k), new Scalar(0, 0, 0), 30);
                             coords.add(new Point(i, k));
@@ -227,18 +227,18 @@ public class ImageLineDetector {
             for(int j=0;j<columns/2;j++)
             {
 
-                if ((int)array[i][j].getC() == 255 && (int)array[i][j].getB() == 0 && (int)array[i][j].getA() == 0)
+                if ((int)array[i][j].getRed() == 255 && (int)array[i][j].getGreen() == 0 && (int)array[i][j].getBlue() == 0)
                 {
                     y0=i;
                     x0=j;
                     break;
                 }
 
-                if ((int)array[i][j].getC() == 255 && (int)array[i][j].getB() == 255 && (int)array[i][j].getA() == 255)
+                if ((int)array[i][j].getRed() == 255 && (int)array[i][j].getGreen() == 255 && (int)array[i][j].getBlue() == 255)
                 {
-                    array[i][j].setA(0);
-                    array[i][j].setC(0);
-                    array[i][j].setB(0);
+                    array[i][j].setBlue(0);
+                    array[i][j].setRed(0);
+                    array[i][j].setGreen(0);
                 }
 
             }
@@ -250,9 +250,9 @@ public class ImageLineDetector {
 
 
         coords.add(new Point(y0, x0));
-        array[y0][x0].setA(0);
-        array[y0][x0].setB(0);
-        array[y0][x0].setC(0);
+        array[y0][x0].setBlue(0);
+        array[y0][x0].setGreen(0);
+        array[y0][x0].setRed(0);
         Imgproc.line(image, new Point(y0, x0), new Point(y0, x0), new Scalar(0, 0, 0), 30);
 
         //variables used in the loops below
@@ -273,11 +273,11 @@ public class ImageLineDetector {
 
                     //find the next white pixel
                     if(y0>=2 && y0 < rows-2 && x0 < rows-2 && x0 >= 2) {
-                        if (((int) array[i][k].getC() == 255 && (int) array[i][k].getB() == 0 && (int) array[i][k].getA() == 0) || ((int)array[i][k].getC() == 255 && (int)array[i][k].getB() == 255 && (int)array[i][k].getA() == 255))
+                        if (((int) array[i][k].getRed() == 255 && (int) array[i][k].getGreen() == 0 && (int) array[i][k].getBlue() == 0) || ((int)array[i][k].getRed() == 255 && (int)array[i][k].getGreen() == 255 && (int)array[i][k].getBlue() == 255))
                         {
-                            array[i][k].setA(0);
-                            array[i][k].setC(0);
-                            array[i][k].setB(0);
+                            array[i][k].setBlue(0);
+                            array[i][k].setRed(0);
+                            array[i][k].setGreen(0);
                             Imgproc.line(image, new Point(i, k), new Point(i, k), new Scalar(0, 0, 0), 30);
                             coords.add(new Point(i, k));
                             y0 = i;
@@ -324,7 +324,7 @@ public class ImageLineDetector {
 
             {
 
-                if ((int)array[j][i].getC() == 255 && (int)array[j][i].getB() == 0 && (int)array[j][i].getA() == 0)
+                if ((int)array[j][i].getRed() == 255 && (int)array[j][i].getGreen() == 0 && (int)array[j][i].getBlue() == 0)
 
                 {
                     y0=j;
@@ -332,12 +332,12 @@ public class ImageLineDetector {
                     break;
                 }
 
-                if ((int)array[j][i].getC() == 255 && (int)array[j][i].getB() == 255 && (int)array[j][i].getA() == 255)
+                if ((int)array[j][i].getRed() == 255 && (int)array[j][i].getGreen() == 255 && (int)array[j][i].getBlue() == 255)
 
                 {
-                    array[j][i].setA(0);
-                    array[j][i].setC(0);
-                    array[j][i].setB(0);
+                    array[j][i].setBlue(0);
+                    array[j][i].setRed(0);
+                    array[j][i].setGreen(0);
                 }
 
             }
@@ -360,7 +360,7 @@ public class ImageLineDetector {
                 {
 
 
-                    if ((int)array[j][i].getC() == 255 && (int)array[j][i].getB() == 0 && (int)array[j][i].getA() == 0)
+                    if ((int)array[j][i].getRed() == 255 && (int)array[j][i].getGreen() == 0 && (int)array[j][i].getBlue() == 0)
 
                     {
                         y0=j;
@@ -368,12 +368,12 @@ public class ImageLineDetector {
                         break;
                     }
 
-                    if ((int)array[j][i].getC() == 255 && (int)array[j][i].getB() == 255 && (int)array[j][i].getA() == 255)
+                    if ((int)array[j][i].getRed() == 255 && (int)array[j][i].getGreen() == 255 && (int)array[j][i].getBlue() == 255)
 
                     {
-                        array[j][i].setA(0);
-                        array[j][i].setC(0);
-                        array[j][i].setB(0);
+                        array[j][i].setBlue(0);
+                        array[j][i].setRed(0);
+                        array[j][i].setGreen(0);
                     }
 
                 }
@@ -386,9 +386,9 @@ public class ImageLineDetector {
         }
 
         coords.add(new Point(y0, x0));
-        array[y0][x0].setA(0);
-        array[y0][x0].setB(0);
-        array[y0][x0].setC(0);
+        array[y0][x0].setBlue(0);
+        array[y0][x0].setGreen(0);
+        array[y0][x0].setRed(0);
         Imgproc.line(image, new Point(y0, x0), new Point(y0, x0), new Scalar(0, 0, 0), 30);
 
         //variables used in the loops below
@@ -410,11 +410,11 @@ public class ImageLineDetector {
 
                     //find the next white pixel
                     if(y0 >= 2 && y0 < columns-3 && k < columns-2 && x0 >= 10) {
-                        if (((int) array[i][k].getC() == 255 && (int) array[i][k].getB() == 0 && (int) array[i][k].getA() == 0) || ((int)array[i][k].getC() == 255 && (int)array[i][k].getB() == 255 && (int)array[i][k].getA() == 255))
+                        if (((int) array[i][k].getRed() == 255 && (int) array[i][k].getGreen() == 0 && (int) array[i][k].getBlue() == 0) || ((int)array[i][k].getRed() == 255 && (int)array[i][k].getGreen() == 255 && (int)array[i][k].getBlue() == 255))
                         {
-                            array[i][k].setA(0);
-                            array[i][k].setC(0);
-                            array[i][k].setB(0);
+                            array[i][k].setBlue(0);
+                            array[i][k].setRed(0);
+                            array[i][k].setGreen(0);
                             Imgproc.line(image, new Point(i, k), new Point(i, k), new Scalar(0, 0, 0), 30);
                             coords.add(new Point(i, k));
                             y0 = i;

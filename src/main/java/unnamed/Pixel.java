@@ -1,41 +1,41 @@
 package unnamed;
 
 /**
- * One pixel of a three-channel image: c holds channel 0, b channel 1 and a channel 2.
+ * One pixel of a three-channel RGB image: red holds channel 0, green channel 1 and blue channel 2.
  */
 public class Pixel {
 
-    private double c;
-    private double b;
-    private double a;
+    private double red;
+    private double green;
+    private double blue;
 
-    public Pixel(double c, double b, double a) {
-        this.c = c;
-        this.b = b;
-        this.a = a;
+    public Pixel(double red, double green, double blue) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
     }
 
-    public double getA() {
-        return a;
+    public double getBlue() {
+        return blue;
     }
 
-    public double getB() {
-        return b;
+    public double getGreen() {
+        return green;
     }
 
-    public double getC() {
-        return c;
+    public double getRed() {
+        return red;
     }
 
-    public void setA(double a) {
-        this.a = a;
+    public void setBlue(double blue) {
+        this.blue = blue;
     }
 
-    public void setB(double b) {
-        this.b = b;
+    public void setGreen(double green) {
+        this.green = green;
     }
 
-    public void setC(double c) {
-        this.c = c;
+    public void setRed(double red) {
+        this.red = red;
     }
 }
