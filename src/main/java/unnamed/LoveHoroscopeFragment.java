@@ -139,8 +139,8 @@ public final class LoveHoroscopeFragment extends BaseFragment {
             return;
         }
         ((ImageView) getCachedView(R$id.tv_show_pair_result)).setImageResource(R.drawable.horoscope_show_pair_result1);
-        ImageView imageView2 = (ImageView) getCachedView(R$id.tv_show_pair_result);
-        imageView2.setClickable(false);
+        ImageView pairResult = (ImageView) getCachedView(R$id.tv_show_pair_result);
+        pairResult.setClickable(false);
         ((ImageView) getCachedView(R$id.iv_pic)).setImageResource(R.drawable.horoscope_heart_electric);
     }
 
@@ -157,34 +157,34 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                     public void onAdFailed() {
                         // Null checks are needed because the callback can arrive after the view is
                         // gone, when getCachedView returns null.
-                        RelativeLayout relativeLayout = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
-                        if (relativeLayout != null) {
-                            relativeLayout.setVisibility(View.GONE);
+                        RelativeLayout leftSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
+                        if (leftSlot != null) {
+                            leftSlot.setVisibility(View.GONE);
                         }
-                        RelativeLayout relativeLayout2 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
-                        if (relativeLayout2 != null) {
-                            relativeLayout2.setVisibility(View.GONE);
+                        RelativeLayout midSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
+                        if (midSlot != null) {
+                            midSlot.setVisibility(View.GONE);
                         }
-                        RelativeLayout relativeLayout3 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
-                        if (relativeLayout3 != null) {
-                            relativeLayout3.setVisibility(View.GONE);
+                        RelativeLayout rightSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
+                        if (rightSlot != null) {
+                            rightSlot.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void onSuccess(List<Ad> list) {
                         if (list == null || list.isEmpty()) {
-                            RelativeLayout relativeLayout = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
-                            if (relativeLayout != null) {
-                                relativeLayout.setVisibility(View.GONE);
+                            RelativeLayout leftSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
+                            if (leftSlot != null) {
+                                leftSlot.setVisibility(View.GONE);
                             }
-                            RelativeLayout relativeLayout2 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
-                            if (relativeLayout2 != null) {
-                                relativeLayout2.setVisibility(View.GONE);
+                            RelativeLayout midSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
+                            if (midSlot != null) {
+                                midSlot.setVisibility(View.GONE);
                             }
-                            RelativeLayout relativeLayout3 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
-                            if (relativeLayout3 != null) {
-                                relativeLayout3.setVisibility(View.GONE);
+                            RelativeLayout rightSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
+                            if (rightSlot != null) {
+                                rightSlot.setVisibility(View.GONE);
                                 return;
                             }
                             return;
@@ -199,33 +199,33 @@ public final class LoveHoroscopeFragment extends BaseFragment {
                         int size = list.size();
                         if (size != 1) {
                             if (size == 2) {
-                                RelativeLayout relativeLayout4 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
-                                ImageView imageView = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
-                                LoveHoroscopeFragment.this.bindAdView(relativeLayout4, imageView, list.get(0));
-                                RelativeLayout relativeLayout5 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
-                                ImageView imageView2 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_mid);
-                                LoveHoroscopeFragment.this.bindAdView(relativeLayout5, imageView2, list.get(1));
-                                RelativeLayout relativeLayout6 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
-                                relativeLayout6.setVisibility(View.GONE);
+                                RelativeLayout leftSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
+                                ImageView leftImage = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
+                                LoveHoroscopeFragment.this.bindAdView(leftSlot, leftImage, list.get(0));
+                                RelativeLayout midSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
+                                ImageView midImage = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_mid);
+                                LoveHoroscopeFragment.this.bindAdView(midSlot, midImage, list.get(1));
+                                RelativeLayout rightSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
+                                rightSlot.setVisibility(View.GONE);
                             } else if (size == 3) {
-                                RelativeLayout relativeLayout7 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
-                                ImageView imageView3 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
-                                LoveHoroscopeFragment.this.bindAdView(relativeLayout7, imageView3, list.get(0));
-                                RelativeLayout relativeLayout8 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
-                                ImageView imageView4 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_mid);
-                                LoveHoroscopeFragment.this.bindAdView(relativeLayout8, imageView4, list.get(1));
-                                RelativeLayout relativeLayout9 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
-                                ImageView imageView5 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_right);
-                                LoveHoroscopeFragment.this.bindAdView(relativeLayout9, imageView5, list.get(2));
+                                RelativeLayout leftSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
+                                ImageView leftImage = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
+                                LoveHoroscopeFragment.this.bindAdView(leftSlot, leftImage, list.get(0));
+                                RelativeLayout midSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
+                                ImageView midImage = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_mid);
+                                LoveHoroscopeFragment.this.bindAdView(midSlot, midImage, list.get(1));
+                                RelativeLayout rightSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
+                                ImageView rightImage = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_right);
+                                LoveHoroscopeFragment.this.bindAdView(rightSlot, rightImage, list.get(2));
                             }
                         } else {
-                            RelativeLayout relativeLayout10 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
-                            ImageView imageView6 = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
-                            LoveHoroscopeFragment.this.bindAdView(relativeLayout10, imageView6, list.get(0));
-                            RelativeLayout relativeLayout11 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
-                            relativeLayout11.setVisibility(View.GONE);
-                            RelativeLayout relativeLayout12 = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
-                            relativeLayout12.setVisibility(View.GONE);
+                            RelativeLayout leftSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_left);
+                            ImageView leftImage = (ImageView) LoveHoroscopeFragment.this.getCachedView(R$id.iv_ad_left);
+                            LoveHoroscopeFragment.this.bindAdView(leftSlot, leftImage, list.get(0));
+                            RelativeLayout midSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_mid);
+                            midSlot.setVisibility(View.GONE);
+                            RelativeLayout rightSlot = (RelativeLayout) LoveHoroscopeFragment.this.getCachedView(R$id.rl_right);
+                            rightSlot.setVisibility(View.GONE);
                         }
                     }
                 });
