@@ -219,7 +219,7 @@ public class AdPlatform {
                 // fineadboost is probed whether or not it appears in LOAD_ADS_PLATFORM; the debug
                 // text does not change that.
                 case 0:
-                    boolean state = false;
+                    boolean adBoostAvailable = false;
                     if (adBoostState == 0) {
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: fineadboost Start reflection detection.....");
@@ -230,18 +230,18 @@ public class AdPlatform {
                             adBoostState = isClassAvailable("com.brarevia.sdk.adboost.SelfAgent") ? 1 : -1;
                         }
                         if (adBoostState == 1) {
-                            state = true;
+                            adBoostAvailable = true;
                         }
-                        return state;
+                        return adBoostAvailable;
                     }
                     if (adBoostState == 1) {
-                        state = true;
+                        adBoostAvailable = true;
                     }
-                    return state;
+                    return adBoostAvailable;
                 // Like fineadboost, fine_data ignores LOAD_ADS_PLATFORM and depends only on its
                 // marker class.
                 case 1:
-                    boolean state2 = false;
+                    boolean fineDataAvailable = false;
                     if (fineDataState == 0) {
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no need to detect that the list is not configured in the file: fine_data Start reflection detection.....");
@@ -250,19 +250,19 @@ public class AdPlatform {
                             fineDataState = isClassAvailable("com.brarevia.sdk.data.DataAgent") ? 1 : -1;
                         }
                         if (fineDataState == 1) {
-                            state2 = true;
+                            fineDataAvailable = true;
                         }
-                        return state2;
+                        return fineDataAvailable;
                     }
                     if (fineDataState == 1) {
-                        state2 = true;
+                        fineDataAvailable = true;
                     }
-                    return state2;
+                    return fineDataAvailable;
                 // adnative and admob share admobState and the "admob" list entry. Listing only
                 // "adnative" leaves admob unlisted, so both report false.
                 case 2:
                 case 3:
-                    boolean state3 = false;
+                    boolean admobAvailable = false;
                     if (admobState == 0) {
                         // Probe only when "admob" is listed or no list is configured. The null
                         // test comes before equals, so equals never sees null.
@@ -275,9 +275,9 @@ public class AdPlatform {
                                 admobState = isClassAvailable("com.google.android.gms.ads.AdActivity") ? 1 : -1;
                             }
                             if (admobState == 1) {
-                                state3 = true;
+                                admobAvailable = true;
                             }
-                            return state3;
+                            return admobAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: admob(adnative)  No reflection detection is required.....");
@@ -287,16 +287,16 @@ public class AdPlatform {
                         // lists it.
                         admobState = -1;
                         if (admobState == 1) {
-                            state3 = true;
+                            admobAvailable = true;
                         }
-                        return state3;
+                        return admobAvailable;
                     }
                     if (admobState == 1) {
-                        state3 = true;
+                        admobAvailable = true;
                     }
-                    return state3;
+                    return admobAvailable;
                 case 4:
-                    boolean state4 = false;
+                    boolean facebookAvailable = false;
                     // Same pattern as admob: if facebook is listed or no list exists,
                     // com.facebook.ads.Ad is probed once; if unlisted, the state is pinned to -1.
                     if (facebookState == 0) {
@@ -308,27 +308,27 @@ public class AdPlatform {
                                 facebookState = isClassAvailable("com.facebook.ads.Ad") ? 1 : -1;
                             }
                             if (facebookState == 1) {
-                                state4 = true;
+                                facebookAvailable = true;
                             }
-                            return state4;
+                            return facebookAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: facebook No reflection detection is required.....");
                         }
                         facebookState = -1;
                         if (facebookState == 1) {
-                            state4 = true;
+                            facebookAvailable = true;
                         }
-                        return state4;
+                        return facebookAvailable;
                     }
                     if (facebookState == 1) {
-                        state4 = true;
+                        facebookAvailable = true;
                     }
-                    return state4;
+                    return facebookAvailable;
                 // fbidding has its own state, list entry and marker class. Whether facebook is
                 // present or listed does not decide it.
                 case 5:
-                    boolean state5 = false;
+                    boolean fbiddingAvailable = false;
                     if (fbiddingState == 0) {
                         if (listedPlatforms.contains(NAME_FBIDDING) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -338,28 +338,28 @@ public class AdPlatform {
                                 fbiddingState = isClassAvailable("com.facebook.biddingkit.bidders.BidderWithNotifier") ? 1 : -1;
                             }
                             if (fbiddingState == 1) {
-                                state5 = true;
+                                fbiddingAvailable = true;
                             }
-                            return state5;
+                            return fbiddingAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: fbidding No reflection detection is required.....");
                         }
                         fbiddingState = -1;
                         if (fbiddingState == 1) {
-                            state5 = true;
+                            fbiddingAvailable = true;
                         }
-                        return state5;
+                        return fbiddingAvailable;
                     }
                     if (fbiddingState == 1) {
-                        state5 = true;
+                        fbiddingAvailable = true;
                     }
-                    return state5;
+                    return fbiddingAvailable;
                 // nvungle and vungle share vungleState, and only the "vungle" entry counts.
                 // Whichever name is asked first decides the cached answer for both.
                 case 6:
                 case 7:
-                    boolean state6 = false;
+                    boolean vungleAvailable = false;
                     if (vungleState == 0) {
                         if (listedPlatforms.contains(NAME_VUNGLE) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -369,25 +369,25 @@ public class AdPlatform {
                                 vungleState = isClassAvailable("com.vungle.warren.Vungle") ? 1 : -1;
                             }
                             if (vungleState == 1) {
-                                state6 = true;
+                                vungleAvailable = true;
                             }
-                            return state6;
+                            return vungleAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: vungle(nvungle) No reflection detection is required.....");
                         }
                         vungleState = -1;
                         if (vungleState == 1) {
-                            state6 = true;
+                            vungleAvailable = true;
                         }
-                        return state6;
+                        return vungleAvailable;
                     }
                     if (vungleState == 1) {
-                        state6 = true;
+                        vungleAvailable = true;
                     }
-                    return state6;
+                    return vungleAvailable;
                 case 8:
-                    boolean state7 = false;
+                    boolean unityAdsAvailable = false;
                     if (unityAdsState == 0) {
                         if (listedPlatforms.contains(NAME_UNITY) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -397,25 +397,25 @@ public class AdPlatform {
                                 unityAdsState = isClassAvailable("com.unity3d.ads.UnityAds") ? 1 : -1;
                             }
                             if (unityAdsState == 1) {
-                                state7 = true;
+                                unityAdsAvailable = true;
                             }
-                            return state7;
+                            return unityAdsAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: unityads No reflection detection is required.....");
                         }
                         unityAdsState = -1;
                         if (unityAdsState == 1) {
-                            state7 = true;
+                            unityAdsAvailable = true;
                         }
-                        return state7;
+                        return unityAdsAvailable;
                     }
                     if (unityAdsState == 1) {
-                        state7 = true;
+                        unityAdsAvailable = true;
                     }
-                    return state7;
+                    return unityAdsAvailable;
                 case 9:
-                    boolean state8 = false;
+                    boolean ironSourceAvailable = false;
                     if (ironSourceState == 0) {
                         if (listedPlatforms.contains(NAME_IRONSOURCE) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -425,27 +425,27 @@ public class AdPlatform {
                                 ironSourceState = isClassAvailable("com.ironsource.adapters.supersonicads.SupersonicConfig") ? 1 : -1;
                             }
                             if (ironSourceState == 1) {
-                                state8 = true;
+                                ironSourceAvailable = true;
                             }
-                            return state8;
+                            return ironSourceAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: ironsrc No reflection detection is required.....");
                         }
                         ironSourceState = -1;
                         if (ironSourceState == 1) {
-                            state8 = true;
+                            ironSourceAvailable = true;
                         }
-                        return state8;
+                        return ironSourceAvailable;
                     }
                     if (ironSourceState == 1) {
-                        state8 = true;
+                        ironSourceAvailable = true;
                     }
-                    return state8;
+                    return ironSourceAvailable;
                 // The list entry is "mobvista", but presence is decided by a class under
                 // com.mintegral.msdk.
                 case 10:
-                    boolean state9 = false;
+                    boolean mobvistaAvailable = false;
                     if (mobvistaState == 0) {
                         if (listedPlatforms.contains(NAME_MOBVISTA) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -455,25 +455,25 @@ public class AdPlatform {
                                 mobvistaState = isClassAvailable("com.mintegral.msdk.MIntegralConstans") ? 1 : -1;
                             }
                             if (mobvistaState == 1) {
-                                state9 = true;
+                                mobvistaAvailable = true;
                             }
-                            return state9;
+                            return mobvistaAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: mobvista No reflection detection is required.....");
                         }
                         mobvistaState = -1;
                         if (mobvistaState == 1) {
-                            state9 = true;
+                            mobvistaAvailable = true;
                         }
-                        return state9;
+                        return mobvistaAvailable;
                     }
                     if (mobvistaState == 1) {
-                        state9 = true;
+                        mobvistaAvailable = true;
                     }
-                    return state9;
+                    return mobvistaAvailable;
                 case 11:
-                    boolean state10 = false;
+                    boolean chartboostAvailable = false;
                     if (chartboostState == 0) {
                         if (listedPlatforms.contains(NAME_CHARTBOOST) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -483,25 +483,25 @@ public class AdPlatform {
                                 chartboostState = isClassAvailable("com.chartboost.sdk.Chartboost") ? 1 : -1;
                             }
                             if (chartboostState == 1) {
-                                state10 = true;
+                                chartboostAvailable = true;
                             }
-                            return state10;
+                            return chartboostAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: chartboost No reflection detection is required.....");
                         }
                         chartboostState = -1;
                         if (chartboostState == 1) {
-                            state10 = true;
+                            chartboostAvailable = true;
                         }
-                        return state10;
+                        return chartboostAvailable;
                     }
                     if (chartboostState == 1) {
-                        state10 = true;
+                        chartboostAvailable = true;
                     }
-                    return state10;
+                    return chartboostAvailable;
                 case 12:
-                    boolean state11 = false;
+                    boolean inMobiAvailable = false;
                     if (inMobiState == 0) {
                         if (listedPlatforms.contains(NAME_INMOBI) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -511,25 +511,25 @@ public class AdPlatform {
                                 inMobiState = isClassAvailable("com.inmobi.sdk.InMobiSdk") ? 1 : -1;
                             }
                             if (inMobiState == 1) {
-                                state11 = true;
+                                inMobiAvailable = true;
                             }
-                            return state11;
+                            return inMobiAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: inmobi No reflection detection is required.....");
                         }
                         inMobiState = -1;
                         if (inMobiState == 1) {
-                            state11 = true;
+                            inMobiAvailable = true;
                         }
-                        return state11;
+                        return inMobiAvailable;
                     }
                     if (inMobiState == 1) {
-                        state11 = true;
+                        inMobiAvailable = true;
                     }
-                    return state11;
+                    return inMobiAvailable;
                 case 13:
-                    boolean state12 = false;
+                    boolean fineBoostAvailable = false;
                     if (fineBoostState == 0) {
                         if (listedPlatforms.contains(NAME_FINEBOOST) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -539,25 +539,25 @@ public class AdPlatform {
                                 fineBoostState = isClassAvailable("com.fineboost.ads.FineSdk") ? 1 : -1;
                             }
                             if (fineBoostState == 1) {
-                                state12 = true;
+                                fineBoostAvailable = true;
                             }
-                            return state12;
+                            return fineBoostAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: fineboost No reflection detection is required.....");
                         }
                         fineBoostState = -1;
                         if (fineBoostState == 1) {
-                            state12 = true;
+                            fineBoostAvailable = true;
                         }
-                        return state12;
+                        return fineBoostAvailable;
                     }
                     if (fineBoostState == 1) {
-                        state12 = true;
+                        fineBoostAvailable = true;
                     }
-                    return state12;
+                    return fineBoostAvailable;
                 case 14:
-                    boolean state13 = false;
+                    boolean applovinAvailable = false;
                     if (applovinState == 0) {
                         if (listedPlatforms.contains(NAME_APPLOVIN) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -567,25 +567,25 @@ public class AdPlatform {
                                 applovinState = isClassAvailable("com.applovin.sdk.AppLovinSdk") ? 1 : -1;
                             }
                             if (applovinState == 1) {
-                                state13 = true;
+                                applovinAvailable = true;
                             }
-                            return state13;
+                            return applovinAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: applovin No reflection detection is required.....");
                         }
                         applovinState = -1;
                         if (applovinState == 1) {
-                            state13 = true;
+                            applovinAvailable = true;
                         }
-                        return state13;
+                        return applovinAvailable;
                     }
                     if (applovinState == 1) {
-                        state13 = true;
+                        applovinAvailable = true;
                     }
-                    return state13;
+                    return applovinAvailable;
                 case 15:
-                    boolean state14 = false;
+                    boolean toutiaoAvailable = false;
                     if (toutiaoState == 0) {
                         if (listedPlatforms.contains(NAME_TOUTIAO) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -595,25 +595,25 @@ public class AdPlatform {
                                 toutiaoState = isClassAvailable("com.bytedance.sdk.openadsdk.TTAdSdk") ? 1 : -1;
                             }
                             if (toutiaoState == 1) {
-                                state14 = true;
+                                toutiaoAvailable = true;
                             }
-                            return state14;
+                            return toutiaoAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: toutiao No reflection detection is required.....");
                         }
                         toutiaoState = -1;
                         if (toutiaoState == 1) {
-                            state14 = true;
+                            toutiaoAvailable = true;
                         }
-                        return state14;
+                        return toutiaoAvailable;
                     }
                     if (toutiaoState == 1) {
-                        state14 = true;
+                        toutiaoAvailable = true;
                     }
-                    return state14;
+                    return toutiaoAvailable;
                 case 16:
-                    boolean state15 = false;
+                    boolean smaatoAvailable = false;
                     if (smaatoState == 0) {
                         if (listedPlatforms.contains(NAME_SMAATO) || platformConfig == null || platformConfig.equals("")) {
                             if (Logger.isDebug()) {
@@ -623,23 +623,23 @@ public class AdPlatform {
                                 smaatoState = isClassAvailable("com.smaato.sdk.core.SmaatoSdk") ? 1 : -1;
                             }
                             if (smaatoState == 1) {
-                                state15 = true;
+                                smaatoAvailable = true;
                             }
-                            return state15;
+                            return smaatoAvailable;
                         }
                         if (Logger.isDebug()) {
                             Logger.debug("AndroidManifest.xml There is no configuration required to detect the list in the file: smaato No reflection detection is required.....");
                         }
                         smaatoState = -1;
                         if (smaatoState == 1) {
-                            state15 = true;
+                            smaatoAvailable = true;
                         }
-                        return state15;
+                        return smaatoAvailable;
                     }
                     if (smaatoState == 1) {
-                        state15 = true;
+                        smaatoAvailable = true;
                     }
-                    return state15;
+                    return smaatoAvailable;
                 // Reached only when c kept 65535, meaning the name is not one of the NAME_
                 // constants.
                 default:
